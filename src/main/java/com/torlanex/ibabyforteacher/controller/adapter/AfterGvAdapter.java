@@ -1,0 +1,72 @@
+package com.torlanex.ibabyforteacher.controller.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.common.utils.MyGlide;
+import com.torlanex.ibabyforteacher.model.responseVO.SickPersonDetailsList;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+public class AfterGvAdapter extends BaseGridViewAdapter<SickPersonDetailsList> {
+
+    public AfterGvAdapter(Context context, List itemDatas) {
+        super(context, itemDatas);
+    }
+
+    /**
+     * Binds one grid cell from mItemDatas. A recycled convertView already holds its ViewHolder in
+     * the tag, so findViewById runs only for newly inflated cells.
+     */
+    @Override
+    protected View getMyView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = mInflater.inflate(R.layout.item_point_observe, null);
+            holder.icon = (CircleImageView) convertView.findViewById(R.id.id_view_bg);
+            holder.nameTv = (TextView)convertView.findViewById(R.id.tv_name);
+            holder.classNameTv = (TextView)convertView.findViewById(R.id.tv_date);
+            holder.iv_sex = (ImageView) convertView.findViewById(R.id.image_sex);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        SickPersonDetailsList listDetails = mItemDatas.get(position);
+        String className = listDetails.getClassName();
+        String photoUrl = listDetails.getPhotoUrl();
+        String sex = listDetails.getSex();
+        String studentName = listDetails.getStudentName();
+        // A null sex skips the icon update instead of throwing in the switch. Only "0" and "1" map
+        // to an icon.
+        if(sex!=null) {
+            switch (sex) {
+                case "0":
+                    holder.iv_sex.setImageResource(R.mipmap.man);
+                    break;
+                case "1":
+                    holder.iv_sex.setImageResource(R.mipmap.woman);
+                    break;
+            }
+        }
+        // Name, class and photo are written on every bind, so a recycled cell always shows this
+        // item's values.
+        holder.nameTv.setText(studentName);
+        holder.classNameTv.setText(className);
+        MyGlide.getInstance().load(mContext,photoUrl,holder.icon,R.mipmap.icon_defalt_head);
+        return convertView;
+    }
+
+
+    class ViewHolder{
+        CircleImageView icon;
+        TextView nameTv, classNameTv;
+        ImageView iv_sex;
+    }
+}
