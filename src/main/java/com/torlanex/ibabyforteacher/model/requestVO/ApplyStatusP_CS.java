@@ -1,0 +1,21 @@
+package com.torlanex.ibabyforteacher.model.requestVO;
+
+@SuppressWarnings("unused")
+public class ApplyStatusP_CS {
+
+    private String classId;
+    private String id;
+    private String sessionId;
+
+    public void setClassId(String classId) {
+        this.classId = classId;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlanex.ibabyforteacher.model.requestVO;
+
+@SuppressWarnings("unused")
+public class CameraStutas_CS {
+
+    private int machineId;
+    private String sessionId;
+
+    public void setMachineId(int machineId) {
+        this.machineId = machineId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+}

@@ -1,0 +1,21 @@
+package com.torlanex.ibabyforteacher.model.requestVO;
+
+@SuppressWarnings("unused")
+public class ClassDailyDeleteCollect_CS {
+
+    private String collectedId;
+    private String sessionId;
+    private String userId;
+
+    public void setCollectedId(String collectedId) {
+        this.collectedId = collectedId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,31 @@
+package com.torlanex.ibabyforteacher.model.requestVO;
+
+@SuppressWarnings("unused")
+public class ClassStarList_CS {
+
+    private String classId;
+    private String currentTime;
+    private int pageSize;
+    private String sessionId;
+    private int startIndex;
+
+    public void setClassId(String classId) {
+        this.classId = classId;
+    }
+
+    public void setCurrentTime(String currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setStartIndex(int startIndex) {
+        this.startIndex = startIndex;
+    }
+}

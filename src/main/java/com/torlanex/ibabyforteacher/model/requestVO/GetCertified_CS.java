@@ -1,0 +1,11 @@
+package com.torlanex.ibabyforteacher.model.requestVO;
+
+@SuppressWarnings("unused")
+public class GetCertified_CS {
+
+    private String sessionId;
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+}

@@ -1,0 +1,26 @@
+package com.torlanex.ibabyforteacher.model.requestVO;
+
+@SuppressWarnings("unused")
+public class GrowthInsertLike_CS {
+
+    private String growthId;
+    private String sessionId;
+    private String userId;
+    private String userType;
+
+    public void setGrowthId(String growthId) {
+        this.growthId = growthId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
+}

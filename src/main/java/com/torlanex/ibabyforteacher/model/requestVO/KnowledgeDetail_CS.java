@@ -1,0 +1,16 @@
+package com.torlanex.ibabyforteacher.model.requestVO;
+
+@SuppressWarnings("unused")
+public class KnowledgeDetail_CS {
+
+    private String id;
+    private String sessionId;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+}

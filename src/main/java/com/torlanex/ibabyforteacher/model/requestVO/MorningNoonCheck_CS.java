@@ -1,0 +1,26 @@
+package com.torlanex.ibabyforteacher.model.requestVO;
+
+@SuppressWarnings("unused")
+public class MorningNoonCheck_CS {
+
+    private String classId;
+    private String dateDay;
+    private String schoolId;
+    private String sessionId;
+
+    public void setClassId(String classId) {
+        this.classId = classId;
+    }
+
+    public void setDateDay(String dateDay) {
+        this.dateDay = dateDay;
+    }
+
+    public void setSchoolId(String schoolId) {
+        this.schoolId = schoolId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+}

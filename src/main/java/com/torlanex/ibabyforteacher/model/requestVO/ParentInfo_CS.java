@@ -1,0 +1,16 @@
+package com.torlanex.ibabyforteacher.model.requestVO;
+
+@SuppressWarnings("unused")
+public class ParentInfo_CS {
+
+    private String sessionId;
+    private String userId;
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlanex.ibabyforteacher.model.requestVO;
+
+@SuppressWarnings("unused")
+public class WorkSubmit_CS_2 {
+
+    private String url;
+    private String urlType;
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setUrlType(String urlType) {
+        this.urlType = urlType;
+    }
+}

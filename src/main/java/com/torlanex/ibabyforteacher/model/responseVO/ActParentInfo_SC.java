@@ -1,0 +1,5 @@
+package com.torlanex.ibabyforteacher.model.responseVO;
+
+public class ActParentInfo_SC {
+
+}

@@ -1,0 +1,25 @@
+package com.torlanex.ibabyforteacher.model.responseVO;
+
+import java.util.List;
+
+public class AttendanceCard_SC {
+
+    private int code;
+    private List<AttendanceCard_SC_2> object;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<AttendanceCard_SC_2> getObject() {
+        return object;
+    }
+
+    public void setObject(List<AttendanceCard_SC_2> object) {
+        this.object = object;
+    }
+}

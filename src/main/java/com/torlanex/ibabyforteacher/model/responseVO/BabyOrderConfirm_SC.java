@@ -1,0 +1,14 @@
+package com.torlanex.ibabyforteacher.model.responseVO;
+
+public class BabyOrderConfirm_SC {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

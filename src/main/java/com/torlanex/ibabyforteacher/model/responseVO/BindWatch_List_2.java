@@ -1,0 +1,5 @@
+package com.torlanex.ibabyforteacher.model.responseVO;
+
+public class BindWatch_List_2 {
+
+}

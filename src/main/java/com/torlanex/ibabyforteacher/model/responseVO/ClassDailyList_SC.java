@@ -1,0 +1,34 @@
+package com.torlanex.ibabyforteacher.model.responseVO;
+
+import java.util.List;
+
+public class ClassDailyList_SC {
+
+    private int code;
+    private String message;
+    private List<ClassDailyList_SC_2> object;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<ClassDailyList_SC_2> getObject() {
+        return object;
+    }
+
+    public void setObject(List<ClassDailyList_SC_2> object) {
+        this.object = object;
+    }
+}

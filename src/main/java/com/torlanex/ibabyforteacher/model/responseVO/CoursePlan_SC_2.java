@@ -1,0 +1,34 @@
+package com.torlanex.ibabyforteacher.model.responseVO;
+
+import java.util.List;
+
+public class CoursePlan_SC_2 {
+
+    private String date;
+    private String week;
+    private List<CoursePlan_SC_3> object;
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getWeek() {
+        return week;
+    }
+
+    public void setWeek(String week) {
+        this.week = week;
+    }
+
+    public List<CoursePlan_SC_3> getObject() {
+        return object;
+    }
+
+    public void setObject(List<CoursePlan_SC_3> object) {
+        this.object = object;
+    }
+}

@@ -1,0 +1,25 @@
+package com.torlanex.ibabyforteacher.model.responseVO;
+
+import java.util.List;
+
+public class FenceWarnRecord_SC {
+
+    private int code;
+    private List<FenceWarnRecord_SC_2> object;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<FenceWarnRecord_SC_2> getObject() {
+        return object;
+    }
+
+    public void setObject(List<FenceWarnRecord_SC_2> object) {
+        this.object = object;
+    }
+}

@@ -1,0 +1,34 @@
+package com.torlanex.ibabyforteacher.model.responseVO;
+
+import java.util.List;
+
+public class GrowthListComm_SC {
+
+    private String code;
+    private String message;
+    private List<GrowthListComm_SC_2> object;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<GrowthListComm_SC_2> getObject() {
+        return object;
+    }
+
+    public void setObject(List<GrowthListComm_SC_2> object) {
+        this.object = object;
+    }
+}

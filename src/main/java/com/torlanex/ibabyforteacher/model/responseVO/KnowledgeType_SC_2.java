@@ -1,0 +1,31 @@
+package com.torlanex.ibabyforteacher.model.responseVO;
+
+public class KnowledgeType_SC_2 {
+
+    private String id;
+    private String name;
+
+    public KnowledgeType_SC_2() {
+    }
+
+    public KnowledgeType_SC_2(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

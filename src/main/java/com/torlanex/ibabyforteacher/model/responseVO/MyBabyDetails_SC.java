@@ -1,0 +1,32 @@
+package com.torlanex.ibabyforteacher.model.responseVO;
+
+public class MyBabyDetails_SC
+{
+  private String code;
+  private String message;
+  private MyBabyDetails_SC_2 object;
+
+  public String getCode() {
+    return this.code;
+  }
+
+  public void setCode(String code) {
+    this.code = code;
+  }
+
+  public String getMessage() {
+    return this.message;
+  }
+
+  public void setMessage(String message) {
+    this.message = message;
+  }
+
+  public MyBabyDetails_SC_2 getObject() {
+    return this.object;
+  }
+
+  public void setObject(MyBabyDetails_SC_2 object) {
+    this.object = object;
+  }
+}

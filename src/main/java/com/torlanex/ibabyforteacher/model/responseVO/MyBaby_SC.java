@@ -1,0 +1,34 @@
+package com.torlanex.ibabyforteacher.model.responseVO;
+
+import java.util.List;
+
+public class MyBaby_SC
+{
+  private String code;
+  private String message;
+  private List<MyBaby_SC_2> object;
+
+  public String getCode() {
+    return this.code;
+  }
+
+  public void setCode(String code) {
+    this.code = code;
+  }
+
+  public String getMessage() {
+    return this.message;
+  }
+
+  public void setMessage(String message) {
+    this.message = message;
+  }
+
+  public List<MyBaby_SC_2> getObject() {
+    return this.object;
+  }
+
+  public void setObject(List<MyBaby_SC_2> object) {
+    this.object = object;
+  }
+}

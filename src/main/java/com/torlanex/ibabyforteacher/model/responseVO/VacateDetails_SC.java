@@ -1,0 +1,32 @@
+package com.torlanex.ibabyforteacher.model.responseVO;
+
+public class VacateDetails_SC
+{
+  private int code;
+  private String message;
+  private VacateDetails_SC_2 object;
+
+  public int getCode() {
+    return this.code;
+  }
+
+  public void setCode(int code) {
+    this.code = code;
+  }
+
+  public String getMessage() {
+    return this.message;
+  }
+
+  public void setMessage(String message) {
+    this.message = message;
+  }
+
+  public VacateDetails_SC_2 getObject() {
+    return this.object;
+  }
+
+  public void setObject(VacateDetails_SC_2 object) {
+    this.object = object;
+  }
+}

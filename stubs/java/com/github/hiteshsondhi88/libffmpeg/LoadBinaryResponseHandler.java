@@ -1,0 +1,16 @@
+/* Stand-in for libffmpeg (Android ffmpeg binary wrapper): callbacks of loading the binary. */
+package com.github.hiteshsondhi88.libffmpeg;
+
+public class LoadBinaryResponseHandler {
+    public void onStart() {
+    }
+
+    public void onSuccess() {
+    }
+
+    public void onFailure() {
+    }
+
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for MPAndroidChart (PhilJay), pie chart only: a part of the chart that can be switched off. */
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+    protected boolean mEnabled = true;
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+}
