@@ -72,6 +72,15 @@ public class SchoolServer {
         return running;
     }
 
+    /** Starts it unless this process already runs one (a test sandbox has its own copy of this class). */
+    public static void ensureRunning() throws IOException {
+        try {
+            start();
+        } catch (java.net.BindException alreadyRunning) {
+            // the one another class loader started answers on the same port
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("stand-in server on " + url());
@@ -123,7 +132,9 @@ public class SchoolServer {
         byte[] reply;
         String type = "application/json; charset=utf-8";
         try {
-            if (path.startsWith("files/")) {
+            if (path.startsWith("_")) {
+                reply = admin(path).getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("files/")) {
                 reply = files.get(path.substring(6));
                 type = "application/octet-stream";
                 if (reply == null) {
@@ -147,6 +158,19 @@ public class SchoolServer {
             reply = gson.toJson(envelope(0, "服务器错误: " + e, JsonNull.INSTANCE)).getBytes(StandardCharsets.UTF_8);
         }
         send(ex, 200, type, reply);
+    }
+
+    /** For tests in other class loaders: _reset, _records/<collection>, _code/<phone>. */
+    private synchronized String admin(String path) throws IOException {
+        String arg = path.contains("/") ? path.substring(path.indexOf('/') + 1) : "";
+        if (path.startsWith("_reset")) {
+            reset();
+            return "{}";
+        }
+        if (path.startsWith("_records/")) {
+            return gson.toJson(array(records(arg)));
+        }
+        return gson.toJson(codeSentTo(arg));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] reply) throws IOException {

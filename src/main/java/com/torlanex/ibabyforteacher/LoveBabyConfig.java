@@ -1,7 +1,5 @@
 package com.torlanex.ibabyforteacher;
 
-import android.os.Environment;
-
 import com.torlanex.ibabyforteacher.model.BabyInfo;
 import com.torlanex.ibabyforteacher.model.ClassPageInfo;
 import com.torlanex.ibabyforteacher.model.responseVO.FencingBabysList_SC_2;
@@ -22,12 +20,12 @@ public class LoveBabyConfig {
     public static final String LOCATION_HOST = System.getProperty("lovebaby.location_host", URI.create(server_url).getHost());
     public static final int LOCATION_PORT = Integer.parseInt(System.getProperty("lovebaby.location_port", "8766"));
     // RSA public key (Base64 X.509) for the login password; the stand-in server's key pair provides it
-    public static final String PublicKey = "";
+    public static final String PublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCsi7N+aoFZq8BGMa7V0H3L/Heruyzkp+/4HhuqAr7TbisW2CcXN2McZyz4TyVs7zygs5lW6nzsbZfvUwuPCB3vdgJWOhFOpIiAbleUyjxux5RfuPSQ0yMWvVCBV+vY7R6Xg4ehoqYuLIpDK4jx9hGsw0gecX6nHd6Qk0v0/2dW/QIDAQAB";
     // Login type of this app (teacher side); replaced by the user's typeId after sign-in
     public static String USER_TYPE = "1";
     public static String versionName = "1.0";
-    // Where the update-app downloads a new version
-    public static String VersionUpdate_installPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LoveBaby/download";
+    // Where the update-app downloads a new version (java.io.tmpdir is the app's cache directory)
+    public static String VersionUpdate_installPath = System.getProperty("java.io.tmpdir") + "/LoveBaby/download";
 
     // Video states of the cloud media service
     public static final String RUNNING = "RUNNING";

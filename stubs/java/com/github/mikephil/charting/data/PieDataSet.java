@@ -14,8 +14,6 @@ public class PieDataSet {
     private List<Integer> mColors = new ArrayList<>();
     private float mSliceSpace;
     private float mSelectionShift = 18f;
-    private boolean mDrawIcons = true;
-    private MPPointF mIconsOffset = new MPPointF(0, 0);
 
     public PieDataSet(List<PieEntry> yVals, String label) {
         mValues = yVals == null ? new ArrayList<PieEntry>() : yVals;
@@ -59,11 +57,10 @@ public class PieDataSet {
         return mSelectionShift;
     }
 
+    /** Entries here carry no icons, so there is nothing for these two to change. */
     public void setDrawIcons(boolean enabled) {
-        mDrawIcons = enabled;
     }
 
     public void setIconsOffset(MPPointF offset) {
-        mIconsOffset = offset;
     }
 }

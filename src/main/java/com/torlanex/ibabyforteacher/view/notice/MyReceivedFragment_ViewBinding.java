@@ -1,0 +1,39 @@
+// Generated code from Butter Knife. Do not modify!
+package com.torlanex.ibabyforteacher.view.notice;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.torlanex.ibabyforteacher.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class MyReceivedFragment_ViewBinding implements Unbinder {
+  private MyReceivedFragment target;
+
+  @UiThread
+  public MyReceivedFragment_ViewBinding(MyReceivedFragment target, View source) {
+    this.target = target;
+
+    target.mNoDataLl = Utils.findRequiredViewAsType(source, R.id.no_data_ll, "field 'mNoDataLl'", LinearLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyReceivedFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mNoDataLl = null;
+    target.mSwipeRefreshLayout = null;
+    target.mRecyclerView = null;
+  }
+}

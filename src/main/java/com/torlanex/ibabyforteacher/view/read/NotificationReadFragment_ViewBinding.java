@@ -1,0 +1,33 @@
+// Generated code from Butter Knife. Do not modify!
+package com.torlanex.ibabyforteacher.view.read;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.torlanex.ibabyforteacher.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class NotificationReadFragment_ViewBinding implements Unbinder {
+  private NotificationReadFragment target;
+
+  @UiThread
+  public NotificationReadFragment_ViewBinding(NotificationReadFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NotificationReadFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
