@@ -1,5 +1,6 @@
 /* Stand-in for the school's server: the operations that are not plain store operations, namely
- * sign-in (the password RSA-decrypted and checked), phone codes (printed where an SMS would go),
+ * sign-in (the password RSA-decrypted and checked), phone codes (printed where an SMS would go; to a
+ * registered phone, or with option unregistered=1 to a phone no account has yet, as for re-binding),
  * password changes, and file uploads (the Qiniu SDK's form upload, kept and served under files/). */
 package schoolserver;
 
@@ -32,8 +33,9 @@ class Accounts {
             }
             case "sendCode": {
                 String phone = phone(c);
-                if (find(s, route.collection, "phone", phone) == null) {
-                    return SchoolServer.envelope(0, "该手机号未注册", JsonNull.INSTANCE);
+                boolean known = find(s, route.collection, "phone", phone) != null;
+                if (known == route.options.containsKey("unregistered")) {
+                    return SchoolServer.envelope(0, known ? "该手机号已被注册" : "该手机号未注册", JsonNull.INSTANCE);
                 }
                 s.sendCode(phone);
                 return route.ok(c, "");
@@ -46,10 +48,10 @@ class Accounts {
             case "resetPassword": {
                 JsonObject user = c.user != null ? c.user : find(s, route.collection, "phone", phone(c));
                 if (user == null) {
-                    return SchoolServer.envelope(0, "该手机号未注册", JsonNull.INSTANCE);
+                    return SchoolServer.envelope(30000, "用户不存在", JsonNull.INSTANCE);
                 }
-                if (SchoolServer.str(c.req, "code") != null && !codeMatches(s, c)) {
-                    return SchoolServer.envelope(0, "验证码错误", JsonNull.INSTANCE);
+                if (code(c) != null && !codeMatches(s, c)) {
+                    return SchoolServer.envelope(30003, "验证码错误", JsonNull.INSTANCE);
                 }
                 String field = route.options.getOrDefault("password", "password");
                 String sent = SchoolServer.str(c.req, field);
@@ -78,7 +80,13 @@ class Accounts {
 
     private static boolean codeMatches(SchoolServer s, Route.Call c) {
         String sent = s.phoneCodes.get(phone(c));
-        return sent != null && sent.equals(SchoolServer.str(c.req, "code"));
+        return sent != null && sent.equals(code(c));
+    }
+
+    /** The code as the request names it: "code", or "codes" as the forgotten-password screens send it. */
+    private static String code(Route.Call c) {
+        String code = SchoolServer.str(c.req, "code");
+        return code != null ? code : SchoolServer.str(c.req, "codes");
     }
 
     static JsonObject find(SchoolServer s, String collection, String field, String value) {

@@ -7,10 +7,20 @@
  *   delete  the records found by id (one id or a list) removed
  *   const   only the reply template
  *   login, sendCode, checkCode, resetPassword, upload: see SchoolServer's accounts and files
- * Options: filter=reqField[:recordField[~]],...  (~ matches a prefix, as a day against a time)
+ * Options: filter=reqField[:recordField[~]],...  (~ matches a prefix, as a day against a time;
+ *          a reqField $user.f takes the signed-in user's field f, =v the value v)
  *          id=reqField[:recordField]  set=field:value,...  sort=[-]field  coll=other collection
+ *          if=reqField:value  (several lines may share a path: the first whose condition holds runs)
+ *          delay=ms  (the reply comes that much later, as from a slow server)
+ *          missing=message  (get/update finding nothing)  empty=template  (get finding nothing: code 1)
+ *          body=member  (the request's fields are those of that member object, as {"growth":{...}})
+ *          with={"f":"$join:...",...}  (listed or got records are copies with these fields, filled per record)
+ *          each=reqField  (insert keeps one record per element of that array, merged with the other fields)
  * Template: JSON in which the strings $list $all $total $item $id $req $now $req.f $item.f $user.f
- * are replaced by their values; empty means the operation's own ($list, $item, $id or null). */
+ * are replaced by their values; empty means the operation's own ($list, $item, $id or null).
+ * $join:coll:field[=from],... is the records of coll whose field equals the item's (else the
+ * request's) field from, or the literal from when neither has it, or the value of from = $req.f,
+ * $user.f; $count:... is their number, $find:...[:field] the first (or its field); $millis the time. */
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -36,6 +46,7 @@ class Route {
     final String collection;
     final String template;
     final Map<String, String> options = new LinkedHashMap<>();
+    Route next;
 
     Route(String[] cols) {
         path = cols[0].trim();
@@ -55,6 +66,10 @@ class Route {
     /** What one request gets: the envelope of code, message and object. */
     JsonObject answer(SchoolServer s, String path, byte[] body, String contentType) throws Exception {
         Call c = new Call(s, body, contentType);
+        String cond = options.get("if");
+        if (cond != null && next != null && !cond.substring(cond.indexOf(':') + 1).equals(SchoolServer.str(c.req, cond.substring(0, cond.indexOf(':'))))) {
+            return next.answer(s, path, body, contentType);
+        }
         List<JsonObject> records = s.records(collection);
         switch (op) {
             case "list": {
@@ -66,36 +81,43 @@ class Route {
                 c.all = all;
                 int from = Math.min(all.size(), c.intReq("startIndex", 0));
                 int size = c.intReq("pageSize", 0);
-                c.list = all.subList(from, size > 0 ? Math.min(all.size(), from + size) : all.size());
+                c.list = c.with(all.subList(from, size > 0 ? Math.min(all.size(), from + size) : all.size()));
                 return ok(c, "$list");
             }
             case "get": {
                 List<JsonObject> found = c.matching(records);
                 if (found.isEmpty()) {
-                    return SchoolServer.envelope(0, "记录不存在", JsonNull.INSTANCE);
+                    return options.containsKey("empty") ? ok(c, options.get("empty")) : missing();
                 }
-                c.item = found.get(0);
+                c.item = c.with(found.subList(0, 1)).get(0);
                 return ok(c, "$item");
             }
             case "insert": {
-                JsonObject record = new JsonObject();
-                for (Map.Entry<String, JsonElement> e : c.req.entrySet()) {
-                    if (!NOT_KEPT.contains(e.getKey())) {
-                        record.add(e.getKey(), e.getValue());
+                JsonElement each = options.containsKey("each") ? c.req.remove(options.get("each")) : null;
+                int n = each != null && each.isJsonArray() ? each.getAsJsonArray().size() : 1;
+                for (int i = 0; i < n; i++) {
+                    JsonObject record = new JsonObject();
+                    for (Map.Entry<String, JsonElement> e : c.req.entrySet()) {
+                        if (!NOT_KEPT.contains(e.getKey())) {
+                            record.add(e.getKey(), e.getValue());
+                        }
                     }
+                    if (each != null && each.isJsonArray()) {
+                        each.getAsJsonArray().get(i).getAsJsonObject().entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+                    }
+                    c.id = s.newId();
+                    record.addProperty(idField(), c.id);
+                    record.addProperty("createTime", SchoolServer.now());
+                    c.item = record;
+                    c.applySet(record);
+                    records.add(0, record);
                 }
-                c.id = s.newId();
-                record.addProperty(idField(), c.id);
-                record.addProperty("createTime", SchoolServer.now());
-                c.item = record;
-                c.applySet(record);
-                records.add(0, record);
                 return ok(c, "$id");
             }
             case "update": {
                 List<JsonObject> found = c.matching(records);
                 if (found.isEmpty()) {
-                    return SchoolServer.envelope(0, "记录不存在", JsonNull.INSTANCE);
+                    return missing();
                 }
                 for (JsonObject record : found) {
                     for (Map.Entry<String, JsonElement> e : c.req.entrySet()) {
@@ -112,6 +134,7 @@ class Route {
             case "delete": {
                 List<JsonObject> found = c.matching(records);
                 records.removeAll(found);
+                c.item = found.isEmpty() ? null : found.get(0);
                 c.total = found.size();
                 return ok(c, "");
             }
@@ -120,6 +143,10 @@ class Route {
             default:
                 return Accounts.answer(this, s, c);
         }
+    }
+
+    JsonObject missing() {
+        return SchoolServer.envelope(0, options.getOrDefault("missing", "记录不存在"), JsonNull.INSTANCE);
     }
 
     JsonObject ok(Call c, String defaultTemplate) {
@@ -165,6 +192,12 @@ class Route {
                     parsed.addProperty(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
                 }
             }
+            JsonElement inner = options.containsKey("body") ? parsed.remove(options.get("body")) : null;
+            if (inner != null && inner.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : inner.getAsJsonObject().entrySet()) {
+                    parsed.add(e.getKey(), e.getValue());
+                }
+            }
             req = parsed;
             user = s.sessions.get(SchoolServer.str(req, "sessionId"));
         }
@@ -199,7 +232,7 @@ class Route {
                     String recordField = p.length > 1 ? p[1] : p[0];
                     boolean prefix = recordField.endsWith("~");
                     recordField = prefix ? recordField.substring(0, recordField.length() - 1) : recordField;
-                    JsonElement want = req.get(p[0]);
+                    JsonElement want = p[0].startsWith("=") ? new JsonPrimitive(p[0].substring(1)) : !p[0].startsWith("$user.") ? req.get(p[0]) : user == null ? null : user.get(p[0].substring(6));
                     if (want == null || want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty())) {
                         continue;
                     }
@@ -210,6 +243,23 @@ class Route {
                 }
             }
             return out;
+        }
+
+        private JsonArray join(String[] p) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : s.records(p[1])) {
+                boolean keep = true;
+                for (String spec : p[2].split(",")) {
+                    String[] kv = spec.split("=", 2);
+                    String from = kv[kv.length - 1];
+                    JsonElement want = from.startsWith("$") ? value(from) : item != null && item.has(from) ? item.get(from) : req.has(from) ? req.get(from) : new JsonPrimitive(from);
+                    keep &= matches(r.get(kv[0]), want, false);
+                }
+                if (keep) {
+                    out.add(r);
+                }
+            }
+            return SchoolServer.array(out);
         }
 
         private boolean matches(JsonElement have, JsonElement want, boolean prefix) {
@@ -235,6 +285,22 @@ class Route {
             String h = have.isJsonPrimitive() ? have.getAsString() : have.toString();
             String w = want.isJsonPrimitive() ? want.getAsString() : want.toString();
             return prefix ? h.startsWith(w) : h.equals(w);
+        }
+
+        /** Copies of the records, each with the fields of the with= template filled for it ($item is the record). */
+        List<JsonObject> with(List<JsonObject> records) {
+            String with = options.get("with");
+            if (with == null) {
+                return records;
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : records) {
+                item = r.deepCopy();
+                fill(new JsonParser().parse(with)).getAsJsonObject().entrySet().forEach(e -> item.add(e.getKey(), e.getValue()));
+                out.add(item);
+            }
+            item = null;
+            return out;
         }
 
         void applySet(JsonObject record) {
@@ -282,7 +348,21 @@ class Route {
                     return req;
                 case "$now":
                     return new JsonPrimitive(SchoolServer.now());
+                case "$millis":
+                    return new JsonPrimitive(System.currentTimeMillis());
                 default:
+                    if (expr.startsWith("$count:")) {
+                        return new JsonPrimitive(join(expr.split(":", 3)).size());
+                    }
+                    if (expr.startsWith("$find:")) {
+                        String[] p = expr.split(":", 4);
+                        JsonArray found = join(p);
+                        JsonElement v = found.size() == 0 ? null : p.length > 3 ? found.get(0).getAsJsonObject().get(p[3]) : found.get(0);
+                        return v == null ? JsonNull.INSTANCE : v;
+                    }
+                    if (expr.startsWith("$join:")) {
+                        return join(expr.split(":", 3));
+                    }
                     int dot = expr.indexOf('.');
                     if (dot < 0) {
                         return new JsonPrimitive(expr);

@@ -54,7 +54,8 @@ public class SchoolServer {
     final Map<String, Route> routes = new HashMap<>();
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, String> phoneCodes = new HashMap<>();
-    final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Bce bce = new Bce();
     private final HttpServer http;
     private long nextId = 1000;
 
@@ -93,12 +94,20 @@ public class SchoolServer {
                 continue;
             }
             Route route = new Route(line.split("\t"));
-            routes.put(route.path, route);
+            Route prev = routes.putIfAbsent(route.path, route);
+            while (prev != null) {
+                if (prev.next == null) {
+                    prev.next = route;
+                    break;
+                }
+                prev = prev.next;
+            }
         }
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        new LocationServer(this).start();
     }
 
     /** Puts the store back to the seed: what the tests start from. */
@@ -134,6 +143,8 @@ public class SchoolServer {
         try {
             if (path.startsWith("_")) {
                 reply = admin(path).getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("v1/")) {
+                reply = gson.toJson(bce.answer(this, ex, path, body)).getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("files/")) {
                 reply = files.get(path.substring(6));
                 type = "application/octet-stream";
@@ -147,6 +158,9 @@ public class SchoolServer {
                 if (route == null) {
                     answer = envelope(0, "未知接口: " + path, JsonNull.INSTANCE);
                 } else {
+                    if (route.options.containsKey("delay")) {
+                        Thread.sleep(Long.parseLong(route.options.get("delay")));
+                    }
                     synchronized (this) {
                         answer = route.answer(this, path, body, ex.getRequestHeaders().getFirst("Content-Type"));
                     }

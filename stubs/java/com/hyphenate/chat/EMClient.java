@@ -19,6 +19,7 @@ public class EMClient {
     private final EMContactManager contactManager = new EMContactManager(this);
     private final Map<String, Map<String, EMConversation>> conversations = new HashMap<>();
     private final Map<String, Set<String>> contacts = new HashMap<>();
+    private final Map<String, Map<String, String>> invitations = new HashMap<>();
     private volatile String currentUser;
 
     public static EMClient getInstance() {
@@ -32,6 +33,7 @@ public class EMClient {
         }
         currentUser = username;
         callback.onSuccess();
+        contactManager.deliverInvitations();
     }
 
     public String getCurrentUser() {
@@ -68,6 +70,15 @@ public class EMClient {
             map.put(peer, conversation);
         }
         return conversation;
+    }
+
+    synchronized Map<String, String> invitationsOf(String invitee) {
+        Map<String, String> map = invitations.get(invitee);
+        if (map == null) {
+            map = Collections.synchronizedMap(new LinkedHashMap<String, String>());
+            invitations.put(invitee, map);
+        }
+        return map;
     }
 
     synchronized Set<String> contactsOf(String owner) {

@@ -18,4 +18,12 @@ public class EventType {
         this.type = type;
         this.params = params;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public Map<Object, Object> getParams() {
+        return params;
+    }
 }

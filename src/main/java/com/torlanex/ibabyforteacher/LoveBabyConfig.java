@@ -137,6 +137,8 @@ public class LoveBabyConfig {
     public static final String course_coursePlan_url = server_url + "api/course/coursePlan.json";
     public static final String Eexplain_check = server_url + "api/explain/check.json";
     public static final String Eexplain_statement = server_url + "api/explain/statement.json";
+    public static final String addFencingUrl = server_url + "api/fencing/add.json";
+    public static final String updateFencingUrl = server_url + "api/fencing/update.json";
     public static final String addBabyFeningUrl = server_url + "api/fencing/addBaby.json";
     public static final String fencingBabysList = server_url + "api/fencing/babysList.json";
     public static final String deleteFencingUrl = server_url + "api/fencing/delete.json";

@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.torlanex.ibabyforteacher.common.utils.MyUtils;
 import com.torlanex.ibabyforteacher.view.login.LoginActivity;
 import com.torlanex.ibabyforteacher.view.main.MainTabsTeacherActivity;
 
@@ -21,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -48,6 +55,15 @@ public abstract class AppTestCase {
     @Before
     public void resetServer() throws IOException {
         admin("_reset");
+    }
+
+    /** Each test starts the app as a new process would: no recent click, the home tab first. */
+    @Before
+    public void freshStart() throws ReflectiveOperationException {
+        Field lastClick = MyUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        MainTabsTeacherActivity.currentTabIndex = 0;
     }
 
     /** Runs the main looper until the condition holds: replies arrive from background threads. */
@@ -78,10 +94,47 @@ public abstract class AppTestCase {
         return open(MainTabsTeacherActivity.class, waitForStarted(login, MainTabsTeacherActivity.class));
     }
 
+    /** Clicks the main screen's home tile of that name, and opens the screen it starts. */
+    protected static <T extends Activity> T openTile(MainTabsTeacherActivity main, String name, Class<T> screen) {
+        clickTile(main, name);
+        return open(screen, waitForStarted(main, screen));
+    }
+
+    /** Clicks the main screen's home tile of that name, once the tiles have come. */
+    protected static void clickTile(MainTabsTeacherActivity main, String name) {
+        RecyclerView tiles = main.findViewById(R.id.recyclerView);
+        waitUntil(() -> withText(tiles, name) != null);
+        View tile = withText(tiles, name);
+        while (tile.getParent() != tiles) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+    }
+
+    /** The first view under root (itself included) that shows this text, or null. */
+    protected static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Waits until the activity starts one of the given class, and hands back its intent. */
     protected static Intent waitForStarted(Activity from, Class<? extends Activity> started) {
+        return waitForStarted(from, started, Duration.ZERO);
+    }
+
+    /** As waitForStarted, while the clock moves on by step each turn (screens that go on after a delay). */
+    protected static Intent waitForStarted(Activity from, Class<? extends Activity> started, Duration step) {
         Intent[] found = new Intent[1];
         waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             Intent next = shadowOf(from).getNextStartedActivity();
             while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(started.getName()))) {
                 next = shadowOf(from).getNextStartedActivity();

@@ -1,5 +1,7 @@
 package com.torlanex.ibabyforteacher.view;
 
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 
 /**
@@ -9,6 +11,14 @@ import android.support.v4.app.Fragment;
 public abstract class BaseFragment1 extends Fragment {
     /** Fragment 当前是否对用户可见 */
     protected boolean isVisible;
+    /** 加载进度框 */
+    protected ProgressDialog pd;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        pd = new ProgressDialog(context);
+    }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -2,6 +2,34 @@
 package com.baidu.cloud.media.player;
 
 public interface IMediaPlayer {
+    void setDisplay(android.view.SurfaceHolder holder);
+
+    void setDataSource(String path);
+
+    void prepareAsync();
+
+    void start();
+
+    void pause();
+
+    void stop();
+
+    void release();
+
+    boolean isPlaying();
+
+    void setVideoScalingMode(int mode);
+
+    void setOnPreparedListener(OnPreparedListener l);
+
+    void setOnCompletionListener(OnCompletionListener l);
+
+    void setOnErrorListener(OnErrorListener l);
+
+    void setOnInfoListener(OnInfoListener l);
+
+    void setOnBufferingUpdateListener(OnBufferingUpdateListener l);
+
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);
     }

@@ -9,10 +9,12 @@ import com.baidubce.BceClientConfiguration;
 import com.baidubce.auth.DefaultBceSessionCredentials;
 import com.baidubce.services.bos.BosClient;
 import com.baidubce.services.bos.BosClientConfiguration;
+import com.baidubce.services.vod.FileUploadSession;
 import com.baidubce.services.vod.VodClient;
 import com.baidubce.services.vod.model.GenerateMediaIdResponse;
-import com.baidubce.services.vod.model.ProcessMediaRequest;
-import com.baidubce.services.vod.model.ProcessMediaResponse;
+import com.baidubce.services.vod.model.InternalCreateMediaRequest;
+import com.baidubce.services.vod.model.InternalCreateMediaResponse;
+import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.common.utils.MyUtils;
 import com.torlanex.ibabyforteacher.common.utils.SimplexToast;
 import com.torlanex.ibabyforteacher.common.utils.UserInfoHelper;
@@ -90,13 +92,13 @@ public class UploadBaiduBos {
 
         //vod配置
         BceClientConfiguration vodConfig = new BceClientConfiguration();
-        vodConfig.withCredentials(stsCredentials);
+        vodConfig.withCredentials(stsCredentials).withEndpoint(LoveBabyConfig.server_url);
 
         //bos配置
         BosClientConfiguration bosConfig = new BosClientConfiguration();
         // Caps concurrent BOS connections at 15.
         bosConfig.setMaxConnections(15);// 设置最大连接数
-        bosConfig.withCredentials(stsCredentials);//设置安全凭证
+        bosConfig.withCredentials(stsCredentials).withEndpoint(LoveBabyConfig.server_url);//设置安全凭证
 
         vodClient = new VodClient(vodConfig);
         bosClient = new BosClient(bosConfig);
@@ -151,11 +153,11 @@ public class UploadBaiduBos {
                     boolean success = fileUploadSession.upload(file, bucket, bosKey);
                     if (success) {
                         // 第三步，触发任务
-                        ProcessMediaRequest request = new ProcessMediaRequest().withMediaId(mediaId)
+                        InternalCreateMediaRequest request = new InternalCreateMediaRequest().withMediaId(mediaId)
                                 .withTitle(vod_Title).withDescription(vod_Description)
                                 .withSourceExtension(sourceExtension)
                                 .withTranscodingPresetGroupName(transcodingPresetGroupName);
-                        ProcessMediaResponse processResponse = vodClient.processMedia(request);
+                        InternalCreateMediaResponse processResponse = vodClient.processMedia(request);
                         uploadedMediaId = processResponse.getMediaId();
                         long endTimestamp = System.currentTimeMillis();
                         Log.e("ibaby", "上传完成，MediaId=" + uploadedMediaId + "; 耗时：" + (endTimestamp - startTimestamp) + "ms");

@@ -196,7 +196,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             }else{
                 //打开自定义的Activity
-                Intent jpushIntent = new Intent(context, LoginActivity.class);
+                jpushIntent = new Intent(context, LoginActivity.class);
                 jpushIntent.putExtras(bundle);
                 jpushIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(jpushIntent);

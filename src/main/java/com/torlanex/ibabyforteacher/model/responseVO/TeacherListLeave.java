@@ -5,6 +5,9 @@ import java.io.Serializable;
 public class TeacherListLeave implements Serializable
 {
   private String teacherId;
+  private String teacherName;
+  private String photoUrl;
+  private int isPark;
 
   public String getTeacherId() {
     return this.teacherId;
@@ -12,5 +15,29 @@ public class TeacherListLeave implements Serializable
 
   public void setTeacherId(String teacherId) {
     this.teacherId = teacherId;
+  }
+
+  public String getTeacherName() {
+    return this.teacherName;
+  }
+
+  public void setTeacherName(String teacherName) {
+    this.teacherName = teacherName;
+  }
+
+  public String getPhotoUrl() {
+    return this.photoUrl;
+  }
+
+  public void setPhotoUrl(String photoUrl) {
+    this.photoUrl = photoUrl;
+  }
+
+  public int getIsPark() {
+    return this.isPark;
+  }
+
+  public void setIsPark(int isPark) {
+    this.isPark = isPark;
   }
 }

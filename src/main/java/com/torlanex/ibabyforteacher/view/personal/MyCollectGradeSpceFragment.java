@@ -470,7 +470,7 @@ public class MyCollectGradeSpceFragment extends BaseFragment1 implements MyPullR
 			
 			// Code "1" is success. Any other code shows the server message, or "暂无数据" if the
 			// message is empty.
-			if(!"1".equals(result_Data.getCode())){
+			if(result_Data.getCode() != 1){
 				Toast.makeText(mContext, TextUtils.isEmpty(result_Data.getMessage())?"暂无数据":result_Data.getMessage(), Toast.LENGTH_SHORT).show();
 				return;
 			}else{

@@ -26,7 +26,7 @@ public class TeacherWorksImgFragment extends Fragment {
     private int mLinearLayoutId = R.layout.baby_works_img_item;
     // 对应布局中相应控件的id
     private int[] mChildWidget = new int[]{R.id.baby_works_img,
-            R.id.baby_works_img_title};
+            R.id.baby_works_img_title, R.id.baby_works_img_red};
     private List<String> data = new ArrayList<String>();
 
     @Nullable

@@ -14,6 +14,7 @@ import com.torlanex.ibabyforteacher.common.utils.MyUtils;
 import com.torlanex.ibabyforteacher.common.utils.UserInfoHelper;
 import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 import com.torlanex.ibabyforteacher.model.requestVO.IM_addFriend_CS;
+import com.torlanex.ibabyforteacher.view.BaseActivity;
 import com.torlanex.ibabyforteacher.view.LoveBabyCallBack;
 
 import java.io.IOException;

@@ -1,0 +1,62 @@
+package com.torlanex.ibabyforteacher.view.monitor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torlanex.ibabyforteacher.AppTestCase;
+import com.torlanex.ibabyforteacher.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class VidiconChangeNameActivityTest extends AppTestCase {
+
+    static String text(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    static void click(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private VidiconChangeNameActivity renameFirstCamera(VidiconListActivity devices) {
+        RecyclerView rv = devices.findViewById(R.id.vidiconRecyclerView);
+        waitUntil(() -> "大一班教室".equals(text(rv, 0, R.id.tv_name)));
+        click(rv, 0);
+        ModifySettingActivity settings = open(ModifySettingActivity.class, waitForStarted(devices, ModifySettingActivity.class));
+        RecyclerView rows = settings.findViewById(R.id.rv_setting);
+        waitUntil(() -> "大一班教室".equals(text(rows, 1, R.id.tv_desc)));
+        click(rows, 1);
+        return open(VidiconChangeNameActivity.class, waitForStarted(settings, VidiconChangeNameActivity.class));
+    }
+
+    @Test
+    public void aNewNameIsSavedAndShowsInTheDeviceList() throws Exception {
+        signIn(PRINCIPAL);
+        VidiconListActivity devices = open(VidiconListActivity.class, new Intent(RuntimeEnvironment.getApplication(), VidiconListActivity.class));
+        VidiconChangeNameActivity rename = renameFirstCamera(devices);
+        ((EditText) rename.findViewById(R.id.et_name)).setText("大一班活动室");
+        rename.findViewById(R.id.save).performClick();
+        waitUntil(rename::isFinishing);
+        assertEquals("修改设备名称成功", latestToast());
+        RecyclerView rv = devices.findViewById(R.id.vidiconRecyclerView);
+        waitUntil(() -> "大一班活动室".equals(text(rv, 0, R.id.tv_name)));
+        assertEquals("大一班活动室", records("camera").get(0).getAsJsonObject().get("machineName").getAsString());
+    }
+
+    @Test
+    public void anEmptyNameIsRefusedWithTheAppsMessage() throws Exception {
+        signIn(PRINCIPAL);
+        VidiconChangeNameActivity rename = renameFirstCamera(open(VidiconListActivity.class, new Intent(RuntimeEnvironment.getApplication(), VidiconListActivity.class)));
+        ((EditText) rename.findViewById(R.id.et_name)).setText("  ");
+        rename.findViewById(R.id.save).performClick();
+        assertEquals("设备名称不能为空！", latestToast());
+        assertEquals("大一班教室", records("camera").get(0).getAsJsonObject().get("machineName").getAsString());
+    }
+}
