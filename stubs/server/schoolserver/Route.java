@@ -7,20 +7,25 @@
  *   delete  the records found by id (one id or a list) removed
  *   const   only the reply template
  *   login, sendCode, checkCode, resetPassword, upload: see SchoolServer's accounts and files
+ *   punch   a card swipe or sign-in on the day record of the person id= names: see Attendance
  * Options: filter=reqField[:recordField[~]],...  (~ matches a prefix, as a day against a time;
  *          a reqField $user.f takes the signed-in user's field f, =v the value v)
  *          id=reqField[:recordField]  set=field:value,...  sort=[-]field  coll=other collection
- *          if=reqField:value  (several lines may share a path: the first whose condition holds runs)
+ *          if=reqField:value,...  (several lines may share a path: the first whose conditions all hold
+ *          runs; a reqField $user.f is the signed-in user's field f)
  *          delay=ms  (the reply comes that much later, as from a slow server)
  *          missing=message  (get/update finding nothing)  empty=template  (get finding nothing: code 1)
+ *          raw=1  (the reply is the object itself, with no envelope, as the version check reads it)
  *          body=member  (the request's fields are those of that member object, as {"growth":{...}})
  *          with={"f":"$join:...",...}  (listed or got records are copies with these fields, filled per record)
  *          each=reqField  (insert keeps one record per element of that array, merged with the other fields)
+ *          each=field  (list: each record once per element of its array field, merged with that element)
  * Template: JSON in which the strings $list $all $total $item $id $req $now $req.f $item.f $user.f
- * are replaced by their values; empty means the operation's own ($list, $item, $id or null).
+ * are replaced by their values (f may be a path, as list.0.day, list.-1.day: an array's first, last); empty means the operation's own ($list, $item, $id or null).
  * $join:coll:field[=from],... is the records of coll whose field equals the item's (else the
  * request's) field from, or the literal from when neither has it, or the value of from = $req.f,
- * $user.f; $count:... is their number, $find:...[:field] the first (or its field); $millis the time. */
+ * $user.f (field~ matches a prefix); $count:... is their number, $find:...[:field] the first (or
+ * its field); $percent:A/B is 100*A/B to two decimals (0 when B is 0); $millis the time. */
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -67,13 +72,13 @@ class Route {
     JsonObject answer(SchoolServer s, String path, byte[] body, String contentType) throws Exception {
         Call c = new Call(s, body, contentType);
         String cond = options.get("if");
-        if (cond != null && next != null && !cond.substring(cond.indexOf(':') + 1).equals(SchoolServer.str(c.req, cond.substring(0, cond.indexOf(':'))))) {
+        if (cond != null && next != null && !c.holds(cond)) {
             return next.answer(s, path, body, contentType);
         }
         List<JsonObject> records = s.records(collection);
         switch (op) {
             case "list": {
-                List<JsonObject> all = c.matching(records);
+                List<JsonObject> all = c.matching(options.containsKey("each") ? c.each(records, options.get("each")) : records);
                 String sort = options.get("sort");
                 if (sort != null) {
                     all.sort(SchoolServer.order(sort));
@@ -87,7 +92,7 @@ class Route {
             case "get": {
                 List<JsonObject> found = c.matching(records);
                 if (found.isEmpty()) {
-                    return options.containsKey("empty") ? ok(c, options.get("empty")) : missing();
+                    return options.containsKey("empty") ? SchoolServer.envelope(1, "成功", c.fill(new JsonParser().parse(options.get("empty")))) : missing();
                 }
                 c.item = c.with(found.subList(0, 1)).get(0);
                 return ok(c, "$item");
@@ -140,6 +145,8 @@ class Route {
             }
             case "const":
                 return ok(c, "");
+            case "punch":
+                return Attendance.punch(this, s, c);
             default:
                 return Accounts.answer(this, s, c);
         }
@@ -152,6 +159,9 @@ class Route {
     JsonObject ok(Call c, String defaultTemplate) {
         String t = template.isEmpty() ? defaultTemplate : template;
         JsonElement object = t.isEmpty() ? JsonNull.INSTANCE : c.fill(new JsonParser().parse(t.startsWith("$") ? "\"" + t + "\"" : t));
+        if (options.containsKey("raw") && object.isJsonObject()) {
+            return object.getAsJsonObject();
+        }
         return SchoolServer.envelope(1, options.getOrDefault("message", "成功"), object);
     }
 
@@ -206,6 +216,30 @@ class Route {
             return java.net.URLDecoder.decode(s, StandardCharsets.UTF_8);
         }
 
+        boolean holds(String cond) {
+            for (String one : cond.split(",")) {
+                String f = one.substring(0, one.indexOf(':'));
+                if (!one.substring(one.indexOf(':') + 1).equals(f.startsWith("$user.") ? SchoolServer.str(user, f.substring(6)) : SchoolServer.str(req, f))) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        List<JsonObject> each(List<JsonObject> records, String field) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : records) {
+                JsonElement a = r.get(field);
+                for (JsonElement e : a != null && a.isJsonArray() ? a.getAsJsonArray() : new JsonArray()) {
+                    JsonObject copy = r.deepCopy();
+                    copy.remove(field);
+                    e.getAsJsonObject().entrySet().forEach(x -> copy.add(x.getKey(), x.getValue()));
+                    out.add(copy);
+                }
+            }
+            return out;
+        }
+
         int intReq(String field, int dflt) {
             String v = SchoolServer.str(req, field);
             try {
@@ -253,7 +287,8 @@ class Route {
                     String[] kv = spec.split("=", 2);
                     String from = kv[kv.length - 1];
                     JsonElement want = from.startsWith("$") ? value(from) : item != null && item.has(from) ? item.get(from) : req.has(from) ? req.get(from) : new JsonPrimitive(from);
-                    keep &= matches(r.get(kv[0]), want, false);
+                    boolean prefix = kv[0].endsWith("~");
+                    keep &= matches(r.get(prefix ? kv[0].substring(0, kv[0].length() - 1) : kv[0]), want, prefix);
                 }
                 if (keep) {
                     out.add(r);
@@ -360,6 +395,11 @@ class Route {
                         JsonElement v = found.size() == 0 ? null : p.length > 3 ? found.get(0).getAsJsonObject().get(p[3]) : found.get(0);
                         return v == null ? JsonNull.INSTANCE : v;
                     }
+                    if (expr.startsWith("$percent:")) {
+                        String[] ab = expr.substring(9).split("/(?=\\$)", 2);
+                        double a = value(ab[0]).getAsDouble(), b = value(ab[1]).getAsDouble();
+                        return new JsonPrimitive(b == 0 ? 0 : Math.round(a * 10000 / b) / 100.0);
+                    }
                     if (expr.startsWith("$join:")) {
                         return join(expr.split(":", 3));
                     }
@@ -369,7 +409,12 @@ class Route {
                     }
                     String what = expr.substring(1, dot);
                     JsonObject from = "req".equals(what) ? req : "item".equals(what) ? item : "user".equals(what) ? user : null;
-                    JsonElement v = from == null ? null : from.get(expr.substring(dot + 1));
+                    JsonElement v = from;
+                    for (String step : expr.substring(dot + 1).split("\\.")) {
+                        JsonArray a = v != null && v.isJsonArray() ? v.getAsJsonArray() : null;
+                        int i = a == null ? 0 : Integer.parseInt(step) < 0 ? a.size() + Integer.parseInt(step) : Integer.parseInt(step);
+                        v = a != null ? (i >= 0 && i < a.size() ? a.get(i) : null) : v != null && v.isJsonObject() ? v.getAsJsonObject().get(step) : null;
+                    }
                     return v == null ? JsonNull.INSTANCE : v;
             }
         }

@@ -115,7 +115,7 @@ public class SchoolServer {
         store.clear();
         sessions.clear();
         phoneCodes.clear();
-        String seed = new String(Files.readAllBytes(HOME.resolve("seed.json")), StandardCharsets.UTF_8);
+        String seed = days(new String(Files.readAllBytes(HOME.resolve("seed.json")), StandardCharsets.UTF_8));
         for (Map.Entry<String, JsonElement> e : new JsonParser().parse(seed).getAsJsonObject().entrySet()) {
             List<JsonObject> records = new ArrayList<>();
             for (JsonElement r : e.getValue().getAsJsonArray()) {
@@ -123,6 +123,19 @@ public class SchoolServer {
             }
             store.put(e.getKey(), records);
         }
+    }
+
+    /** Seed days relative to the day of the run: $day is today, $day-N / $day+N the day N days before / after
+     * (yyyy-MM-dd); $cnday... the same as yyyy年MM月dd日. */
+    static String days(String seed) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$(cn)?day([+-]\\d+)?").matcher(seed);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            java.time.LocalDate d = java.time.LocalDate.now().plusDays(m.group(2) == null ? 0 : Long.parseLong(m.group(2)));
+            m.appendReplacement(out, m.group(1) == null ? d.toString() : d.format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月dd日")));
+        }
+        m.appendTail(out);
+        return out.toString();
     }
 
     /** The records of one collection, live. */

@@ -52,7 +52,7 @@ public class LoveBabyConfig {
     public static int screenWidth;
     public static int screenHeight;
     public static int searchType;
-    public static String typeFalg;
+    public static String typeFalg = "";
     public static boolean isSelectClass = true;
     public static boolean isVertical = true;
     public static boolean isNetworkAvailable = true;

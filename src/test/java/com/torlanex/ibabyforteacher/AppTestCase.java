@@ -12,10 +12,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.torlanex.ibabyforteacher.common.utils.MyUtils;
 import com.torlanex.ibabyforteacher.view.login.LoginActivity;
 import com.torlanex.ibabyforteacher.view.main.MainTabsTeacherActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,10 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -59,11 +62,15 @@ public abstract class AppTestCase {
 
     /** Each test starts the app as a new process would: no recent click, the home tab first. */
     @Before
-    public void freshStart() throws ReflectiveOperationException {
-        Field lastClick = MyUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+    public void freshStart() {
+        noRecentClick();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         MainTabsTeacherActivity.currentTabIndex = 0;
+    }
+
+    /** Forgets the last click, as the second or more a person takes to fill in a screen would. */
+    protected static void noRecentClick() {
+        ReflectionHelpers.setStaticField(MyUtils.class, "lastClickTime", 0L);
     }
 
     /** Runs the main looper until the condition holds: replies arrive from background threads. */
@@ -90,6 +97,7 @@ public abstract class AppTestCase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.name)).setText(phone);
         ((EditText) login.findViewById(R.id.psw)).setText(PASSWORD);
+        noRecentClick();
         login.findViewById(R.id.login).performClick();
         return open(MainTabsTeacherActivity.class, waitForStarted(login, MainTabsTeacherActivity.class));
     }
@@ -159,9 +167,10 @@ public abstract class AppTestCase {
         return new JsonParser().parse(admin("_records/" + collection)).getAsJsonArray();
     }
 
-    /** The code the stand-in server sent to a phone, as the SMS would show it. */
+    /** The code the stand-in server sent to a phone, as the SMS would show it (null before any). */
     protected static String codeSentTo(String phone) throws IOException {
-        return new JsonParser().parse(admin("_code/" + phone)).getAsString();
+        JsonElement code = new JsonParser().parse(admin("_code/" + phone));
+        return code.isJsonNull() ? null : code.getAsString();
     }
 
     private static String admin(String path) throws IOException {

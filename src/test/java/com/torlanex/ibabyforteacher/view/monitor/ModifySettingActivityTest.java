@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -18,7 +17,6 @@ import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -29,8 +27,7 @@ public class ModifySettingActivityTest extends AppTestCase {
 
     /** A camera's settings, opened from the device list as the signed-in user taps it. */
     static <T extends Activity> T openSettings(String phone, Class<T> screen, int camera) {
-        signIn(phone);
-        VidiconListActivity devices = open(VidiconListActivity.class, new Intent(RuntimeEnvironment.getApplication(), VidiconListActivity.class));
+        VidiconListActivity devices = CameraTeacherListActivityTest.devices(phone);
         RecyclerView rv = devices.findViewById(R.id.vidiconRecyclerView);
         waitUntil(() -> text(rv, 0, R.id.tv_name) != null);
         click(rv, camera);

@@ -2,9 +2,7 @@ package com.torlanex.ibabyforteacher.view.monitor;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,7 +10,6 @@ import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class VidiconChangeNameActivityTest extends AppTestCase {
 
@@ -38,8 +35,7 @@ public class VidiconChangeNameActivityTest extends AppTestCase {
 
     @Test
     public void aNewNameIsSavedAndShowsInTheDeviceList() throws Exception {
-        signIn(PRINCIPAL);
-        VidiconListActivity devices = open(VidiconListActivity.class, new Intent(RuntimeEnvironment.getApplication(), VidiconListActivity.class));
+        VidiconListActivity devices = CameraTeacherListActivityTest.devices(PRINCIPAL);
         VidiconChangeNameActivity rename = renameFirstCamera(devices);
         ((EditText) rename.findViewById(R.id.et_name)).setText("大一班活动室");
         rename.findViewById(R.id.save).performClick();
@@ -52,8 +48,7 @@ public class VidiconChangeNameActivityTest extends AppTestCase {
 
     @Test
     public void anEmptyNameIsRefusedWithTheAppsMessage() throws Exception {
-        signIn(PRINCIPAL);
-        VidiconChangeNameActivity rename = renameFirstCamera(open(VidiconListActivity.class, new Intent(RuntimeEnvironment.getApplication(), VidiconListActivity.class)));
+        VidiconChangeNameActivity rename = renameFirstCamera(CameraTeacherListActivityTest.devices(PRINCIPAL));
         ((EditText) rename.findViewById(R.id.et_name)).setText("  ");
         rename.findViewById(R.id.save).performClick();
         assertEquals("设备名称不能为空！", latestToast());

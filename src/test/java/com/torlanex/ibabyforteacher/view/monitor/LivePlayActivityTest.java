@@ -1,0 +1,79 @@
+package com.torlanex.ibabyforteacher.view.monitor;
+
+import static com.torlanex.ibabyforteacher.view.monitor.CameraTeacherListActivityTest.cameras;
+import static com.torlanex.ibabyforteacher.view.monitor.VidiconChangeNameActivityTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.torlanex.ibabyforteacher.AppTestCase;
+import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.common.baidu.LivePlayActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+public class LivePlayActivityTest extends AppTestCase {
+
+    /** The first camera's live stream, opened from the cameras, on a network of that type. */
+    private static LivePlayActivity watch(int networkType) {
+        CameraTeacherListActivity cameras = cameras(TEACHER);
+        click(cameras.findViewById(R.id.recyclerView), 0);
+        LivePlayActivity live = open(LivePlayActivity.class, waitForStarted(cameras, LivePlayActivity.class));
+        shadowOf(live.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, networkType, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil(() -> true);
+        return live;
+    }
+
+    private static String playing(LivePlayActivity live) {
+        ViewGroup holder = live.findViewById(R.id.view_holder);
+        waitUntil(() -> holder.getChildCount() == 1 && "STATE_PLAYING".equals(ReflectionHelpers.getField(holder.getChildAt(0), "mCurrentState").toString()));
+        return ReflectionHelpers.getField(holder.getChildAt(0), "mVideoPath");
+    }
+
+    @Test
+    public void aCameraPlaysItsStreamAndGoesFullScreen() throws Exception {
+        LivePlayActivity live = watch(ConnectivityManager.TYPE_WIFI);
+        assertEquals(records("camera").get(0).getAsJsonObject().get("url").getAsString(), playing(live));
+        assertEquals("大一班教室", ((TextView) live.findViewById(R.id.title_classname)).getText().toString());
+        live.findViewById(R.id.screen_controller).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
+        assertTrue((live.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertEquals(View.GONE, live.findViewById(R.id.title_bar).getVisibility());
+        live.findViewById(R.id.player_className).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.title_bar).getVisibility());
+    }
+
+    @Test
+    public void onMobileDataTheBannerAsksBeforePlaying() {
+        LivePlayActivity live = watch(ConnectivityManager.TYPE_MOBILE);
+        Dialog banner = ShadowDialog.getLatestDialog();
+        assertEquals(live.getString(R.string.wifi), ((TextView) banner.findViewById(R.id.msgText)).getText().toString());
+        assertEquals(0, ((ViewGroup) live.findViewById(R.id.view_holder)).getChildCount());
+        banner.findViewById(R.id.ok).performClick();
+        assertEquals("rtmp://localhost/live/cam1", playing(live));
+    }
+
+    @Test
+    public void cancellingOnMobileDataLeavesTheStream() {
+        LivePlayActivity live = watch(ConnectivityManager.TYPE_MOBILE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        assertTrue(live.isFinishing());
+    }
+}
