@@ -9,10 +9,12 @@
  *   login, sendCode, checkCode, resetPassword, upload: see SchoolServer's accounts and files
  *   punch   a card swipe or sign-in on the day record of the person id= names: see Attendance
  * Options: filter=reqField[:recordField[~]],...  (~ matches a prefix, as a day against a time;
- *          a reqField $user.f takes the signed-in user's field f, =v the value v)
+ *          a reqField $user.f takes the signed-in user's field f, =v the value v, a.f the field f of each element of the array a)
  *          id=reqField[:recordField]  set=field:value,...  sort=[-]field  coll=other collection
  *          if=reqField:value,...  (several lines may share a path: the first whose conditions all hold
  *          runs; a reqField $user.f is the signed-in user's field f)
+ *          then=path  (after a reply of code 1, the line of that path runs on the same request; its reply is dropped)
+ *          merge=0  (update: only set= changes the record, not the request's fields)
  *          delay=ms  (the reply comes that much later, as from a slow server)
  *          missing=message  (get/update finding nothing)  empty=template  (get finding nothing: code 1)
  *          raw=1  (the reply is the object itself, with no envelope, as the version check reads it)
@@ -75,6 +77,15 @@ class Route {
         if (cond != null && next != null && !c.holds(cond)) {
             return next.answer(s, path, body, contentType);
         }
+        JsonObject out = run(s, c);
+        String then = options.get("then");
+        if (then != null && out.get("code").getAsInt() == 1) {
+            s.routes.get(then).answer(s, then, body, contentType);
+        }
+        return out;
+    }
+
+    private JsonObject run(SchoolServer s, Call c) throws Exception {
         List<JsonObject> records = s.records(collection);
         switch (op) {
             case "list": {
@@ -125,7 +136,7 @@ class Route {
                     return missing();
                 }
                 for (JsonObject record : found) {
-                    for (Map.Entry<String, JsonElement> e : c.req.entrySet()) {
+                    for (Map.Entry<String, JsonElement> e : "0".equals(options.get("merge")) ? new JsonObject().entrySet() : c.req.entrySet()) {
                         if (!NOT_KEPT.contains(e.getKey()) && !e.getKey().equals(idRequestField())) {
                             record.add(e.getKey(), e.getValue());
                         }
@@ -266,7 +277,7 @@ class Route {
                     String recordField = p.length > 1 ? p[1] : p[0];
                     boolean prefix = recordField.endsWith("~");
                     recordField = prefix ? recordField.substring(0, recordField.length() - 1) : recordField;
-                    JsonElement want = p[0].startsWith("=") ? new JsonPrimitive(p[0].substring(1)) : !p[0].startsWith("$user.") ? req.get(p[0]) : user == null ? null : user.get(p[0].substring(6));
+                    JsonElement want = p[0].startsWith("=") ? new JsonPrimitive(p[0].substring(1)) : p[0].startsWith("$user.") ? (user == null ? null : user.get(p[0].substring(6))) : p[0].contains(".") ? value("$req." + p[0]) : req.get(p[0]);
                     if (want == null || want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty())) {
                         continue;
                     }
@@ -412,6 +423,12 @@ class Route {
                     JsonElement v = from;
                     for (String step : expr.substring(dot + 1).split("\\.")) {
                         JsonArray a = v != null && v.isJsonArray() ? v.getAsJsonArray() : null;
+                        if (a != null && !step.matches("-?\\d+")) {
+                            JsonArray each = new JsonArray();
+                            a.forEach(e -> each.add(e.isJsonObject() && e.getAsJsonObject().has(step) ? e.getAsJsonObject().get(step) : JsonNull.INSTANCE));
+                            v = each;
+                            continue;
+                        }
                         int i = a == null ? 0 : Integer.parseInt(step) < 0 ? a.size() + Integer.parseInt(step) : Integer.parseInt(step);
                         v = a != null ? (i >= 0 && i < a.size() ? a.get(i) : null) : v != null && v.isJsonObject() ? v.getAsJsonObject().get(step) : null;
                     }

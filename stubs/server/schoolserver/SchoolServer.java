@@ -126,12 +126,13 @@ public class SchoolServer {
     }
 
     /** Seed days relative to the day of the run: $day is today, $day-N / $day+N the day N days before / after
-     * (yyyy-MM-dd); $cnday... the same as yyyy年MM月dd日. */
+     * (yyyy-MM-dd); $mon, $mon+N the Monday of this week and N days after it; $cnday... the same as yyyy年MM月dd日. */
     static String days(String seed) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$(cn)?day([+-]\\d+)?").matcher(seed);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$(cn)?(day|mon)([+-]\\d+)?").matcher(seed);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
-            java.time.LocalDate d = java.time.LocalDate.now().plusDays(m.group(2) == null ? 0 : Long.parseLong(m.group(2)));
+            java.time.LocalDate d = java.time.LocalDate.now().with("mon".equals(m.group(2)) ? java.time.DayOfWeek.MONDAY : java.time.LocalDate.now().getDayOfWeek());
+            d = d.plusDays(m.group(3) == null ? 0 : Long.parseLong(m.group(3)));
             m.appendReplacement(out, m.group(1) == null ? d.toString() : d.format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月dd日")));
         }
         m.appendTail(out);

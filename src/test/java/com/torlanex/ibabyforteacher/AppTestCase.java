@@ -36,6 +36,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import schoolserver.QiniuZone;
 import schoolserver.SchoolServer;
 
 /**
@@ -56,8 +57,9 @@ public abstract class AppTestCase {
     }
 
     @Before
-    public void resetServer() throws IOException {
+    public void resetServer() throws Exception {
         admin("_reset");
+        QiniuZone.pointAtServer();
     }
 
     /** Each test starts the app as a new process would: no recent click, the home tab first. */

@@ -1,0 +1,107 @@
+package com.torlanex.ibabyforteacher.view.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torlanex.ibabyforteacher.AppTestCase;
+import com.torlanex.ibabyforteacher.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class NoticeCenterTest extends AppTestCase {
+
+    static String title(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.item_title)).getText().toString();
+    }
+
+    static <T extends Fragment> T page(NoticeCenterActivity centre, Class<T> cls) {
+        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError(cls + " not shown");
+    }
+
+    static NoticeCenterActivity centre(String phone) {
+        return openTile(signIn(phone), "通知中心", NoticeCenterActivity.class);
+    }
+
+    /** Taps a row of a list, and opens the details screen that it starts. */
+    static NoticeCenterDetailsActivity openRow(NoticeCenterActivity centre, RecyclerView list, int position, String title) {
+        waitUntil(() -> title.equals(title(list, position)));
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_item).performClick();
+        return open(NoticeCenterDetailsActivity.class, waitForStarted(centre, NoticeCenterDetailsActivity.class));
+    }
+
+    static JsonObject record(String id) throws Exception {
+        for (com.google.gson.JsonElement e : records("noticeCenter")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void receivedAndSentNoticesListAndOneOpens() {
+        NoticeCenterActivity centre = centre(PRINCIPAL);
+        RecyclerView received = page(centre, MyReceivedFragment.class).mRecyclerView;
+        waitUntil(() -> "明天请带水杯".equals(title(received, 0)));
+        RecyclerView sent = page(centre, MySendFragment.class).mRecyclerView;
+        waitUntil(() -> "元旦放假通知".equals(title(sent, 1)));
+
+        NoticeCenterDetailsActivity details = openRow(centre, sent, 0, "教师例会通知");
+        waitUntil(() -> "周五下午三点在会议室开全体教师例会。".equals(details.mTvContent.getText().toString()));
+        assertEquals("1人未读", details.mNoReadNumber.getText().toString());
+    }
+
+    @Test
+    public void theNextPageIsAskedFromTheOffsetAndAnEmptyOneEndsTheList() {
+        MySendFragment sent = page(centre(PRINCIPAL), MySendFragment.class);
+        waitUntil(() -> "元旦放假通知".equals(title(sent.mRecyclerView, 1)));
+        sent.mOnScrollListener.onScrolled(sent.mRecyclerView, 0, 10);
+        waitUntil(() -> "没有更多消息了".equals(latestToast()));
+        assertEquals(2, sent.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSenderDeletesANoticeAndTheSentListNoLongerShowsIt() throws Exception {
+        NoticeCenterActivity centre = centre(PRINCIPAL);
+        RecyclerView sent = page(centre, MySendFragment.class).mRecyclerView;
+        NoticeCenterDetailsActivity details = openRow(centre, sent, 0, "教师例会通知");
+        waitUntil(() -> details.mTvTitle.getText().length() > 0);
+        details.mMore.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitUntil(() -> "删除成功".equals(latestToast()));
+        assertEquals(null, record("nc1"));
+        waitUntil(() -> "元旦放假通知".equals(title(sent, 0)));
+    }
+
+    @Test
+    public void aRejectionNeedsAReasonAndIsKeptWithIt() throws Exception {
+        NoticeCenterActivity centre = centre(PRINCIPAL);
+        NoticeCenterDetailsActivity details = openRow(centre, page(centre, MyReceivedFragment.class).mRecyclerView, 0, "明天请带水杯");
+        waitUntil(() -> details.mBtNonApproval.isShown());
+        details.mBtNonApproval.performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.ok).performClick();
+        assertEquals("请填写不通过理由", latestToast());
+        ((EditText) reason.findViewById(R.id.et_sause)).setText("请补充活动地点");
+        reason.findViewById(R.id.ok).performClick();
+        waitUntil(() -> "已审核".equals(latestToast()));
+        assertEquals("2", record("nc2").get("checkStatus").getAsString());
+        assertEquals("请补充活动地点", record("nc2").get("refuseReason").getAsString());
+        assertTrue(details.isFinishing());
+    }
+}

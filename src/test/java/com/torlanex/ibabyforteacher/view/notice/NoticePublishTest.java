@@ -1,0 +1,134 @@
+package com.torlanex.ibabyforteacher.view.notice;
+
+import static com.torlanex.ibabyforteacher.view.notice.NoticeCenterTest.centre;
+import static com.torlanex.ibabyforteacher.view.notice.NoticeCenterTest.openRow;
+import static com.torlanex.ibabyforteacher.view.notice.NoticeCenterTest.page;
+import static com.torlanex.ibabyforteacher.view.notice.NoticeCenterTest.record;
+import static com.torlanex.ibabyforteacher.view.notice.NoticeCenterTest.title;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.torlanex.ibabyforteacher.AppTestCase;
+import com.torlanex.ibabyforteacher.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class NoticePublishTest extends AppTestCase {
+
+    /** Taps a row of a list once it shows. */
+    static void tapRow(RecyclerView list, int position, int id) {
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+    }
+
+    /** A later tap, as a person makes it: past the guards against quick repeated taps. */
+    static void later() {
+        noRecentClick();
+        waitUntil(() -> true);
+    }
+
+    /** Hands the result of a picker the screen started back to the screen. */
+    static void giveResult(Activity from, Intent request, Activity picker) {
+        shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static NoticePublishActivity publisher(NoticeCenterActivity centre, String title, String content) {
+        centre.mFloatingButton.performClick();
+        NoticePublishActivity publish = open(NoticePublishActivity.class, waitForStarted(centre, NoticePublishActivity.class));
+        publish.mTitleEdt.setText(title);
+        publish.mContentEdt.setText(content);
+        return publish;
+    }
+
+    static JsonObject latest() throws Exception {
+        return records("noticeCenter").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void thePrincipalPublishesToPickedStaffAndTheNoticeShowsInTheSentList() throws Exception {
+        NoticeCenterActivity centre = centre(PRINCIPAL);
+        NoticePublishActivity publish = publisher(centre, "周末大扫除", "周六上午全体教职工大扫除。");
+        tapRow(publish.mRecyclerView, 1, R.id.rl_item);
+        Intent request = waitForStarted(publish, SelectTeacherListActivity.class);
+        SelectTeacherListActivity staff = open(SelectTeacherListActivity.class, request);
+        tapRow(staff.mRecyclerView, 1, 0);
+        staff.mFinish.performClick();
+        giveResult(publish, request, staff);
+
+        later();
+        publish.mPublish.performClick();
+        waitUntil(() -> "发布成功".equals(latestToast()));
+        assertEquals("周末大扫除", latest().get("title").getAsString());
+        assertEquals("[\"t2\"]", latest().get("receiverArr").toString());
+        assertEquals("t1", latest().get("authorId").getAsString());
+        RecyclerView sent = page(centre, MySendFragment.class).mRecyclerView;
+        waitUntil(() -> "周末大扫除".equals(title(sent, 0)));
+    }
+
+    @Test
+    public void aClassTeacherNeedsATitleAndAClassPickedFromTheList() throws Exception {
+        NoticeCenterActivity centre = centre(TEACHER);
+        NoticePublishActivity publish = publisher(centre, "", "明天下午开家长会。");
+        later();
+        publish.mPublish.performClick();
+        assertEquals("请填写标题后发布", latestToast());
+        publish.mTitleEdt.setText("家长会通知");
+        later();
+        publish.mPublish.performClick();
+        assertEquals("请选择要发送的班级", latestToast());
+
+        tapRow(publish.mRecyclerView, 0, R.id.rl_item);
+        Intent request = waitForStarted(publish, AddClassListActivity.class);
+        AddClassListActivity classes = open(AddClassListActivity.class, request);
+        tapRow(classes.mRecyclerView, 0, 0);
+        classes.mOk.performClick();
+        giveResult(publish, request, classes);
+        later();
+        publish.mPublish.performClick();
+        waitUntil(() -> "发布成功".equals(latestToast()));
+        assertEquals("[\"c1\"]", latest().get("receiverArr").toString());
+        assertEquals("大一班", latest().get("className").getAsString());
+    }
+
+    @Test
+    public void thePrincipalPublishesToTheParentsOfAPickedClass() throws Exception {
+        NoticePublishActivity publish = publisher(centre(PRINCIPAL), "体检通知", "周三上午体检，请勿迟到。");
+        tapRow(publish.mRecyclerView, 2, R.id.rl_item);
+        Intent request = waitForStarted(publish, NoticeSelectBabyActivity.class);
+        NoticeSelectBabyActivity parents = open(NoticeSelectBabyActivity.class, request);
+        waitUntil(() -> parents.mListView.getChildCount() > 0);
+        parents.mListView.getChildAt(0).findViewById(R.id.select_baby_iv).performClick();
+        assertEquals("2人", parents.mTvCheckedNumber.getText().toString());
+        parents.findViewById(R.id.tv_publish).performClick();
+        giveResult(publish, request, parents);
+        later();
+        publish.mPublish.performClick();
+        waitUntil(() -> "发布成功".equals(latestToast()));
+        assertEquals("[\"b1\",\"b2\"]", latest().get("receiverArr").toString());
+        assertEquals(0, latest().get("type").getAsInt());
+    }
+
+    @Test
+    public void aRejectedNoticeIsEditedAndGoesBackForReview() throws Exception {
+        NoticeCenterActivity centre = centre(TEACHER);
+        NoticeCenterDetailsActivity details = openRow(centre, page(centre, MySendFragment.class).mRecyclerView, 1, "中一班开放日");
+        waitUntil(() -> details.mMore.isShown());
+        details.mMore.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit).performClick();
+        EditNoticeActivity edit = open(EditNoticeActivity.class, waitForStarted(details, EditNoticeActivity.class));
+        assertEquals("本周四上午家长开放日。", edit.mContentEdt.getText().toString());
+        edit.mTitleEdt.setText("中一班开放日（周四上午九点）");
+        later();
+        edit.mPublish.performClick();
+        waitUntil(() -> "发布成功".equals(latestToast()));
+        assertEquals("中一班开放日（周四上午九点）", record("nc4").get("title").getAsString());
+        assertEquals("3", record("nc4").get("checkStatus").getAsString());
+    }
+}
