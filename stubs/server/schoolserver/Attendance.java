@@ -2,7 +2,8 @@
  * day record of the person that option id= names (a record per person and day "yyyy-MM-dd", found by
  * that field and date, else made from the request and set=). The first punch of a day is the arrival
  * (mapStart: present, isPark 1), a later one the leaving (mapEnd: isPark 2); with options late=HH:mm
- * and early=HH:mm an arrival after the one is late and a leaving before the other early. */
+ * and early=HH:mm an arrival after the one is late and a leaving before the other early. The punch
+ * keeps what was sent (address, photo url...) with its time. */
 package schoolserver;
 
 import com.google.gson.JsonObject;
@@ -32,11 +33,11 @@ class Attendance {
             record.add("mapEnd", new JsonObject());
             s.records(route.collection).add(0, record);
         }
-        JsonObject mark = new JsonObject();
+        JsonObject mark = c.req.deepCopy();
+        mark.remove("sessionId");
         mark.addProperty("date", time);
         mark.addProperty("dateview", clock);
         mark.addProperty("dateDetail", time);
-        mark.addProperty("url", SchoolServer.str(c.req, "url"));
         if (!record.getAsJsonObject("mapStart").has("date")) {
             String late = clock.compareTo(route.options.getOrDefault("late", "99:99")) > 0 ? "1" : "0";
             mark.addProperty("late", late);
