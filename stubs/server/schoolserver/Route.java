@@ -126,6 +126,7 @@ class Route {
                     record.addProperty("createTime", SchoolServer.now());
                     c.item = record;
                     c.applySet(record);
+                    s.bce.play(record);
                     records.add(0, record);
                 }
                 return ok(c, "$id");
@@ -143,6 +144,7 @@ class Route {
                     }
                     c.item = record;
                     c.applySet(record);
+                    s.bce.play(record);
                 }
                 c.id = SchoolServer.str(c.item, idField());
                 return ok(c, "");

@@ -55,7 +55,7 @@ public class SchoolServer {
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, String> phoneCodes = new HashMap<>();
     final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
-    private final Bce bce = new Bce();
+    final Bce bce = new Bce();
     private final HttpServer http;
     private long nextId = 1000;
 

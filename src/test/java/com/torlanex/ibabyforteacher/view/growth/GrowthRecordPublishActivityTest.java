@@ -1,0 +1,140 @@
+package com.torlanex.ibabyforteacher.view.growth;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.baidu.cloud.mediaproc.sample.ui.shortvideo.CaptureActivity;
+import com.google.gson.JsonObject;
+import com.torlanex.ibabyforteacher.AppTestCase;
+import com.torlanex.ibabyforteacher.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+public class GrowthRecordPublishActivityTest extends AppTestCase {
+
+    @Test
+    public void aTextRecordForPickedBabiesIsPublishedAndThenListed() throws Exception {
+        GrowthRecordActivity growth = openTile(signIn(TEACHER), "成长记录", GrowthRecordActivity.class);
+        GrowthRecordPublishActivity publish = openPublish(growth);
+        pickClass(publish, "大一班");
+        assertEquals("张小明；刘小红", ((TextView) publish.findViewById(R.id.className_tv)).getText().toString());
+        ((EditText) publish.findViewById(R.id.describe_edt)).setText("小朋友们学会了系鞋带");
+        Thread.sleep(1100);
+        publish.findViewById(R.id.publish).performClick();
+        waitUntil(publish::isFinishing);
+        JsonObject kept = records("growth").get(0).getAsJsonObject();
+        assertEquals("c1", kept.get("classId").getAsString());
+        assertEquals("b2", kept.getAsJsonArray("stuList").get(1).getAsJsonObject().get("studentId").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> withText(growth.findViewById(R.id.viewpager), "小朋友们学会了系鞋带") != null);
+    }
+
+    @Test
+    public void aRecordedVideoIsUploadedAndPublished() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        GrowthRecordPublishActivity publish = openPublish(openTile(signIn(TEACHER), "成长记录", GrowthRecordActivity.class));
+        pickClass(publish, "中一班");
+        GridView media = publish.findViewById(R.id.baby_select_img);
+        media.performItemClick(null, media.getAdapter().getCount() - 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_camera).performClick();
+        Intent capture = waitForStarted(publish, CaptureActivity.class);
+        File video = new File(publish.getFilesDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Intent recorded = new Intent().putExtra("videoPath", video.getPath()).putExtra("thumbnailPath", video.getPath()).putExtra("videoTime", "00:05");
+        shadowOf(publish).receiveResult(capture, Activity.RESULT_OK, recorded);
+        Thread.sleep(1100);
+        publish.findViewById(R.id.publish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        waitUntil(() -> "发布成功".equals(latestToast()));
+        JsonObject file = records("growth").get(0).getAsJsonObject().getAsJsonArray("fileList").get(0).getAsJsonObject();
+        assertEquals("1", file.get("urlType").getAsString());
+    }
+
+    @Test
+    public void aRecordIsEditedFromItsDetail() throws Exception {
+        GrowthRecordActivity growth = openTile(signIn(PRINCIPAL), "成长记录", GrowthRecordActivity.class);
+        waitUntil(() -> withText(growth.findViewById(R.id.viewpager), "今天我们一起做了手工，孩子们都很开心。") != null);
+        ((View) withText(growth.findViewById(R.id.viewpager), "今天我们一起做了手工，孩子们都很开心。").getParent()).performClick();
+        GrowthDetailsActivity detail = open(GrowthDetailsActivity.class, waitForStarted(growth, GrowthDetailsActivity.class));
+        detail.findViewById(R.id.menuBtn).performClick();
+        List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        ((View) withText(windows.get(windows.size() - 1), "修改").getParent()).performClick();
+        GrowthRecordPublishActivity edit = open(GrowthRecordPublishActivity.class, waitForStarted(detail, GrowthRecordPublishActivity.class));
+        EditText text = edit.findViewById(R.id.describe_edt);
+        assertEquals("今天我们一起做了手工，孩子们都很开心。", text.getText().toString());
+        text.setText("今天我们一起做了纸飞机。");
+        Thread.sleep(1100);
+        edit.findViewById(R.id.publish).performClick();
+        waitUntil(() -> "修改成功".equals(latestToast()));
+        assertEquals("今天我们一起做了纸飞机。", records("growth").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** Nothing in the app opens this older publish screen: it is opened here with the extras it reads. */
+    @Test
+    public void theWhoMaySeeItScreenPublishesARecordForTheCheckedClass() throws Exception {
+        signIn(TEACHER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrowthRecordBabySelectActivity.class);
+        intent.putStringArrayListExtra("data", new ArrayList<>());
+        intent.putExtra("describe", "一起去看了升旗仪式");
+        intent.putExtra("publishType", "newAdd");
+        intent.putExtra("shareType", "1");
+        GrowthRecordBabySelectActivity select = open(GrowthRecordBabySelectActivity.class, intent);
+        select.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> withText(select.findViewById(R.id.listView), "中一班") != null);
+        select.findViewById(R.id.tv_publish).performClick();
+        assertEquals("请选择宝贝", latestToast());
+        ((View) withText(select.findViewById(R.id.listView), "中一班").getParent()).findViewById(R.id.select_baby_iv).performClick();
+        select.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> "发布成功".equals(latestToast()));
+        JsonObject kept = records("growth").get(0).getAsJsonObject();
+        assertEquals("一起去看了升旗仪式", kept.get("content").getAsString());
+        assertEquals("b3", kept.getAsJsonArray("stuList").get(0).getAsJsonObject().get("studentId").getAsString());
+    }
+
+    @Test
+    public void anEmptyRecordOrOneWithoutBabiesShowsTheAppsMessage() throws Exception {
+        GrowthRecordPublishActivity publish = openPublish(openTile(signIn(TEACHER), "成长记录", GrowthRecordActivity.class));
+        Thread.sleep(1100);
+        publish.findViewById(R.id.publish).performClick();
+        assertEquals("没有可以提交的内容", latestToast());
+        ((EditText) publish.findViewById(R.id.describe_edt)).setText("今天天气很好");
+        Thread.sleep(1100);
+        publish.findViewById(R.id.publish).performClick();
+        assertEquals("请选择宝贝", latestToast());
+    }
+
+    private static GrowthRecordPublishActivity openPublish(GrowthRecordActivity growth) {
+        growth.findViewById(R.id.publish).performClick();
+        return open(GrowthRecordPublishActivity.class, waitForStarted(growth, GrowthRecordPublishActivity.class));
+    }
+
+    /** Picks every baby of the class on the baby screen (clicks here are at least 1 s apart, as the app wants). */
+    private static void pickClass(GrowthRecordPublishActivity publish, String className) throws InterruptedException {
+        Thread.sleep(1100);
+        publish.findViewById(R.id.select_class_lly).performClick();
+        Intent request = waitForStarted(publish, GrowthBabySelectActivity.class);
+        GrowthBabySelectActivity babies = open(GrowthBabySelectActivity.class, request);
+        waitUntil(() -> withText(babies.findViewById(R.id.listView), className) != null);
+        ((View) withText(babies.findViewById(R.id.listView), className).getParent()).findViewById(R.id.select_baby_iv).performClick();
+        babies.findViewById(R.id.tv_publish).performClick();
+        shadowOf(publish).receiveResult(request, shadowOf(babies).getResultCode(), shadowOf(babies).getResultIntent());
+    }
+}
