@@ -74,7 +74,7 @@ public class ChildcareDateilsActivity extends Activity implements View.OnClickLi
     private PullToRefreshScrollView pullToRefreshScrollView=null;
     private LayoutInflater mInflater = null;
     private List<Comment> mList = new ArrayList<>();
-    private ImageView mBack = null;
+    private View mBack = null;
     private WebView mWebView = null;
     private ListView mCommentListview;
     private BaseAdapter mAdapter;
@@ -125,7 +125,7 @@ public class ChildcareDateilsActivity extends Activity implements View.OnClickLi
     {
         mContext = this;
         mWebView = (WebView) findViewById(R.id.webView);
-        mBack = (ImageView) findViewById(R.id.back);
+        mBack = findViewById(R.id.back);
         mLove = (MyTextView) findViewById(R.id.love);
         mChat = (TextView) findViewById(R.id.chat);
         mConllection = (MyTextView) findViewById(R.id.collection);

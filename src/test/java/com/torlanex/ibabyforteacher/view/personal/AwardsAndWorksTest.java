@@ -1,0 +1,96 @@
+package com.torlanex.ibabyforteacher.view.personal;
+
+import static com.torlanex.ibabyforteacher.view.personal.PersonalCentreTest.pickImage;
+import static com.torlanex.ibabyforteacher.view.personal.PersonalCentreTest.recordCount;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.baidu.cloud.mediaproc.sample.ui.shortvideo.CaptureActivity;
+import com.google.gson.JsonObject;
+import com.torlanex.ibabyforteacher.AppTestCase;
+import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.view.myView.MyShowPictureActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+public class AwardsAndWorksTest extends AppTestCase {
+
+    static <T extends Activity> T fromProfile(int row, Class<T> screen) {
+        PersonalDetailTeacherActivity detail = PersonalCentreTest.fromMe(TEACHER, R.id.ll_me_container, PersonalDetailTeacherActivity.class);
+        detail.findViewById(row).performClick();
+        return open(screen, waitForStarted(detail, screen));
+    }
+
+    @Test
+    public void theAwardsShowAndANewOneIsUploadedAndListed() throws Exception {
+        AwardsActivity awards = fromProfile(R.id.awards, AwardsActivity.class);
+        RecyclerView list = awards.findViewById(R.id.recyclerView);
+        waitUntil(() -> withText(list, "教学能手") != null);
+        com.torlanex.ibabyforteacher.view.activities.ActivitiesTest.tap(withText(list, "教学能手"));
+        open(MyShowPictureActivity.class, waitForStarted(awards, MyShowPictureActivity.class));
+
+        awards.findViewById(R.id.add_qawards).performClick();
+        AwardsHistoryActivity add = open(AwardsHistoryActivity.class, shadowOf(awards).getNextStartedActivityForResult().intent);
+        add.findViewById(R.id.add_awards).performClick();
+        assertEquals("请输入获奖信息", latestToast());
+        ((EditText) add.findViewById(R.id.et_awards)).setText("区级优秀教师");
+        add.findViewById(R.id.add_awards).performClick();
+        assertEquals("请先添加获奖图片", latestToast());
+        add.findViewById(R.id.img_awards).performClick();
+        pickImage(add, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_img));
+        add.findViewById(R.id.add_awards).performClick();
+        waitUntil(add::isFinishing);
+        assertEquals("添加获奖记录成功", latestToast());
+        waitUntil(() -> withText(list, "区级优秀教师") != null);
+    }
+
+    @Test
+    public void thePicturesShowAndANewOneIsUploadedAndListed() throws Exception {
+        ProductionActivity works = fromProfile(R.id.production, ProductionActivity.class);
+        View pages = works.findViewById(R.id.viewpager);
+        waitUntil(() -> withText(pages, "手工风筝") != null);
+        works.findViewById(R.id.add_pictureprodution).performClick();
+        PitctureProAddActivity picture = open(PitctureProAddActivity.class, waitForStarted(works, PitctureProAddActivity.class));
+        ((EditText) picture.findViewById(R.id.et_picture)).setText("秋天的树叶");
+        picture.findViewById(R.id.img_picture).performClick();
+        pickImage(picture, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_img));
+        picture.findViewById(R.id.add_picture_save).performClick();
+        waitUntil(picture::isFinishing);
+        waitUntil(() -> withText(pages, "秋天的树叶") != null);
+    }
+
+    @Test
+    public void theVideosShowAndARecordedOneIsUploadedAndListed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ProductionActivity works = fromProfile(R.id.production, ProductionActivity.class);
+        View pages = works.findViewById(R.id.viewpager);
+        ((ViewPager) pages).setCurrentItem(1);
+        waitUntil(() -> withText(pages, "儿歌表演") != null);
+        View add = ((ViewPager) pages).getChildAt(1).findViewById(R.id.add_pictureprodution);
+        add.performClick();
+        VideoProAddActivity video = open(VideoProAddActivity.class, waitForStarted(works, VideoProAddActivity.class));
+        ((EditText) video.findViewById(R.id.et_picture)).setText("拍手歌");
+        video.findViewById(R.id.img_picture).performClick();
+        Intent capture = waitForStarted(video, CaptureActivity.class);
+        File clip = new File(video.getFilesDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        shadowOf(video).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("videoPath", clip.getPath()).putExtra("thumbnailPath", clip.getPath()).putExtra("videoTime", "00:05"));
+        video.findViewById(R.id.add_picture_save).performClick();
+        waitUntil(video::isFinishing);
+        waitUntil(() -> withText(pages, "拍手歌") != null);
+    }
+}
