@@ -4,17 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.torlanex.ibabyforteacher.common.utils.MyUtils;
+import com.torlanex.ibabyforteacher.common.utils.UserInfoHelper;
+import com.torlanex.ibabyforteacher.model.MyInstance;
+import com.torlanex.ibabyforteacher.view.myView.MyWaitingDialog;
 import com.torlanex.ibabyforteacher.view.login.LoginActivity;
 import com.torlanex.ibabyforteacher.view.main.MainTabsTeacherActivity;
 
@@ -25,16 +30,29 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.io.InputStream;
 import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import schoolserver.QiniuZone;
 import schoolserver.SchoolServer;
@@ -62,9 +80,28 @@ public abstract class AppTestCase {
         QiniuZone.pointAtServer();
     }
 
+    /** LoveBabyConfig's settable fields as a new process has them. */
+    private static final Map<Field, Object> CONFIG_AT_START = new HashMap<>();
+
+    static {
+        for (Field f : LoveBabyConfig.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                f.setAccessible(true);
+                CONFIG_AT_START.put(f, ReflectionHelpers.getStaticField(f));
+            }
+        }
+    }
+
     /** Each test starts the app as a new process would: no recent click, the home tab first. */
     @Before
-    public void freshStart() {
+    public void freshStart() throws IllegalAccessException {
+        for (Map.Entry<Field, Object> e : CONFIG_AT_START.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+        ReflectionHelpers.setStaticField(UserInfoHelper.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(MyInstance.class, "instance", null);
+        ReflectionHelpers.setStaticField(MyWaitingDialog.class, "instance", null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         noRecentClick();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         MainTabsTeacherActivity.currentTabIndex = 0;
@@ -158,6 +195,26 @@ public abstract class AppTestCase {
     /** Opens an activity as the system does for the intent: created, started, resumed and shown. */
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Taps the add cell (the last) of a screen's photo grid and "from the phone" in its dialog, and picks
+     *  new photos of that size with these names in the image selector. */
+    protected static void pickPhotos(Activity screen, GridView grid, int width, int height, String... names) throws IOException {
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_img).performClick();
+        Intent pick = waitForStarted(screen, MultiImageSelectorActivity.class);
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File photo = new File(screen.getFilesDir(), name);
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            paths.add(photo.getPath());
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+    }
+
+    /** The image the stand-in server keeps under an upload key. */
+    protected static BufferedImage uploaded(String key) throws IOException {
+        return ImageIO.read(new URL(SchoolServer.url() + "files/" + key));
     }
 
     protected static String latestToast() {

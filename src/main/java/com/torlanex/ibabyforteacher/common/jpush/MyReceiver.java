@@ -112,9 +112,9 @@ public class MyReceiver extends BroadcastReceiver {
                                 Log.e("通知详情的id","通知详情的id："+jpushBean.getId());
                                 if(jpushBean.getTab()!=null){
                                     // parseInt throws NumberFormatException if tab is not numeric.
-                                    jpushIntent.putExtra("tab",Integer.parseInt(jpushBean.getTab()));
+                                    jpushIntent.putExtra("tabId",Integer.parseInt(jpushBean.getTab()));
                                 }else {
-                                    jpushIntent.putExtra("tab","1");
+                                    jpushIntent.putExtra("tabId","1");
                                 }
                                 break;
                             case "69":

@@ -508,8 +508,6 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
 	}
 
 	private void updateView(){
-		// workDetail_SC_2 comes only from the intent extra. It is null here if the caller did not
-		// pass it.
 		commit_worksTitle_tv.setText(workDetail_SC_2.getTitle());//作业标题
 		commit_className_tv.setText(workDetail_SC_2.getClassName());//班级名称
 		commit_finishTime_tv.setText("完成时间："+workDetail_SC_2.getFinishTime());//完成时间

@@ -760,7 +760,7 @@ public class HomeWorkDetailsActivity extends Activity implements View.OnClickLis
 							Intent intent = new Intent(this, BabyWorkCommitDetailsActivity.class);
 							intent.putExtra("finishedId", finishedId);
 							Bundle bundle = new Bundle();
-							bundle.putSerializable("workDetail_SC", workDetail_SC);
+							bundle.putSerializable("workDetail_SC_2", workDetail_SC.getObject());
 							intent.putExtras(bundle);
 							startActivity(intent);
 						}
@@ -779,7 +779,7 @@ public class HomeWorkDetailsActivity extends Activity implements View.OnClickLis
 							Intent intent = new Intent(this, BabyWorkCommitDetailsActivity.class);
 							intent.putExtra("finishedId", finishedId);
 							Bundle bundle = new Bundle();
-							bundle.putSerializable("workDetail_SC", workDetail_SC);
+							bundle.putSerializable("workDetail_SC_2", workDetail_SC.getObject());
 							intent.putExtras(bundle);
 							startActivity(intent);
 						}
@@ -797,7 +797,7 @@ public class HomeWorkDetailsActivity extends Activity implements View.OnClickLis
 							Intent intent = new Intent(this, BabyWorkCommitDetailsActivity.class);
 							intent.putExtra("finishedId", finishedId);
 							Bundle bundle = new Bundle();
-							bundle.putSerializable("workDetail_SC", workDetail_SC);
+							bundle.putSerializable("workDetail_SC_2", workDetail_SC.getObject());
 							intent.putExtras(bundle);
 							startActivity(intent);
 						}
@@ -815,7 +815,7 @@ public class HomeWorkDetailsActivity extends Activity implements View.OnClickLis
 							Intent intent = new Intent(this, BabyWorkCommitDetailsActivity.class);
 							intent.putExtra("finishedId", finishedId);
 							Bundle bundle = new Bundle();
-							bundle.putSerializable("workDetail_SC", workDetail_SC);
+							bundle.putSerializable("workDetail_SC_2", workDetail_SC.getObject());
 							intent.putExtras(bundle);
 							startActivity(intent);
 						}

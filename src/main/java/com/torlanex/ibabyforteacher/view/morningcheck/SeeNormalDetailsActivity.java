@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.ThreadPoolProxy;
 import com.torlanex.ibabyforteacher.common.utils.ThreadPoolProxyFactory;
-import com.torlanex.ibabyforteacher.controller.adapter.NormalDetailsAdapter;
+import com.torlanex.ibabyforteacher.controller.adapter.MyEmpObserveAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class SeeNormalDetailsActivity extends AppCompatActivity implements View.
         for (int i = 0; i < 10; i++) {
             textList.add(i);
         }
-        NormalDetailsAdapter adapter = new NormalDetailsAdapter(this, textList);
+        MyEmpObserveAdapter adapter = new MyEmpObserveAdapter(textList, this);
         mGridView.setAdapter(adapter);
     }
 

@@ -68,7 +68,7 @@ public class MyReceiverTest extends AppTestCase {
     }
 
     /** The push service delivers a custom message, then the user opens its notification. */
-    private static Intent push(String msgId, String extra, String message) {
+    public static Intent push(String msgId, String extra, String message) {
         Application app = RuntimeEnvironment.getApplication();
         Bundle extras = new Bundle();
         extras.putString(JPushInterface.EXTRA_MSG_ID, msgId);

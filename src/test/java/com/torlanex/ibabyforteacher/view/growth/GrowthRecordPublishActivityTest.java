@@ -16,6 +16,7 @@ import com.baidu.cloud.mediaproc.sample.ui.shortvideo.CaptureActivity;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.view.myView.MyImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +67,25 @@ public class GrowthRecordPublishActivityTest extends AppTestCase {
         waitUntil(() -> "发布成功".equals(latestToast()));
         JsonObject file = records("growth").get(0).getAsJsonObject().getAsJsonArray("fileList").get(0).getAsJsonObject();
         assertEquals("1", file.get("urlType").getAsString());
+    }
+
+    @Test
+    public void aPickedPhotoIsCompressedUploadedAndListedWithTheRecord() throws Exception {
+        GrowthRecordActivity growth = openTile(signIn(TEACHER), "成长记录", GrowthRecordActivity.class);
+        GrowthRecordPublishActivity publish = openPublish(growth);
+        pickClass(publish, "中一班");
+        ((EditText) publish.findViewById(R.id.describe_edt)).setText("秋游的照片");
+        pickPhotos(publish, publish.findViewById(R.id.baby_select_img), 2000, 1500, "photo.jpg");
+        Thread.sleep(1100);
+        publish.findViewById(R.id.publish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        waitUntil(publish::isFinishing);
+        String key = records("growth").get(0).getAsJsonObject().getAsJsonArray("fileList").get(0).getAsJsonObject().get("url").getAsString();
+        assertEquals(1000, uploaded(key).getWidth());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> withText(growth.findViewById(R.id.viewpager), "秋游的照片") != null);
+        View row = (View) withText(growth.findViewById(R.id.viewpager), "秋游的照片").getParent();
+        assertEquals(key, ((MyImageView) row.findViewById(R.id.img)).url);
     }
 
     @Test

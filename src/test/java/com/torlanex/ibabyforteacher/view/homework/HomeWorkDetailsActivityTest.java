@@ -3,23 +3,37 @@ package com.torlanex.ibabyforteacher.view.homework;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.model.BabyInfo;
+import com.torlanex.ibabyforteacher.model.entity.Recorders;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
+
+import schoolserver.SchoolServer;
 
 /** The screens a child's family uses to hand in homework, for the child LoveBabyConfig.BabyInfo_list names. */
 public class HomeWorkDetailsActivityTest extends AppTestCase {
@@ -38,10 +52,7 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
 
     @Test
     public void aTextAnswerIsHandedInFromTheAssignment() throws Exception {
-        HomeWorkDetailsActivity work = open(HomeWorkDetailsActivity.class, screen(HomeWorkDetailsActivity.class, "w1"));
-        waitUntil(() -> "给爸爸妈妈讲一个故事".contentEquals(((TextView) work.findViewById(R.id.worksTitle_tv)).getText()));
-        waitUntil(() -> "提交互动".contentEquals(((Button) work.findViewById(R.id.commit_btn)).getText()));
-        work.findViewById(R.id.commit_btn).performClick();
+        HomeWorkDetailsActivity work = commit(open(HomeWorkDetailsActivity.class, screen(HomeWorkDetailsActivity.class, "w1")), "给爸爸妈妈讲一个故事");
         BabyWorkCommitTextActivity answer = open(BabyWorkCommitTextActivity.class, waitForStarted(work, BabyWorkCommitTextActivity.class));
         answer.findViewById(R.id.commit_btn).performClick();
         assertEquals("输入内容不能为空", latestToast());
@@ -67,6 +78,60 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
         ((EditText) rec.findViewById(R.id.describe_edt)).setText("唱了小星星");
         rec.findViewById(R.id.commit_imgWork_btn).performClick();
         assertEquals("请录音后再提交", latestToast());
+    }
+
+    @Test
+    public void picturesAreUploadedAndHandedIn() throws Exception {
+        BabyWorkCommitImgActivity answer = open(BabyWorkCommitImgActivity.class, waitForStarted(commit(open(HomeWorkDetailsActivity.class, screen(HomeWorkDetailsActivity.class, "w2")), "画一幅冬天的画"), BabyWorkCommitImgActivity.class));
+        pickPhotos(answer, answer.findViewById(R.id.baby_select_img), 800, 600, "snow.jpg", "tree.jpg");
+        answer.findViewById(R.id.commit_imgWork_btn).performClick();
+        waitUntil(() -> "提交成功".equals(latestToast()));
+        JsonArray files = submission("hs4").getAsJsonArray("fileList");
+        assertEquals(2, files.size());
+        assertEquals("0", files.get(1).getAsJsonObject().get("urlType").getAsString());
+        assertEquals(800, uploaded(files.get(1).getAsJsonObject().get("url").getAsString()).getWidth());
+    }
+
+    @Test
+    public void aRecordingIsUploadedHandedInAndThenShownFromTheAssignment() throws Exception {
+        ActivityController<HomeWorkDetailsActivity> screen = Robolectric.buildActivity(HomeWorkDetailsActivity.class, screen(HomeWorkDetailsActivity.class, "w3")).setup();
+        BabyWorkCommitRecordingActivity rec = open(BabyWorkCommitRecordingActivity.class, waitForStarted(commit(screen.get(), "唱一首儿歌"), BabyWorkCommitRecordingActivity.class));
+        ((EditText) rec.findViewById(R.id.describe_edt)).setText("唱了小星星");
+        View button = rec.findViewById(R.id.recorder_button);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Thread.sleep(1100);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 5, 5, 0));
+        Recorders recording = (Recorders) ((ListView) rec.findViewById(R.id.recording_listview)).getAdapter().getItem(0);
+        Files.write(Paths.get(recording.getFilePath()), "#!AMR\n".getBytes(StandardCharsets.US_ASCII)); // what the microphone took
+        rec.findViewById(R.id.commit_imgWork_btn).performClick();
+        waitUntil(rec::isFinishing);
+        JsonObject file = submission("hs7").getAsJsonArray("fileList").get(0).getAsJsonObject();
+        assertEquals("2", file.get("urlType").getAsString());
+        assertEquals("#!AMR\n", new String(new URL(SchoolServer.url() + "files/" + file.get("url").getAsString()).openStream().readAllBytes(), StandardCharsets.US_ASCII));
+
+        screen.pause().resume();
+        waitUntil(() -> "查看已提交互动".contentEquals(((Button) screen.get().findViewById(R.id.commit_btn)).getText()));
+        screen.get().findViewById(R.id.commit_btn).performClick();
+        BabyWorkCommitDetailsActivity done = open(BabyWorkCommitDetailsActivity.class, waitForStarted(screen.get(), BabyWorkCommitDetailsActivity.class));
+        waitUntil(() -> "唱了小星星".contentEquals(((TextView) done.findViewById(R.id.commit_content_tv)).getText()));
+        assertEquals("唱一首儿歌", ((TextView) done.findViewById(R.id.commit_worksTitle_tv)).getText().toString());
+    }
+
+    /** Waits for the assignment and its "hand in" button, and taps it. */
+    private static HomeWorkDetailsActivity commit(HomeWorkDetailsActivity work, String title) {
+        waitUntil(() -> title.contentEquals(((TextView) work.findViewById(R.id.worksTitle_tv)).getText()));
+        waitUntil(() -> "提交互动".contentEquals(((Button) work.findViewById(R.id.commit_btn)).getText()));
+        work.findViewById(R.id.commit_btn).performClick();
+        return work;
+    }
+
+    private static JsonObject submission(String id) throws Exception {
+        for (JsonElement e : records("homeworkSubmit")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(id);
     }
 
     private static Intent screen(Class<?> cls, String workId) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.common.jpush.MyReceiverTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,6 +88,16 @@ public class NoticeCenterTest extends AppTestCase {
         waitUntil(() -> "删除成功".equals(latestToast()));
         assertEquals(null, record("nc1"));
         waitUntil(() -> "元旦放假通知".equals(title(sent, 0)));
+    }
+
+    /** A push about a notice one sent names its tab (2, sent): it opens with the sender's menu. */
+    @Test
+    public void aPushedNoticeOpensOnTheTabItNames() {
+        signIn(TEACHER);
+        Intent opened = MyReceiverTest.push("m70", "{\"menuId\":\"70\",\"id\":\"nc4\",\"tab\":\"2\"}", "通知");
+        NoticeCenterDetailsActivity details = open(NoticeCenterDetailsActivity.class, opened);
+        waitUntil(() -> "中一班开放日".equals(details.mTvTitle.getText().toString()));
+        assertTrue(details.mMore.isShown());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
@@ -113,6 +114,25 @@ public class NoticePublishTest extends AppTestCase {
         waitUntil(() -> "发布成功".equals(latestToast()));
         assertEquals("[\"b1\",\"b2\"]", latest().get("receiverArr").toString());
         assertEquals(0, latest().get("type").getAsInt());
+    }
+
+    @Test
+    public void picturesAreUploadedWithTheNoticeAndTheSentListShowsThem() throws Exception {
+        NoticeCenterActivity centre = centre(PRINCIPAL);
+        NoticePublishActivity publish = publisher(centre, "运动会照片", "上周运动会的照片。");
+        pickPhotos(publish, publish.mImgGridView, 2000, 1500, "run.jpg", "jump.jpg");
+        later();
+        publish.mPublish.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitUntil(() -> "发布成功".equals(latestToast()));
+        assertEquals("[\"all\"]", latest().get("receiverArr").toString());
+        JsonArray keys = latest().getAsJsonArray("imgArr");
+        assertEquals(2, keys.size());
+        assertEquals(1000, uploaded(keys.get(1).getAsString()).getWidth());
+        RecyclerView sent = page(centre, MySendFragment.class).mRecyclerView;
+        waitUntil(() -> "运动会照片".equals(title(sent, 0)));
+        RecyclerView photos = sent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_feed_photo);
+        assertEquals(2, photos.getAdapter().getItemCount());
     }
 
     @Test
