@@ -2,9 +2,7 @@ package com.torlanex.ibabyforteacher.common.jpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -65,19 +63,5 @@ public class MyReceiverTest extends AppTestCase {
         extras.putString(JPushInterface.EXTRA_REGISTRATION_ID, "reg-42");
         JPushInterface.send(RuntimeEnvironment.getApplication(), JPushInterface.ACTION_REGISTRATION_ID, extras);
         waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("接收Registration Id : reg-42")));
-    }
-
-    /** The push service delivers a custom message, then the user opens its notification. */
-    public static Intent push(String msgId, String extra, String message) {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle extras = new Bundle();
-        extras.putString(JPushInterface.EXTRA_MSG_ID, msgId);
-        extras.putString(JPushInterface.EXTRA_EXTRA, extra);
-        extras.putString(JPushInterface.EXTRA_MESSAGE, message);
-        JPushInterface.send(app, JPushInterface.ACTION_MESSAGE_RECEIVED, extras);
-        JPushInterface.send(app, JPushInterface.ACTION_NOTIFICATION_OPENED, extras);
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return started[0];
     }
 }

@@ -24,7 +24,6 @@ public class NetStateBroadcastReceiverTest extends AppTestCase {
     public void connectivityChangesKeepTheFlagsAndTellTheUser() {
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        LoveBabyConfig.isNetworkAvailable = true;
         shadowOf(cm).clearAllNetworks();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitUntil(() -> !LoveBabyConfig.isNetworkAvailable);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -17,14 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ActivitiesTest extends AppTestCase {
-
-    /** Taps the row or cell that shows this view: its nearest ancestor that listens for clicks. */
-    public static void tap(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
 
     @Test
     public void theSchoolsAndTheClasssActivitiesShowAndATeacherSignsUp() throws Exception {

@@ -3,10 +3,8 @@ package com.torlanex.ibabyforteacher.view.babyAttendance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonElement;
@@ -22,22 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 
 public class ClassAttendanceTest extends AppTestCase {
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the row of a list and opens the screen that it starts. */
-    public static <T extends Activity> T tapRow(Activity from, ListView list, int position, Class<T> next) {
-        list.performItemClick(null, position, position);
-        return open(next, waitForStarted(from, next));
-    }
-
-    /** Taps a view and opens the screen that it starts. */
-    public static <T extends Activity> T tap(Activity from, int id, Class<T> next) {
-        from.findViewById(id).performClick();
-        return open(next, waitForStarted(from, next));
-    }
 
     /** Today's record of a person in the stand-in server's store. */
     public static JsonObject today(String collection, String field, String id) throws Exception {

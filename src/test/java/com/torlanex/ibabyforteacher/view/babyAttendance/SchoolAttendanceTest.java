@@ -1,7 +1,5 @@
 package com.torlanex.ibabyforteacher.view.babyAttendance;
 
-import static com.torlanex.ibabyforteacher.view.babyAttendance.ClassAttendanceTest.tap;
-import static com.torlanex.ibabyforteacher.view.babyAttendance.ClassAttendanceTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -113,7 +113,7 @@ public class CommentActivityTest extends AppTestCase {
                 babies.performItemClick(null, i, i);
             }
         }
-        shadowOf(publish).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        giveResult(publish, request, select);
         assertEquals(name, ((TextView) publish.findViewById(R.id.babyName_tv)).getText().toString());
     }
 }

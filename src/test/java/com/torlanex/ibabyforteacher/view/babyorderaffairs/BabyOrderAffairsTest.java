@@ -3,15 +3,11 @@ package com.torlanex.ibabyforteacher.view.babyorderaffairs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.common.utils.EventType;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.model.JpushBean;
@@ -35,26 +31,8 @@ public class BabyOrderAffairsTest extends AppTestCase {
         CancelAffairsFragment.flag = true;
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     static String status(String confessId) throws IOException {
-        for (JsonElement r : records("babyOrder")) {
-            if (r.getAsJsonObject().get("confessId").getAsString().equals(confessId)) {
-                return r.getAsJsonObject().get("status").getAsString();
-            }
-        }
-        throw new AssertionError(confessId);
-    }
-
-    static View page(BabyOrderAffairsActivity affairs, Class<? extends Fragment> cls) {
-        for (Fragment f : affairs.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(cls + " not shown");
+        return record("babyOrder", "confessId", confessId).get("status").getAsString();
     }
 
     @Test
@@ -69,11 +47,7 @@ public class BabyOrderAffairsTest extends AppTestCase {
         pages.setCurrentItem(2);
         waitUntil(() -> withText(page(affairs, CancelAffairsFragment.class), "户外活动加外套") != null);
 
-        View row = withText(open, "饭后吃一包感冒药");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tap(withText(open, "饭后吃一包感冒药"));
         BabyOrderAffairsDetailsActivity details = open(BabyOrderAffairsDetailsActivity.class, waitForStarted(affairs, BabyOrderAffairsDetailsActivity.class));
         waitUntil(() -> "未完成".equals(text(details, R.id.tv_stateTime)));
         assertEquals("宝贝：张小明", text(details, R.id.tv_baby_name));

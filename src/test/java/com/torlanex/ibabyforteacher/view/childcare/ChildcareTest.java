@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,17 +21,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class ChildcareTest extends AppTestCase {
-
-    /** Drags the pull-to-refresh view up from its bottom and lets go, as a finger asking for more does. */
-    static void pullUp(View pull) {
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f, y = pull.getHeight() - 10;
-        ((ViewGroup) pull).getChildAt(1).scrollTo(0, 100000);
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 50, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 600, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 600, 0));
-    }
 
     static ChildcareDateilsActivity article(String phone, String id) {
         signIn(phone);

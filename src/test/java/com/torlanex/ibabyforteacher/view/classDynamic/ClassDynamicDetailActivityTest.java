@@ -1,26 +1,18 @@
 package com.torlanex.ibabyforteacher.view.classDynamic;
 
-import static com.torlanex.ibabyforteacher.view.classDynamic.ClassDynamicsActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
 
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import java.util.List;
 
 public class ClassDynamicDetailActivityTest extends AppTestCase {
 
@@ -30,33 +22,24 @@ public class ClassDynamicDetailActivityTest extends AppTestCase {
     private ClassDynamicDetailActivity openFirstPost() {
         feed = ClassDynamicsActivityTest.openFeed(TEACHER);
         waitUntil(() -> ClassDynamicsActivityTest.posts(feed).size() == 5);
-        ClassDynamicsActivityTest.clickRow(feed.findViewById(R.id.recyclerView), 0);
+        clickRow(feed.findViewById(R.id.recyclerView), 0);
         ClassDynamicDetailActivity detail = open(ClassDynamicDetailActivity.class, waitForStarted(feed, ClassDynamicDetailActivity.class));
         waitUntil(() -> "1".equals(text(detail, R.id.loveNum_tv)) && comments(detail).getAdapter().getItemCount() >= 2);
         return detail;
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static RecyclerView comments(ClassDynamicDetailActivity detail) {
         return detail.findViewById(R.id.recyclerview);
     }
 
-    static void tap(ClassDynamicDetailActivity detail, int id) {
-        noRecentClick();
-        click(detail.findViewById(id));
-    }
-
     @Test
     public void likeCommentDeleteTheCommentAndCollect() throws Exception {
         ClassDynamicDetailActivity detail = openFirstPost();
-        tap(detail, R.id.loveTv);
+        clickLater(detail.findViewById(R.id.loveTv));
         waitUntil(() -> "2".equals(text(detail, R.id.loveNum_tv)));
         assertTrue(detail.findViewById(R.id.loveTv).isSelected());
 
-        tap(detail, R.id.comment_tv);
+        clickLater(detail.findViewById(R.id.comment_tv));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.content_et)).setText("谢谢家长的支持");
         click(dialog.findViewById(R.id.send_tv));
@@ -64,16 +47,15 @@ public class ClassDynamicDetailActivityTest extends AppTestCase {
         assertEquals("谢谢家长的支持", records("comment").get(0).getAsJsonObject().get("content").getAsString());
 
         comments(detail).findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(detail.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        click(withText(windows.get(windows.size() - 1), "删除"));
+        click(inTopWindow(detail, "删除"));
         waitUntil(() -> "评论(2)".equals(text(detail, R.id.commentNum_tv)));
         assertEquals("删除成功", latestToast());
         assertEquals(2, records("comment").size());
 
-        tap(detail, R.id.collectTv);
+        clickLater(detail.findViewById(R.id.collectTv));
         waitUntil(() -> detail.findViewById(R.id.collectTv).isSelected());
         assertTrue(records("classDailyCollect").toString().contains("\"collectedId\":\"cd1\""));
-        tap(detail, R.id.collectTv);
+        clickLater(detail.findViewById(R.id.collectTv));
         waitUntil(() -> !detail.findViewById(R.id.collectTv).isSelected());
         assertEquals("已取消收藏", latestToast());
         assertFalse(records("classDailyCollect").toString().contains("\"collectedId\":\"cd1\""));
@@ -82,7 +64,7 @@ public class ClassDynamicDetailActivityTest extends AppTestCase {
     @Test
     public void deletingThePostTakesItOutOfTheFeed() throws Exception {
         ClassDynamicDetailActivity detail = openFirstPost();
-        tap(detail, R.id.more_opre_iv);
+        clickLater(detail.findViewById(R.id.more_opre_iv));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         waitUntil(detail::isFinishing);

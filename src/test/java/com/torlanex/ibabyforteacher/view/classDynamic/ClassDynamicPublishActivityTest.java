@@ -41,27 +41,27 @@ public class ClassDynamicPublishActivityTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         feed = ClassDynamicsActivityTest.openFeed(TEACHER);
         waitUntil(() -> ClassDynamicsActivityTest.posts(feed).size() == 5);
-        ClassDynamicsActivityTest.click(feed.findViewById(R.id.floating_button));
+        click(feed.findViewById(R.id.floating_button));
         return open(SelectPublishTypeActivity.class, waitForStarted(feed, SelectPublishTypeActivity.class));
     }
 
     private ClassDynamicPublishActivity openTextPublish() {
         SelectPublishTypeActivity type = openTypes();
-        ClassDynamicsActivityTest.click(type.findViewById(R.id.publish_text_btn));
+        click(type.findViewById(R.id.publish_text_btn));
         return open(ClassDynamicPublishActivity.class, waitForStarted(type, ClassDynamicPublishActivity.class));
     }
 
     /** The chosen type's picker answers with a file; the publish screen it opens sends the post, past the no-Wi-Fi notice. */
     private void publishMedia(int button, Class<? extends Activity> picker, Intent result) {
         SelectPublishTypeActivity type = openTypes();
-        ClassDynamicsActivityTest.click(type.findViewById(button));
+        click(type.findViewById(button));
         shadowOf(type).receiveResult(waitForStarted(type, picker), Activity.RESULT_OK, result);
         ClassDynamicPublishActivity publish = open(ClassDynamicPublishActivity.class, waitForStarted(type, ClassDynamicPublishActivity.class));
         ((EditText) publish.findViewById(R.id.content_edt)).setText("看看我们的作品");
-        ClassDynamicsActivityTest.click(publish.findViewById(R.id.submit_tv));
+        click(publish.findViewById(R.id.submit_tv));
         TextView goOn = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue);
         if (goOn != null) {
-            ClassDynamicsActivityTest.click(goOn);
+            click(goOn);
         }
         waitUntil(publish::isFinishing);
     }
@@ -98,18 +98,18 @@ public class ClassDynamicPublishActivityTest extends AppTestCase {
     public void aTextPostWithTaggedBabiesIsPublishedAndShowsInTheFeed() throws Exception {
         ClassDynamicPublishActivity publish = openTextPublish();
         ((EditText) publish.findViewById(R.id.content_edt)).setText("今天我们去春游");
-        ClassDynamicsActivityTest.click(publish.findViewById(R.id.growth_tb));
-        ClassDynamicsActivityTest.click(publish.findViewById(R.id.babyName_tv));
+        click(publish.findViewById(R.id.growth_tb));
+        click(publish.findViewById(R.id.babyName_tv));
         Intent pick = waitForStarted(publish, SelectBabyListActivity.class);
         SelectBabyListActivity babies = open(SelectBabyListActivity.class, pick);
         RecyclerView list = babies.findViewById(R.id.RecyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        ClassDynamicsActivityTest.clickRow(list, 0);
-        ClassDynamicsActivityTest.click(babies.findViewById(R.id.finish));
-        shadowOf(publish).receiveResult(pick, shadowOf(babies).getResultCode(), shadowOf(babies).getResultIntent());
+        clickRow(list, 0);
+        click(babies.findViewById(R.id.finish));
+        giveResult(publish, pick, babies);
         assertEquals("已选1人", ((TextView) publish.findViewById(R.id.babyName_tv)).getText().toString());
 
-        ClassDynamicsActivityTest.click(publish.findViewById(R.id.submit_tv));
+        click(publish.findViewById(R.id.submit_tv));
         waitUntil(publish::isFinishing);
         JsonObject post = records("classDaily").get(0).getAsJsonObject();
         assertEquals("今天我们去春游", post.get("content").getAsString());
@@ -125,7 +125,7 @@ public class ClassDynamicPublishActivityTest extends AppTestCase {
     public void anEmptyPostShowsTheAppsMessage() throws Exception {
         ClassDynamicPublishActivity publish = openTextPublish();
         int before = records("classDaily").size();
-        ClassDynamicsActivityTest.click(publish.findViewById(R.id.submit_tv));
+        click(publish.findViewById(R.id.submit_tv));
         assertEquals("请输入班级动态内容", latestToast());
         assertEquals(before, records("classDaily").size());
     }

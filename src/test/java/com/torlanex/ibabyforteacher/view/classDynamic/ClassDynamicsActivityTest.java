@@ -2,11 +2,7 @@ package com.torlanex.ibabyforteacher.view.classDynamic;
 
 import static org.junit.Assert.assertEquals;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -37,18 +33,6 @@ public class ClassDynamicsActivityTest extends AppTestCase {
             out.add(post.getContent());
         }
         return out;
-    }
-
-    /** Clicks as a user would; ButterKnife takes the next click only after the main looper has run. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void clickRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test

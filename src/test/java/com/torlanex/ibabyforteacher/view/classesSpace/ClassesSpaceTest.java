@@ -2,11 +2,8 @@ package com.torlanex.ibabyforteacher.view.classesSpace;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -19,10 +16,6 @@ import com.torlanex.ibabyforteacher.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import java.util.List;
 
 /** No first-commit screen starts the class space, so the tests open it after signing in. */
 public class ClassesSpaceTest extends AppTestCase {
@@ -30,18 +23,6 @@ public class ClassesSpaceTest extends AppTestCase {
     static ClassesSpace openSpace(String phone) {
         signIn(phone);
         return open(ClassesSpace.class, new Intent(RuntimeEnvironment.getApplication(), ClassesSpace.class));
-    }
-
-    static void click(View view) {
-        noRecentClick();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The view showing this text in the newest window (a dialog or popup), or null. */
-    static TextView inTopWindow(Context context, String text) {
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        return withText(windows.get(windows.size() - 1), text);
     }
 
     @Test
@@ -73,13 +54,13 @@ public class ClassesSpaceTest extends AppTestCase {
         TextView love = detail.findViewById(R.id.love);
         waitUntil(() -> "1".equals(love.getText().toString()));
 
-        click(love);
+        clickLater(love);
         waitUntil(() -> "2".equals(love.getText().toString()));
         assertEquals("已点赞", latestToast());
 
-        click(detail.findViewById(R.id.chat));
+        clickLater(detail.findViewById(R.id.chat));
         ((EditText) detail.findViewById(R.id.comment_content)).setText("植物园真好玩");
-        click(detail.findViewById(R.id.submit));
+        clickLater(detail.findViewById(R.id.submit));
         TextView chat = detail.findViewById(R.id.chat);
         waitUntil(() -> "2".equals(chat.getText().toString()));
         assertEquals("评论成功", latestToast());
@@ -88,17 +69,17 @@ public class ClassesSpaceTest extends AppTestCase {
         waitUntil(() -> comments.getAdapter().getCount() == 1);
         comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
         ((EditText) detail.findViewById(R.id.comment_content)).setText("谢谢参与");
-        click(detail.findViewById(R.id.submit));
+        clickLater(detail.findViewById(R.id.submit));
         waitUntil(() -> "3".equals(chat.getText().toString()));
         JsonObject reply = records("classSpaceComment").get(0).getAsJsonObject();
         assertEquals("sc1", reply.get("pid").getAsString());
         assertEquals("张爸爸", reply.getAsJsonObject("replyObject").get("author").getAsString());
 
         TextView collect = detail.findViewById(R.id.collection);
-        click(collect);
+        clickLater(collect);
         waitUntil(() -> "已取消收藏".equals(latestToast()));
         assertEquals("0", collect.getText().toString());
-        click(collect);
+        clickLater(collect);
         waitUntil(() -> "已收藏".equals(latestToast()));
         assertEquals("1", collect.getText().toString());
     }
@@ -106,18 +87,18 @@ public class ClassesSpaceTest extends AppTestCase {
     @Test
     public void publishAPostAndPickClassStars() throws Exception {
         ClassesSpace space = openSpace(TEACHER);
-        click(space.findViewById(R.id.publish_tv));
-        click(inTopWindow(space, "班级动态"));
+        clickLater(space.findViewById(R.id.publish_tv));
+        clickLater(inTopWindow(space, "班级动态"));
         PublishGradeDynamicActivity post = open(PublishGradeDynamicActivity.class, waitForStarted(space, PublishGradeDynamicActivity.class));
-        click(post.findViewById(R.id.sumbit));
+        clickLater(post.findViewById(R.id.sumbit));
         assertEquals("请输入班级圈动态内容", latestToast());
         ((EditText) post.findViewById(R.id.describe_edt)).setText("今天学唱新儿歌");
-        click(post.findViewById(R.id.sumbit));
+        clickLater(post.findViewById(R.id.sumbit));
         waitUntil(() -> inTopWindow(post, "取消") != null);
         assertEquals("今天学唱新儿歌", records("classSpace").get(0).getAsJsonObject().get("content").getAsString());
 
-        click(space.findViewById(R.id.publish_tv));
-        click(inTopWindow(space, "班级之星"));
+        clickLater(space.findViewById(R.id.publish_tv));
+        clickLater(inTopWindow(space, "班级之星"));
         PublishGradeStarActivity star = open(PublishGradeStarActivity.class, waitForStarted(space, PublishGradeStarActivity.class));
         ((EditText) star.findViewById(R.id.gradestar_name_edt)).setText("进步之星");
         android.widget.GridView add = star.findViewById(R.id.addBaby_gv);
@@ -127,9 +108,9 @@ public class ClassesSpaceTest extends AppTestCase {
         android.widget.GridView list = babies.findViewById(R.id.selectBaby_gv);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
-        click(babies.findViewById(R.id.yes_tv));
-        shadowOf(star).receiveResult(pick, shadowOf(babies).getResultCode(), shadowOf(babies).getResultIntent());
-        click(star.findViewById(R.id.publish_tv));
+        clickLater(babies.findViewById(R.id.yes_tv));
+        giveResult(star, pick, babies);
+        clickLater(star.findViewById(R.id.publish_tv));
         waitUntil(() -> "发布成功".equals(latestToast()));
         JsonObject added = records("classStar").get(0).getAsJsonObject();
         assertEquals("进步之星", added.get("title").getAsString());

@@ -1,6 +1,5 @@
 package com.torlanex.ibabyforteacher.view.course;
 
-import static com.torlanex.ibabyforteacher.view.foods.RecipesTest.day;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -8,23 +7,11 @@ import android.widget.TextView;
 
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
-import com.torlanex.ibabyforteacher.common.utils.UserInfoHelper;
-import com.torlanex.ibabyforteacher.view.activities.ActivitiesTest;
 import com.torlanex.ibabyforteacher.view.schoolIntrudution.TeacherSelectClassActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 public class CourseTest extends AppTestCase {
-
-    /** A new process has picked no class yet; nor does the next test find the one picked here. */
-    @Before
-    @After
-    public void noClassPicked() {
-        UserInfoHelper.getInstance().setClassAuthorityClass(null);
-        UserInfoHelper.getInstance().setSupremeAuthorityClass(null);
-    }
 
     @Test
     public void theClasssLessonsShowDayByDayAndAnotherClassHasNone() {
@@ -39,7 +26,7 @@ public class CourseTest extends AppTestCase {
 
         course.findViewById(R.id.select_class_lly).performClick();
         TeacherSelectClassActivity classes = open(TeacherSelectClassActivity.class, waitForStarted(course, TeacherSelectClassActivity.class));
-        ActivitiesTest.tap(withText(classes.getWindow().getDecorView(), "中一班"));
+        tap(withText(classes.getWindow().getDecorView(), "中一班"));
         assertEquals("中一班", ((TextView) course.findViewById(R.id.class_name_tv)).getText().toString());
         waitUntil(() -> wednesday.findViewById(R.id.no_data_error).getVisibility() == View.VISIBLE);
         View thursday = day(course, 3);

@@ -10,7 +10,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -44,14 +43,6 @@ public class FindTest extends AppTestCase {
     /** The titles of the articles a list holds, in order. */
     private static String titles(RecyclerView list) {
         return ((FindBottomAdapter) list.getAdapter()).getData().stream().map(FindBottom_SC.ObjectBean::getTitle).collect(Collectors.toList()).toString();
-    }
-
-    private static View row(ViewGroup list, String text) {
-        View v = withText(list, text);
-        while (v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     @Test

@@ -3,39 +3,18 @@ package com.torlanex.ibabyforteacher.view.foods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
-import com.torlanex.ibabyforteacher.common.utils.UserInfoHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 
 public class RecipesTest extends AppTestCase {
-
-    /** A new process has picked no class yet. */
-    @Before
-    public void noClassPicked() {
-        UserInfoHelper.getInstance().setClassAuthorityClass(null);
-        UserInfoHelper.getInstance().setSupremeAuthorityClass(null);
-    }
-
-    /** The page of the week day (0 Monday) after its tab is tapped. */
-    public static View day(Activity week, int i) {
-        ((ViewGroup) week.findViewById(R.id.tabs)).getChildAt(i).performClick();
-        ViewPager pager = week.findViewById(R.id.viewpager);
-        assertEquals(i, pager.getCurrentItem());
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
-    }
 
     @Test
     public void eachDayOfTheClasssWeekShowsItsMeals() {

@@ -155,6 +155,6 @@ public class GrowthRecordPublishActivityTest extends AppTestCase {
         waitUntil(() -> withText(babies.findViewById(R.id.listView), className) != null);
         ((View) withText(babies.findViewById(R.id.listView), className).getParent()).findViewById(R.id.select_baby_iv).performClick();
         babies.findViewById(R.id.tv_publish).performClick();
-        shadowOf(publish).receiveResult(request, shadowOf(babies).getResultCode(), shadowOf(babies).getResultIntent());
+        giveResult(publish, request, babies);
     }
 }

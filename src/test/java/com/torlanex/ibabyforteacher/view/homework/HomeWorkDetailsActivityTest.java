@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
@@ -20,7 +19,6 @@ import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.model.BabyInfo;
 import com.torlanex.ibabyforteacher.model.entity.Recorders;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,11 +41,6 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
         signIn(TEACHER);
         LoveBabyConfig.BabyInfo_list = Collections.singletonList(new Gson().fromJson("{\"studentId\":\"b2\",\"classId\":\"c1\"}", BabyInfo.class));
         LoveBabyConfig.Baby_ID = 0;
-    }
-
-    @After
-    public void forgetTheChild() {
-        LoveBabyConfig.BabyInfo_list = null;
     }
 
     @Test
@@ -86,7 +79,7 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
         pickPhotos(answer, answer.findViewById(R.id.baby_select_img), 800, 600, "snow.jpg", "tree.jpg");
         answer.findViewById(R.id.commit_imgWork_btn).performClick();
         waitUntil(() -> "提交成功".equals(latestToast()));
-        JsonArray files = submission("hs4").getAsJsonArray("fileList");
+        JsonArray files = record("homeworkSubmit", "id", "hs4").getAsJsonArray("fileList");
         assertEquals(2, files.size());
         assertEquals("0", files.get(1).getAsJsonObject().get("urlType").getAsString());
         assertEquals(800, uploaded(files.get(1).getAsJsonObject().get("url").getAsString()).getWidth());
@@ -105,7 +98,7 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
         Files.write(Paths.get(recording.getFilePath()), "#!AMR\n".getBytes(StandardCharsets.US_ASCII)); // what the microphone took
         rec.findViewById(R.id.commit_imgWork_btn).performClick();
         waitUntil(rec::isFinishing);
-        JsonObject file = submission("hs7").getAsJsonArray("fileList").get(0).getAsJsonObject();
+        JsonObject file = record("homeworkSubmit", "id", "hs7").getAsJsonArray("fileList").get(0).getAsJsonObject();
         assertEquals("2", file.get("urlType").getAsString());
         assertEquals("#!AMR\n", new String(new URL(SchoolServer.url() + "files/" + file.get("url").getAsString()).openStream().readAllBytes(), StandardCharsets.US_ASCII));
 
@@ -123,15 +116,6 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
         waitUntil(() -> "提交互动".contentEquals(((Button) work.findViewById(R.id.commit_btn)).getText()));
         work.findViewById(R.id.commit_btn).performClick();
         return work;
-    }
-
-    private static JsonObject submission(String id) throws Exception {
-        for (JsonElement e : records("homeworkSubmit")) {
-            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
     }
 
     private static Intent screen(Class<?> cls, String workId) {

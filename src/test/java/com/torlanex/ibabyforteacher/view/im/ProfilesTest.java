@@ -3,14 +3,12 @@ package com.torlanex.ibabyforteacher.view.im;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.hyphenate.easeui.widget.EaseContactList;
 import com.torlanex.ibabyforteacher.AppTestCase;
@@ -80,9 +78,5 @@ public class ProfilesTest extends AppTestCase {
         intent.putExtra("permiss", true);
         open(ActivityIMTeacherDetails.class, intent);
         waitUntil(() -> "记录不存在".equals(latestToast()));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

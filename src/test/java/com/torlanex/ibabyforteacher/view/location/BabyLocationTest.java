@@ -40,7 +40,7 @@ public class BabyLocationTest extends AppTestCase {
         ((EditText) search.findViewById(R.id.et_sreach_message)).setText(typed);
         assertEquals(1, tips.getAdapter().getCount());
         tips.getAdapter().getView(0, null, tips).findViewById(R.id.item_ll).performClick();
-        shadowOf(screen).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        giveResult(screen, request, search);
     }
 
     /** A text of the panel the screen shows over the map, or "" before it shows. */

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -43,18 +42,6 @@ public class ElectronRailTest extends AppTestCase {
         return fences;
     }
 
-    static View row(RecyclerView list, int position) {
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static JsonObject fence(String id) throws Exception {
-        for (Object f : records("fencing")) {
-            if (((JsonObject) f).get("id").getAsString().equals(id)) return (JsonObject) f;
-        }
-        return null;
-    }
-
     static void save(Activity editor, String toast) {
         editor.findViewById(R.id.save_tv).performClick();
         waitUntil(() -> toast.equals(latestToast()));
@@ -72,8 +59,8 @@ public class ElectronRailTest extends AppTestCase {
         row(fences, 1).findViewById(R.id.be_silence).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> "开启围栏成功".equals(latestToast()));
-        assertEquals("0", fence("f1").get("status").getAsString());
-        assertEquals("1", fence("f2").get("status").getAsString());
+        assertEquals("0", record("fencing", "id", "f1").get("status").getAsString());
+        assertEquals("1", record("fencing", "id", "f2").get("status").getAsString());
 
         System.setProperty("amap.geocode.人民医院", "39.925,116.43");
         list[0].findViewById(R.id.addRail_tv).performClick();
@@ -107,13 +94,13 @@ public class ElectronRailTest extends AppTestCase {
         save(edit, "请输入围栏范围");
         ((EditText) edit.findViewById(R.id.radius_et)).setText("1000");
         save(edit, "保存成功");
-        assertEquals("1000", fence("f2").get("radius").getAsString());
-        assertEquals("39921000,116411000", fence("f2").get("point").getAsString());
+        assertEquals("1000", record("fencing", "id", "f2").get("radius").getAsString());
+        assertEquals("39921000,116411000", record("fencing", "id", "f2").get("point").getAsString());
 
         row(fences, 1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> "删除成功".equals(latestToast()));
-        assertEquals(null, fence("f2"));
+        assertEquals(null, record("fencing", "id", "f2"));
     }
 
     @Test

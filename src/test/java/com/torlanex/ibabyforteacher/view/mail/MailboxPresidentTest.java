@@ -1,13 +1,10 @@
 package com.torlanex.ibabyforteacher.view.mail;
 
-import static com.torlanex.ibabyforteacher.view.mail.MailboxTest.mail;
-import static com.torlanex.ibabyforteacher.view.mail.MailboxTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -20,14 +17,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MailboxPresidentTest extends AppTestCase {
 
-    /** The unanswered (0) or answered (1) page. */
-    private static View page(MailboxPresidentActivity box, int i) {
-        return box.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> i == 0 ? f instanceof FragmentNoAnswer : f instanceof FragmentHaveAnswer).findFirst().get().getView();
-    }
-
+    /** The list of the unanswered (0) or answered (1) page. */
     private static ViewGroup list(MailboxPresidentActivity box, int i) {
-        return page(box, i).findViewById(R.id.sub_root_container);
+        return page(box, i == 0 ? FragmentNoAnswer.class : FragmentHaveAnswer.class).findViewById(R.id.sub_root_container);
     }
 
     @Test
@@ -51,8 +43,8 @@ public class MailboxPresidentTest extends AppTestCase {
         JsonObject reply = records("mailboxComm").get(0).getAsJsonObject();
         assertEquals("m2", reply.get("mailId").getAsString());
         assertEquals("王园长", reply.get("author").getAsString());
-        assertEquals("1", mail("m2").get("isReply").getAsString());
-        assertEquals("班级图书角的绘本不够了，申请添置一批。", mail("m2").get("content").getAsString());
+        assertEquals("1", record("mailbox", "id", "m2").get("isReply").getAsString());
+        assertEquals("班级图书角的绘本不够了，申请添置一批。", record("mailbox", "id", "m2").get("content").getAsString());
 
         detail.findViewById(R.id.back).performClick();
         waitUntil(() -> withText(list(box, 0), "申请添置图书") == null);
@@ -65,16 +57,16 @@ public class MailboxPresidentTest extends AppTestCase {
         waitUntil(() -> withText(unanswered, "暖气维修") != null);
         box.findViewById(R.id.delete_cancle).performClick();
         ViewGroup rows = list(box, 0);
-        page(box, 0).findViewById(R.id.delete_lly).performClick();
+        page(box, FragmentNoAnswer.class).findViewById(R.id.delete_lly).performClick();
         assertEquals("请选择要删除的信件", latestToast());
         row(rows, "暖气维修").performClick();
         row(rows, "教具申请").performClick();
-        page(box, 0).findViewById(R.id.delete_lly).performClick();
+        page(box, FragmentNoAnswer.class).findViewById(R.id.delete_lly).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitUntil(() -> "删除成功".equals(latestToast()));
-        assertNull(mail("m5"));
-        assertNull(mail("m6"));
-        assertNotNull(mail("m7"));
+        assertNull(record("mailbox", "id", "m5"));
+        assertNull(record("mailbox", "id", "m6"));
+        assertNotNull(record("mailbox", "id", "m7"));
         waitUntil(() -> withText(list(box, 0), "暖气维修") == null && withText(list(box, 0), "希望延长午睡时间") != null);
     }
 }

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
@@ -24,35 +21,6 @@ import org.junit.Test;
 import java.time.Duration;
 
 public class MailboxTest extends AppTestCase {
-
-    /** The row (a direct child of the list) that shows this text. */
-    static View row(ViewGroup list, String text) {
-        View v = withText(list, text);
-        while (v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** Drags the pull-to-refresh view up from its bottom and lets go, as a finger asking for more does. */
-    static void pullUp(View pull) {
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f, y = pull.getHeight() - 10;
-        ((ViewGroup) pull).getChildAt(1).scrollTo(0, 100000);
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 50, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 600, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 600, 0));
-    }
-
-    static JsonObject mail(String id) throws Exception {
-        for (JsonElement m : records("mailbox")) {
-            if (id.equals(m.getAsJsonObject().get("id").getAsString())) {
-                return m.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
     @Test
     public void theSentMailsShowByDatePageByPageAndAMailOpensWithItsReplyAndIsRead() throws Exception {
@@ -76,7 +44,7 @@ public class MailboxTest extends AppTestCase {
         waitUntil(() -> replies.getAdapter().getCount() == 1 && withText(replies, "好的，下周起户外活动改到十点以后。") != null);
         waitUntil(() -> {
             try {
-                return "1".equals(mail("m1").get("isRead").getAsString());
+                return "1".equals(record("mailbox", "id", "m1").get("isRead").getAsString());
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

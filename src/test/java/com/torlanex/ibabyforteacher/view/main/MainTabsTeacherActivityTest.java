@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -149,12 +149,8 @@ public class MainTabsTeacherActivityTest extends AppTestCase {
 
     private static String reddot(String code) {
         try {
-            for (JsonElement tile : records("homeAcl")) {
-                if (code.equals(tile.getAsJsonObject().get("appAclCode").getAsString())) {
-                    return tile.getAsJsonObject().get("reddotState").getAsString();
-                }
-            }
-            return null;
+            JsonObject tile = record("homeAcl", "appAclCode", code);
+            return tile == null ? null : tile.get("reddotState").getAsString();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

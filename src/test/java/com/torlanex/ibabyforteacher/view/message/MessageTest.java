@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
@@ -16,53 +15,33 @@ import com.torlanex.ibabyforteacher.view.main.MainTabsTeacherActivity;
 
 import org.junit.Test;
 
-import java.io.IOException;
-
 public class MessageTest extends AppTestCase {
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static JsonObject kept(String collection, String idField, String id) throws IOException {
-        for (JsonElement r : records(collection)) {
-            if (r.getAsJsonObject().get(idField).getAsString().equals(id)) {
-                return r.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
-    }
 
     /** The messages screen, opened from the home page's message corner, once its categories show. */
     static MessageActivity messages(String phone) {
         MainTabsTeacherActivity main = signIn(phone);
         main.findViewById(R.id.ll_message_container).performClick();
         MessageActivity messages = open(MessageActivity.class, waitForStarted(main, MessageActivity.class));
-        row(messages.findViewById(R.id.recyclerView), "爱宝贝365");
+        rowScrolledTo(messages.findViewById(R.id.recyclerView), "爱宝贝365");
         return messages;
     }
 
     /** The row showing this text, the list scrolled down to it as a finger would. */
-    static View row(RecyclerView list, String text) {
+    static View rowScrolledTo(RecyclerView list, String text) {
         waitUntil(() -> {
             list.scrollBy(0, withText(list, text) == null ? 60 : 0);
             return withText(list, text) != null;
         });
-        View row = withText(list, text);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        return row;
+        return row(list, text);
     }
 
     /** Taps the row showing this text, and opens the screen it starts. */
     static <T extends Activity> T tap(Activity from, String text, Class<T> screen) {
-        row(from.findViewById(R.id.recyclerView), text).performClick();
-        return open(screen, waitForStarted(from, screen));
+        return tap(from, rowScrolledTo(from.findViewById(R.id.recyclerView), text), screen);
     }
 
     static String countOf(RecyclerView list, String category) {
-        TextView code = row(list, category).findViewById(R.id.tv_code);
+        TextView code = rowScrolledTo(list, category).findViewById(R.id.tv_code);
         return code.getVisibility() == View.VISIBLE ? code.getText().toString() : "";
     }
 
@@ -73,7 +52,7 @@ public class MessageTest extends AppTestCase {
         assertEquals("2", countOf(list, "交待事宜"));
         assertEquals("1", countOf(list, "教师请假"));
         assertEquals("", countOf(list, "爱宝贝365"));
-        assertEquals("[审批处理] 您有新的教师请假待处理", ((TextView) row(list, "教师请假").findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("[审批处理] 您有新的教师请假待处理", ((TextView) rowScrolledTo(list, "教师请假").findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
@@ -83,7 +62,7 @@ public class MessageTest extends AppTestCase {
         SystemMessageActivity message = tap(category, "系统升级通知", SystemMessageActivity.class);
         waitUntil(() -> "本周六凌晨系统升级，届时暂停服务两小时。".equals(text(message, R.id.tv_content)));
         assertEquals("系统升级通知", text(message, R.id.tv_title));
-        assertEquals("1", kept("systemMessage", "id", "sm1").get("isRead").getAsString());
+        assertEquals("1", record("systemMessage", "id", "sm1").get("isRead").getAsString());
     }
 
     @Test
@@ -94,8 +73,8 @@ public class MessageTest extends AppTestCase {
         assertEquals("大一班", text(details, R.id.tv_class));
         details.findViewById(R.id.btn_check).performClick();
         waitUntil(() -> "确认请假成功".equals(latestToast()));
-        assertEquals("2", kept("babyLeave", "id", "bl1").get("status").getAsString());
-        row(category.findViewById(R.id.recyclerView), "张小明宝贝的请假已确认");
+        assertEquals("2", record("babyLeave", "id", "bl1").get("status").getAsString());
+        rowScrolledTo(category.findViewById(R.id.recyclerView), "张小明宝贝的请假已确认");
     }
 
     @Test
@@ -106,7 +85,7 @@ public class MessageTest extends AppTestCase {
         ((EditText) details.findViewById(R.id.et_remarks)).setText("本周人手不足");
         details.findViewById(R.id.btn_no).performClick();
         waitUntil(() -> "审批成功".equals(latestToast()));
-        JsonObject leave = kept("teacherLeave", "id", "tl1");
+        JsonObject leave = record("teacherLeave", "id", "tl1");
         assertEquals("3", leave.get("status").getAsString());
         assertEquals("本周人手不足", leave.get("feedback").getAsString());
     }
@@ -124,7 +103,7 @@ public class MessageTest extends AppTestCase {
         waitUntil(() -> "吃药/情绪".equals(text(tomorrow, R.id.tv_leave_type)));
         tomorrow.findViewById(R.id.btn_check).performClick();
         assertEquals("还没到执行日期", latestToast());
-        assertEquals("2", kept("babyOrder", "confessId", "o1").get("status").getAsString());
-        assertEquals("0", kept("babyOrder", "confessId", "o4").get("status").getAsString());
+        assertEquals("2", record("babyOrder", "confessId", "o1").get("status").getAsString());
+        assertEquals("0", record("babyOrder", "confessId", "o4").get("status").getAsString());
     }
 }

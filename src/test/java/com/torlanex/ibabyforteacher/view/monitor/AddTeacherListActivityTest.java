@@ -1,8 +1,6 @@
 package com.torlanex.ibabyforteacher.view.monitor;
 
 import static com.torlanex.ibabyforteacher.view.monitor.TeacherVidiconManageListActivityTest.editWatchers;
-import static com.torlanex.ibabyforteacher.view.monitor.VidiconChangeNameActivityTest.click;
-import static com.torlanex.ibabyforteacher.view.monitor.VidiconChangeNameActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;

@@ -1,7 +1,5 @@
 package com.torlanex.ibabyforteacher.view.monitor;
 
-import static com.torlanex.ibabyforteacher.view.monitor.VidiconChangeNameActivityTest.click;
-import static com.torlanex.ibabyforteacher.view.monitor.VidiconChangeNameActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,7 +1,6 @@
 package com.torlanex.ibabyforteacher.view.monitor;
 
 import static com.torlanex.ibabyforteacher.view.monitor.CameraTeacherListActivityTest.cameras;
-import static com.torlanex.ibabyforteacher.view.monitor.VidiconChangeNameActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

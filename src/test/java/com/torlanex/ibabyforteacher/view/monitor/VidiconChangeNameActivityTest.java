@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
@@ -12,15 +11,6 @@ import com.torlanex.ibabyforteacher.R;
 import org.junit.Test;
 
 public class VidiconChangeNameActivityTest extends AppTestCase {
-
-    static String text(RecyclerView list, int position, int id) {
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
-    }
-
-    static void click(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
 
     private VidiconChangeNameActivity renameFirstCamera(VidiconListActivity devices) {
         RecyclerView rv = devices.findViewById(R.id.vidiconRecyclerView);

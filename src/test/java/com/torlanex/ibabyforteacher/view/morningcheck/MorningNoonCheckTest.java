@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
@@ -27,22 +26,8 @@ import java.time.format.DateTimeFormatter;
 
 public class MorningNoonCheckTest extends AppTestCase {
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String day(int back) {
+    static String date(int back) {
         return LocalDate.now().minusDays(back).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
-    }
-
-    /** Taps a view and opens the screen that it starts. */
-    static <T extends Activity> T tap(Activity from, View view, Class<T> next) {
-        view.performClick();
-        return open(next, waitForStarted(from, next));
     }
 
     /** The names a grid shows, once its reply has come, joined by commas. */
@@ -81,7 +66,7 @@ public class MorningNoonCheckTest extends AppTestCase {
         ViewGroup morning = report.findViewById(R.id.morning_check_lly);
         ViewGroup noon = report.findViewById(R.id.noon_check_lly);
         View next = report.findViewById(R.id.img_last_month);
-        assertEquals(day(0), text(report, R.id.tv_select_leave_time));
+        assertEquals(date(0), text(report, R.id.tv_select_leave_time));
         assertEquals("已检:4/出勤:4", text(morning, R.id.check_adttenance));
         assertEquals("25%", text(morning, R.id.tv_check_per));
         assertEquals("(2)", text(morning, R.id.tv_normal_nub));
@@ -89,7 +74,7 @@ public class MorningNoonCheckTest extends AppTestCase {
         assertFalse(next.isClickable());
 
         report.findViewById(R.id.img_pre_month).performClick();
-        assertEquals(day(1), text(report, R.id.tv_select_leave_time));
+        assertEquals(date(1), text(report, R.id.tv_select_leave_time));
         waitUntil(() -> "已检:1/出勤:1".equals(text(morning, R.id.check_adttenance)));
         assertEquals(0, noon.getChildCount());
         assertTrue(next.isClickable());
@@ -101,7 +86,7 @@ public class MorningNoonCheckTest extends AppTestCase {
         next.performClick();
         waitUntil(() -> morning.getChildCount() > 0);
         next.performClick();
-        assertEquals(day(0), text(report, R.id.tv_select_leave_time));
+        assertEquals(date(0), text(report, R.id.tv_select_leave_time));
         waitUntil(() -> noon.getChildCount() > 0);
         assertFalse(next.isClickable());
     }

@@ -2,8 +2,6 @@ package com.torlanex.ibabyforteacher.view.morningcheck;
 
 import static com.torlanex.ibabyforteacher.view.morningcheck.MorningNoonCheckTest.names;
 import static com.torlanex.ibabyforteacher.view.morningcheck.MorningNoonCheckTest.childRecords;
-import static com.torlanex.ibabyforteacher.view.morningcheck.MorningNoonCheckTest.tap;
-import static com.torlanex.ibabyforteacher.view.morningcheck.MorningNoonCheckTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;

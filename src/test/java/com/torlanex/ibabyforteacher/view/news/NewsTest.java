@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -23,11 +22,7 @@ public class NewsTest extends AppTestCase {
         waitUntil(() -> withText(list, "消防安全演练") != null);
         assertNotNull(withText(list, "两百多位家长走进课堂"));
         assertEquals(5, list.getChildCount());
-        View item = withText(list, "我园举办冬季运动会");
-        while (item.getParent() != list) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        row(list, "我园举办冬季运动会").performClick();
         NewsDetailsActivity detail = open(NewsDetailsActivity.class, waitForStarted(news, NewsDetailsActivity.class));
         assertEquals(LoveBabyConfig.server_url + "sharehtml/newsDetail.html?id=n1",
                 shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());

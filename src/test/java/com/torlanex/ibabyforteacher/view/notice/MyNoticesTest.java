@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -36,28 +35,11 @@ public class MyNoticesTest extends AppTestCase {
         return open(NoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), NoticeActivity.class));
     }
 
-    static View page(NoticeActivity notices, Class<? extends Fragment> cls) {
-        for (Fragment f : notices.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(cls + " not shown");
-    }
-
     /** Taps the list row that shows this title, and opens the details screen that it starts. */
     static NoticeDetailsActivity openRow(NoticeActivity notices, View list, String title) {
         waitUntil(() -> withText(list, title) != null);
-        View row = withText(list, title);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tap(withText(list, title));
         return open(NoticeDetailsActivity.class, waitForStarted(notices, NoticeDetailsActivity.class));
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -105,7 +87,7 @@ public class MyNoticesTest extends AppTestCase {
         JsonElement kept = records("notice").get(0);
         assertEquals("c1", kept.getAsJsonObject().get("receiverId").getAsString());
 
-        shadowOf(publish).receiveResult(request, shadowOf(classes).getResultCode(), shadowOf(classes).getResultIntent());
+        giveResult(publish, request, classes);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         waitUntil(() -> withText(page(notices, ClassNoticeFragment.class), "春游报名") != null);
     }

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
-import com.torlanex.ibabyforteacher.common.jpush.MyReceiverTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,17 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class NoticeCenterTest extends AppTestCase {
 
     static String title(RecyclerView list, int position) {
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.item_title)).getText().toString();
-    }
-
-    static <T extends Fragment> T page(NoticeCenterActivity centre, Class<T> cls) {
-        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError(cls + " not shown");
+        return text(list, position, R.id.item_title);
     }
 
     static NoticeCenterActivity centre(String phone) {
@@ -45,21 +31,12 @@ public class NoticeCenterTest extends AppTestCase {
         return open(NoticeCenterDetailsActivity.class, waitForStarted(centre, NoticeCenterDetailsActivity.class));
     }
 
-    static JsonObject record(String id) throws Exception {
-        for (com.google.gson.JsonElement e : records("noticeCenter")) {
-            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void receivedAndSentNoticesListAndOneOpens() {
         NoticeCenterActivity centre = centre(PRINCIPAL);
-        RecyclerView received = page(centre, MyReceivedFragment.class).mRecyclerView;
+        RecyclerView received = fragment(centre, MyReceivedFragment.class).mRecyclerView;
         waitUntil(() -> "明天请带水杯".equals(title(received, 0)));
-        RecyclerView sent = page(centre, MySendFragment.class).mRecyclerView;
+        RecyclerView sent = fragment(centre, MySendFragment.class).mRecyclerView;
         waitUntil(() -> "元旦放假通知".equals(title(sent, 1)));
 
         NoticeCenterDetailsActivity details = openRow(centre, sent, 0, "教师例会通知");
@@ -69,7 +46,7 @@ public class NoticeCenterTest extends AppTestCase {
 
     @Test
     public void theNextPageIsAskedFromTheOffsetAndAnEmptyOneEndsTheList() {
-        MySendFragment sent = page(centre(PRINCIPAL), MySendFragment.class);
+        MySendFragment sent = fragment(centre(PRINCIPAL), MySendFragment.class);
         waitUntil(() -> "元旦放假通知".equals(title(sent.mRecyclerView, 1)));
         sent.mOnScrollListener.onScrolled(sent.mRecyclerView, 0, 10);
         waitUntil(() -> "没有更多消息了".equals(latestToast()));
@@ -79,14 +56,14 @@ public class NoticeCenterTest extends AppTestCase {
     @Test
     public void theSenderDeletesANoticeAndTheSentListNoLongerShowsIt() throws Exception {
         NoticeCenterActivity centre = centre(PRINCIPAL);
-        RecyclerView sent = page(centre, MySendFragment.class).mRecyclerView;
+        RecyclerView sent = fragment(centre, MySendFragment.class).mRecyclerView;
         NoticeCenterDetailsActivity details = openRow(centre, sent, 0, "教师例会通知");
         waitUntil(() -> details.mTvTitle.getText().length() > 0);
         details.mMore.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         waitUntil(() -> "删除成功".equals(latestToast()));
-        assertEquals(null, record("nc1"));
+        assertEquals(null, record("noticeCenter", "id", "nc1"));
         waitUntil(() -> "元旦放假通知".equals(title(sent, 0)));
     }
 
@@ -94,7 +71,7 @@ public class NoticeCenterTest extends AppTestCase {
     @Test
     public void aPushedNoticeOpensOnTheTabItNames() {
         signIn(TEACHER);
-        Intent opened = MyReceiverTest.push("m70", "{\"menuId\":\"70\",\"id\":\"nc4\",\"tab\":\"2\"}", "通知");
+        Intent opened = push("m70", "{\"menuId\":\"70\",\"id\":\"nc4\",\"tab\":\"2\"}", "通知");
         NoticeCenterDetailsActivity details = open(NoticeCenterDetailsActivity.class, opened);
         waitUntil(() -> "中一班开放日".equals(details.mTvTitle.getText().toString()));
         assertTrue(details.mMore.isShown());
@@ -103,7 +80,7 @@ public class NoticeCenterTest extends AppTestCase {
     @Test
     public void aRejectionNeedsAReasonAndIsKeptWithIt() throws Exception {
         NoticeCenterActivity centre = centre(PRINCIPAL);
-        NoticeCenterDetailsActivity details = openRow(centre, page(centre, MyReceivedFragment.class).mRecyclerView, 0, "明天请带水杯");
+        NoticeCenterDetailsActivity details = openRow(centre, fragment(centre, MyReceivedFragment.class).mRecyclerView, 0, "明天请带水杯");
         waitUntil(() -> details.mBtNonApproval.isShown());
         details.mBtNonApproval.performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
@@ -112,8 +89,8 @@ public class NoticeCenterTest extends AppTestCase {
         ((EditText) reason.findViewById(R.id.et_sause)).setText("请补充活动地点");
         reason.findViewById(R.id.ok).performClick();
         waitUntil(() -> "已审核".equals(latestToast()));
-        assertEquals("2", record("nc2").get("checkStatus").getAsString());
-        assertEquals("请补充活动地点", record("nc2").get("refuseReason").getAsString());
+        assertEquals("2", record("noticeCenter", "id", "nc2").get("checkStatus").getAsString());
+        assertEquals("请补充活动地点", record("noticeCenter", "id", "nc2").get("refuseReason").getAsString());
         assertTrue(details.isFinishing());
     }
 }

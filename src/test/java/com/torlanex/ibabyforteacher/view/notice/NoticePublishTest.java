@@ -2,13 +2,9 @@ package com.torlanex.ibabyforteacher.view.notice;
 
 import static com.torlanex.ibabyforteacher.view.notice.NoticeCenterTest.centre;
 import static com.torlanex.ibabyforteacher.view.notice.NoticeCenterTest.openRow;
-import static com.torlanex.ibabyforteacher.view.notice.NoticeCenterTest.page;
-import static com.torlanex.ibabyforteacher.view.notice.NoticeCenterTest.record;
 import static com.torlanex.ibabyforteacher.view.notice.NoticeCenterTest.title;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -22,22 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class NoticePublishTest extends AppTestCase {
 
-    /** Taps a row of a list once it shows. */
-    static void tapRow(RecyclerView list, int position, int id) {
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (id == 0 ? row : row.findViewById(id)).performClick();
-    }
-
     /** A later tap, as a person makes it: past the guards against quick repeated taps. */
     static void later() {
         noRecentClick();
         waitUntil(() -> true);
-    }
-
-    /** Hands the result of a picker the screen started back to the screen. */
-    static void giveResult(Activity from, Intent request, Activity picker) {
-        shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     static NoticePublishActivity publisher(NoticeCenterActivity centre, String title, String content) {
@@ -56,10 +40,10 @@ public class NoticePublishTest extends AppTestCase {
     public void thePrincipalPublishesToPickedStaffAndTheNoticeShowsInTheSentList() throws Exception {
         NoticeCenterActivity centre = centre(PRINCIPAL);
         NoticePublishActivity publish = publisher(centre, "周末大扫除", "周六上午全体教职工大扫除。");
-        tapRow(publish.mRecyclerView, 1, R.id.rl_item);
+        row(publish.mRecyclerView, 1).findViewById(R.id.rl_item).performClick();
         Intent request = waitForStarted(publish, SelectTeacherListActivity.class);
         SelectTeacherListActivity staff = open(SelectTeacherListActivity.class, request);
-        tapRow(staff.mRecyclerView, 1, 0);
+        row(staff.mRecyclerView, 1).performClick();
         staff.mFinish.performClick();
         giveResult(publish, request, staff);
 
@@ -69,7 +53,7 @@ public class NoticePublishTest extends AppTestCase {
         assertEquals("周末大扫除", latest().get("title").getAsString());
         assertEquals("[\"t2\"]", latest().get("receiverArr").toString());
         assertEquals("t1", latest().get("authorId").getAsString());
-        RecyclerView sent = page(centre, MySendFragment.class).mRecyclerView;
+        RecyclerView sent = fragment(centre, MySendFragment.class).mRecyclerView;
         waitUntil(() -> "周末大扫除".equals(title(sent, 0)));
     }
 
@@ -85,10 +69,10 @@ public class NoticePublishTest extends AppTestCase {
         publish.mPublish.performClick();
         assertEquals("请选择要发送的班级", latestToast());
 
-        tapRow(publish.mRecyclerView, 0, R.id.rl_item);
+        row(publish.mRecyclerView, 0).findViewById(R.id.rl_item).performClick();
         Intent request = waitForStarted(publish, AddClassListActivity.class);
         AddClassListActivity classes = open(AddClassListActivity.class, request);
-        tapRow(classes.mRecyclerView, 0, 0);
+        row(classes.mRecyclerView, 0).performClick();
         classes.mOk.performClick();
         giveResult(publish, request, classes);
         later();
@@ -101,7 +85,7 @@ public class NoticePublishTest extends AppTestCase {
     @Test
     public void thePrincipalPublishesToTheParentsOfAPickedClass() throws Exception {
         NoticePublishActivity publish = publisher(centre(PRINCIPAL), "体检通知", "周三上午体检，请勿迟到。");
-        tapRow(publish.mRecyclerView, 2, R.id.rl_item);
+        row(publish.mRecyclerView, 2).findViewById(R.id.rl_item).performClick();
         Intent request = waitForStarted(publish, NoticeSelectBabyActivity.class);
         NoticeSelectBabyActivity parents = open(NoticeSelectBabyActivity.class, request);
         waitUntil(() -> parents.mListView.getChildCount() > 0);
@@ -129,7 +113,7 @@ public class NoticePublishTest extends AppTestCase {
         JsonArray keys = latest().getAsJsonArray("imgArr");
         assertEquals(2, keys.size());
         assertEquals(1000, uploaded(keys.get(1).getAsString()).getWidth());
-        RecyclerView sent = page(centre, MySendFragment.class).mRecyclerView;
+        RecyclerView sent = fragment(centre, MySendFragment.class).mRecyclerView;
         waitUntil(() -> "运动会照片".equals(title(sent, 0)));
         RecyclerView photos = sent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_feed_photo);
         assertEquals(2, photos.getAdapter().getItemCount());
@@ -138,7 +122,7 @@ public class NoticePublishTest extends AppTestCase {
     @Test
     public void aRejectedNoticeIsEditedAndGoesBackForReview() throws Exception {
         NoticeCenterActivity centre = centre(TEACHER);
-        NoticeCenterDetailsActivity details = openRow(centre, page(centre, MySendFragment.class).mRecyclerView, 1, "中一班开放日");
+        NoticeCenterDetailsActivity details = openRow(centre, fragment(centre, MySendFragment.class).mRecyclerView, 1, "中一班开放日");
         waitUntil(() -> details.mMore.isShown());
         details.mMore.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.edit).performClick();
@@ -148,7 +132,7 @@ public class NoticePublishTest extends AppTestCase {
         later();
         edit.mPublish.performClick();
         waitUntil(() -> "发布成功".equals(latestToast()));
-        assertEquals("中一班开放日（周四上午九点）", record("nc4").get("title").getAsString());
-        assertEquals("3", record("nc4").get("checkStatus").getAsString());
+        assertEquals("中一班开放日（周四上午九点）", record("noticeCenter", "id", "nc4").get("title").getAsString());
+        assertEquals("3", record("noticeCenter", "id", "nc4").get("checkStatus").getAsString());
     }
 }

@@ -1,7 +1,6 @@
 package com.torlanex.ibabyforteacher.view.personal;
 
 import static com.torlanex.ibabyforteacher.view.personal.PersonalCentreTest.pickImage;
-import static com.torlanex.ibabyforteacher.view.personal.PersonalCentreTest.recordCount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +39,7 @@ public class AwardsAndWorksTest extends AppTestCase {
         AwardsActivity awards = fromProfile(R.id.awards, AwardsActivity.class);
         RecyclerView list = awards.findViewById(R.id.recyclerView);
         waitUntil(() -> withText(list, "教学能手") != null);
-        com.torlanex.ibabyforteacher.view.activities.ActivitiesTest.tap(withText(list, "教学能手"));
+        tap(withText(list, "教学能手"));
         open(MyShowPictureActivity.class, waitForStarted(awards, MyShowPictureActivity.class));
 
         awards.findViewById(R.id.add_qawards).performClick();

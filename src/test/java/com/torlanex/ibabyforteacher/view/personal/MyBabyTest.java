@@ -26,15 +26,15 @@ public class MyBabyTest extends AppTestCase {
         signIn(TEACHER);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalCenterFragment()).commitNow();
-        waitUntil(() -> "李老师".equals(PersonalCentreTest.text(host, R.id.name)));
+        waitUntil(() -> "李老师".equals(text(host, R.id.name)));
         host.findViewById(R.id.mybaby).performClick();
         MyBabyActivity babies = open(MyBabyActivity.class, waitForStarted(host, MyBabyActivity.class));
         ListView list = babies.findViewById(R.id.myBaby_ListView);
         waitUntil(() -> list.getAdapter().getCount() == 3);
         shadowOf(list).performItemClick(1);
         MyBabyDetailsActivity baby = open(MyBabyDetailsActivity.class, shadowOf(babies).getNextStartedActivityForResult().intent);
-        waitUntil(() -> "刘小红".equals(PersonalCentreTest.text(baby, R.id.name_tv)));
-        assertEquals("大一班", PersonalCentreTest.text(baby, R.id.className_tv));
+        waitUntil(() -> "刘小红".equals(text(baby, R.id.name_tv)));
+        assertEquals("大一班", text(baby, R.id.className_tv));
         PersonalCentreTest.newPhoto(baby, R.id.setting_Icon);
         waitUntil(baby::isFinishing);
         assertEquals("宝贝信息修改成功~", latestToast());

@@ -1,7 +1,5 @@
 package com.torlanex.ibabyforteacher.view.personal;
 
-import static com.torlanex.ibabyforteacher.view.activities.ActivitiesTest.tap;
-
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;

@@ -36,10 +36,6 @@ import schoolserver.SchoolServer;
 
 public class PersonalCentreTest extends AppTestCase {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** A record the stand-in server holds now. */
     static JsonObject record(String collection, int index) {
         try {
@@ -86,7 +82,7 @@ public class PersonalCentreTest extends AppTestCase {
         photo.findViewById(R.id.update_photo_tv).performClick();
         pickImage(photo, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_img));
         assertTrue(photo.isFinishing());
-        shadowOf(from).receiveResult(started, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        giveResult(from, started, photo);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.media.MediaMetadataRetriever;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -29,15 +28,9 @@ import java.nio.file.Files;
 
 public class SchoolIntroductionTest extends AppTestCase {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps a cell of the school's grid and opens the screen it starts. */
     static <T extends Activity> T tile(IndexKindergartenActivity index, int position, Class<T> cls) {
-        AdapterView<?> grid = index.findViewById(R.id.kindergarten_gv);
-        grid.performItemClick(null, position, position);
-        return open(cls, waitForStarted(index, cls));
+        return tapRow(index, index.findViewById(R.id.kindergarten_gv), position, cls);
     }
 
     @Test

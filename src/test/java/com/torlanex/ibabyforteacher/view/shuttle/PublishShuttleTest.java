@@ -1,9 +1,7 @@
 package com.torlanex.ibabyforteacher.view.shuttle;
 
-import static com.torlanex.ibabyforteacher.view.shuttle.ReplaceShuttleTest.page;
-import static com.torlanex.ibabyforteacher.view.shuttle.ReplaceShuttleTest.row;
 import static com.torlanex.ibabyforteacher.view.shuttle.ReplaceShuttleTest.shuttles;
-import static com.torlanex.ibabyforteacher.view.shuttle.ReplaceShuttleTest.text;
+import static com.torlanex.ibabyforteacher.view.shuttle.ReplaceShuttleTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +74,7 @@ public class PublishShuttleTest extends AppTestCase {
         SelectBabyActivity babies = open(SelectBabyActivity.class, pick);
         waitUntil(() -> babies.mListView.getExpandableListAdapter().getGroupCount() == 2);
         babies.mListView.getExpandableListAdapter().getChildView(0, 1, false, null, babies.mListView).performClick();
-        shadowOf(publish).receiveResult(pick, shadowOf(babies).getResultCode(), shadowOf(babies).getResultIntent());
+        giveResult(publish, pick, babies);
         assertEquals("刘小红", publish.mBabyNameTv.getText().toString());
         assertTrue(publish.mSubmitTv.isClickable());
 
@@ -90,7 +88,7 @@ public class PublishShuttleTest extends AppTestCase {
         String key = sent.get("imageKey").getAsString();
         assertTrue(key, key.startsWith("shuttle_") && key.endsWith("_1600*1200"));
         assertEquals(1280, ImageIO.read(new URL(SchoolServer.url() + "files/" + key)).getWidth());
-        waitUntil(() -> "刘小红宝贝有一个代接送".equals(text(row(page(screen, 0, 3), 0), R.id.baby_name_tv)));
+        waitUntil(() -> "刘小红宝贝有一个代接送".equals(text(row(tab(screen, 0, 3), 0), R.id.baby_name_tv)));
     }
 
     @Test

@@ -3,22 +3,16 @@ package com.torlanex.ibabyforteacher.view.shuttle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.view.shuttle.adapter.ReplaceShuttleAdapter;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import cn.jpush.android.api.JPushInterface;
 
 public class ReplaceShuttleTest extends AppTestCase {
 
@@ -27,7 +21,7 @@ public class ReplaceShuttleTest extends AppTestCase {
     }
 
     /** The list of one tab once its rows have arrived. */
-    static RecyclerView page(ReplaceShuttleActivity screen, int tab, int rows) {
+    static RecyclerView tab(ReplaceShuttleActivity screen, int tab, int rows) {
         screen.mViewPager.setCurrentItem(tab, false);
         ReplaceShuttleFragment[] page = new ReplaceShuttleFragment[1];
         waitUntil(() -> (page[0] = (ReplaceShuttleFragment) screen.getSupportFragmentManager()
@@ -36,28 +30,19 @@ public class ReplaceShuttleTest extends AppTestCase {
         return page[0].mRecyclerView;
     }
 
-    static View row(RecyclerView list, int position) {
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theTeacherSeesPickUpsByStateAndOpensOneToCallTheParentAndRemind() throws Exception {
         ReplaceShuttleActivity screen = shuttles(TEACHER);
-        RecyclerView pending = page(screen, 0, 2);
+        RecyclerView pending = tab(screen, 0, 2);
         assertEquals("张小明宝贝有一个代接送", text(row(pending, 0), R.id.baby_name_tv));
         assertEquals("刘小红宝贝有一个代接送", text(row(pending, 1), R.id.baby_name_tv));
-        RecyclerView confirmed = page(screen, 1, 2);
+        RecyclerView confirmed = tab(screen, 1, 2);
         assertEquals("已同意", text(row(confirmed, 0), R.id.shuttle_status_tv));
         assertEquals("陈妈妈", text(row(confirmed, 0), R.id.confim_username_tv));
         assertEquals("已拒绝", text(row(confirmed, 1), R.id.shuttle_status_tv));
-        assertEquals("已过期", text(row(page(screen, 2, 1), 0), R.id.shuttle_status_tv));
+        assertEquals("已过期", text(row(tab(screen, 2, 1), 0), R.id.shuttle_status_tv));
 
-        row(page(screen, 0, 2), 0).performClick();
+        row(tab(screen, 0, 2), 0).performClick();
         Intent opened = waitForStarted(screen, ShuttleDetailActivity.class);
         assertEquals("sa1", opened.getStringExtra("SHUTTLE_AGENCY_ID"));
         ShuttleDetailActivity detail = open(ShuttleDetailActivity.class, opened);
@@ -82,7 +67,7 @@ public class ReplaceShuttleTest extends AppTestCase {
     @Test
     public void aPendingPickUpIsRevokedFromTheListAfterConfirming() throws Exception {
         ReplaceShuttleActivity screen = shuttles(TEACHER);
-        RecyclerView pending = page(screen, 0, 2);
+        RecyclerView pending = tab(screen, 0, 2);
         row(pending, 1).findViewById(R.id.revoke_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitUntil(() -> "撤销成功".equals(latestToast()));
@@ -93,16 +78,7 @@ public class ReplaceShuttleTest extends AppTestCase {
     @Test
     public void aPushAboutAPickUpOpensItsDetail() {
         signIn(TEACHER);
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle extras = new Bundle();
-        extras.putString(JPushInterface.EXTRA_MSG_ID, "m1241");
-        extras.putString(JPushInterface.EXTRA_EXTRA, "{\"menuId\":\"1241\",\"id\":\"sa3\"}");
-        extras.putString(JPushInterface.EXTRA_MESSAGE, "陈小刚的代接送已确认");
-        JPushInterface.send(app, JPushInterface.ACTION_MESSAGE_RECEIVED, extras);
-        JPushInterface.send(app, JPushInterface.ACTION_NOTIFICATION_OPENED, extras);
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        ShuttleDetailActivity detail = open(ShuttleDetailActivity.class, started[0]);
+        ShuttleDetailActivity detail = open(ShuttleDetailActivity.class, push("m1241", "{\"menuId\":\"1241\",\"id\":\"sa3\"}", "陈小刚的代接送已确认"));
         waitUntil(() -> "陈小刚".contentEquals(detail.mBabyNameTv.getText()));
         assertEquals("陈妈妈", detail.mConfimUsernameTv.getText().toString());
         assertEquals(View.VISIBLE, detail.mAlreadyConfimLl.getVisibility());

@@ -4,53 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.jpush.android.api.JPushInterface;
-
 public class UseStatisticsTest extends AppTestCase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static SeeUseStatisticsActivity openStatistics() {
         SeeUseStatisticsActivity school = openTile(signIn(PRINCIPAL), "功能使用统计", SeeUseStatisticsActivity.class);
         waitUntil(() -> "2".equals(text(school.getWindow().getDecorView(), R.id.tv_user_p)));
         return school;
-    }
-
-    /** The page of the details screen: ClassNoUseFragment those who have not used the app, ClassUserFragment those who have. */
-    private static View page(ClassUseDetails details, Class<? extends Fragment> type) {
-        return details.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
-    }
-
-    private static JsonObject user(String id) throws Exception {
-        for (JsonElement u : records("appUse")) {
-            if (id.equals(u.getAsJsonObject().get("id").getAsString())) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     @Test
@@ -97,8 +69,8 @@ public class UseStatisticsTest extends AppTestCase {
         JsonObject sms = records("pushMessage").get(0).getAsJsonObject();
         assertEquals("0", sms.get("pushType").getAsString());
         assertEquals("[\"p2\"]", sms.get("toReceiverIds").toString());
-        assertTrue(user("p2").get("msgPushTimeShow").getAsString().length() > 0);
-        assertEquals("", user("p1").get("msgPushTimeShow").getAsString());
+        assertTrue(record("appUse", "id", "p2").get("msgPushTimeShow").getAsString().length() > 0);
+        assertEquals("", record("appUse", "id", "p1").get("msgPushTimeShow").getAsString());
 
         ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(1);
         View used = page(details, ClassUserFragment.class);
@@ -131,16 +103,7 @@ public class UseStatisticsTest extends AppTestCase {
     @Test
     public void aPushedMessageOpensWithItsContent() {
         signIn(TEACHER);
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle push = new Bundle();
-        push.putString(JPushInterface.EXTRA_MSG_ID, "m106");
-        push.putString(JPushInterface.EXTRA_EXTRA, "{\"menuId\":\"106\",\"id\":\"pm1\"}");
-        push.putString(JPushInterface.EXTRA_MESSAGE, "本周五下午开放日，欢迎老师们参加。");
-        JPushInterface.send(app, JPushInterface.ACTION_MESSAGE_RECEIVED, push);
-        JPushInterface.send(app, JPushInterface.ACTION_NOTIFICATION_OPENED, push);
-        Intent[] opened = new Intent[1];
-        waitUntil(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
-        PushMessageDetailsActivity message = open(PushMessageDetailsActivity.class, opened[0]);
+        PushMessageDetailsActivity message = open(PushMessageDetailsActivity.class, push("m106", "{\"menuId\":\"106\",\"id\":\"pm1\"}", "本周五下午开放日，欢迎老师们参加。"));
         assertEquals("本周五下午开放日，欢迎老师们参加。", text(message.getWindow().getDecorView(), R.id.tv_content));
     }
 }

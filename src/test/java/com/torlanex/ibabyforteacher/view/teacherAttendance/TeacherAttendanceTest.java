@@ -1,8 +1,5 @@
 package com.torlanex.ibabyforteacher.view.teacherAttendance;
 
-import static com.torlanex.ibabyforteacher.view.babyAttendance.ClassAttendanceTest.tap;
-import static com.torlanex.ibabyforteacher.view.babyAttendance.ClassAttendanceTest.tapRow;
-import static com.torlanex.ibabyforteacher.view.babyAttendance.ClassAttendanceTest.text;
 import static com.torlanex.ibabyforteacher.view.babyAttendance.ClassAttendanceTest.today;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -34,10 +34,6 @@ public class TeacherVacateTest extends AppTestCase {
 
     static final LocalDate NEXT_MONTH = LocalDate.now().plusMonths(1).withDayOfMonth(1);
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** A kept request: the newest (index 0) or the one with this id. */
     static JsonObject leave(Object which) {
         try {
@@ -177,11 +173,7 @@ public class TeacherVacateTest extends AppTestCase {
         SeeTeacherVacateListActivity list = openTile(signIn(PRINCIPAL), "教师外出申请", SeeTeacherVacateListActivity.class);
         View rows = list.findViewById(R.id.sub_root_container);
         waitUntil(() -> withText(rows, "等待审批") != null);
-        View row = withText(rows, "等待审批");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tap(withText(rows, "等待审批"));
         TeacherVacateDetailsActivity details = open(TeacherVacateDetailsActivity.class, waitForStarted(list, TeacherVacateDetailsActivity.class));
         waitUntil(() -> "家中有事".equals(text(details, R.id.tv_vacate_reason)));
         assertEquals("李老师", text(details, R.id.tv_askfor_name));

@@ -3,7 +3,6 @@ package com.torlanex.ibabyforteacher.view.vacatebaby;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,10 +18,6 @@ import java.time.Duration;
 
 public class BabyVacateTest extends AppTestCase {
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theClassesLeaveRequestsListAndOneIsConfirmed() throws Exception {
         BabyVacateListActivity list = openTile(signIn(TEACHER), "离园申请", BabyVacateListActivity.class);
@@ -30,11 +25,7 @@ public class BabyVacateTest extends AppTestCase {
         waitUntil(() -> withText(rows, "张小明") != null && withText(rows, "病假") != null);
         assertEquals("大一班", text(list, R.id.class_name_tv));
         assertEquals(null, withText(rows, "陈小刚"));
-        View row = withText(rows, "张小明");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tap(withText(rows, "张小明"));
         BabyVacateDetailsActivity details = open(BabyVacateDetailsActivity.class, waitForStarted(list, BabyVacateDetailsActivity.class));
         waitUntil(() -> "发烧，在家休息".equals(text(details, R.id.tv_vacate_reason)));
         assertEquals("张爸爸(爸爸)", text(details, R.id.tv_askfor_name));

@@ -57,7 +57,7 @@ public class CaptureActivityTest extends AppTestCase {
         waitUntil(() -> withText(babies.findViewById(R.id.listView), "中一班") != null);
         ((View) withText(babies.findViewById(R.id.listView), "中一班").getParent()).findViewById(R.id.select_baby_iv).performClick();
         babies.findViewById(R.id.tv_publish).performClick();
-        shadowOf(publish).receiveResult(request, shadowOf(babies).getResultCode(), shadowOf(babies).getResultIntent());
+        giveResult(publish, request, babies);
         GridView media = publish.findViewById(R.id.baby_select_img);
         media.performItemClick(null, media.getAdapter().getCount() - 1, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_camera).performClick();
@@ -105,7 +105,7 @@ public class CaptureActivityTest extends AppTestCase {
         int before = records("growth").size();
         Intent start = captureFromGrowthRecord();
         CaptureActivity capture = record(start, Duration.ofSeconds(4));
-        shadowOf(publish).receiveResult(start, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        giveResult(publish, start, capture);
         new File(shadowOf(capture).getResultIntent().getStringExtra("videoPath")).delete();
         noRecentClick();
         publish.findViewById(R.id.publish).performClick();
@@ -142,7 +142,7 @@ public class CaptureActivityTest extends AppTestCase {
         waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1);
         videos.performItemClick(null, 0, 0);
         assertEquals(taken, select.isFinishing());
-        shadowOf(capture).receiveResult(choose, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        giveResult(capture, choose, select);
         return shadowOf(capture).getResultIntent();
     }
 
