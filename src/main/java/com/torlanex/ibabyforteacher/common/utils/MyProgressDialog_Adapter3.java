@@ -1,51 +1,20 @@
 package com.torlanex.ibabyforteacher.common.utils;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.torlanex.ibabyforteacher.model.responseVO.Degree_SC_2;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The rows of a MyProgressDialog pick list: one line of text per item.
+ * The rows of a MyProgressDialog pick list of degrees, by name.
  */
-public class MyProgressDialog_Adapter3 extends BaseAdapter {
-
-    public List<Degree_SC_2> list = new ArrayList<>();
-    public boolean down = false;
-    Context context;
+public class MyProgressDialog_Adapter3 extends MyProgressDialog_ListAdapter<Degree_SC_2> {
 
     public MyProgressDialog_Adapter3(Context context) {
-        this.context = context;
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(list.get(position).getName());
-        return convertView;
+    protected CharSequence text(Degree_SC_2 item) {
+        return item.getName();
     }
 }

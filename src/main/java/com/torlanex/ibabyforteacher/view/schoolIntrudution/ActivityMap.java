@@ -10,12 +10,12 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
-import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.common.utils.MyUtils;
 import com.torlanex.ibabyforteacher.common.utils.SimplexToast;
 
 /**
@@ -50,8 +50,7 @@ public class ActivityMap extends Activity implements GeocodeSearch.OnGeocodeSear
     @Override
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
         if (rCode == 1000 && result != null && !result.getGeocodeAddressList().isEmpty()) {
-            LatLonPoint point = result.getGeocodeAddressList().get(0).getLatLonPoint();
-            LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
+            LatLng latLng = MyUtils.convertToLatLng(result.getGeocodeAddressList().get(0).getLatLonPoint());
             aMap.addMarker(new MarkerOptions().position(latLng).title(location));
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
         } else {
