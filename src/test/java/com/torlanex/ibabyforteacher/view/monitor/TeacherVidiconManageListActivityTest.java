@@ -35,7 +35,8 @@ public class TeacherVidiconManageListActivityTest extends AppTestCase {
     public void aTeacherIsMadeAdmin() throws Exception {
         TeacherVidiconManageListActivity screen = editWatchers(1, "王园长;李老师");
         RecyclerView rv = screen.findViewById(R.id.vidiconRecyclerView);
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_checkbox).performClick();
+        rv.scrollToPosition(1);
+        row(rv, 1).findViewById(R.id.iv_checkbox).performClick();
         waitUntil(() -> "设置管理权限成功".equals(latestToast()));
         assertEquals(1, camera2Teacher2().get("isAdminSign").getAsInt());
     }
@@ -44,7 +45,8 @@ public class TeacherVidiconManageListActivityTest extends AppTestCase {
     public void aTeacherIsRemoved() throws Exception {
         TeacherVidiconManageListActivity screen = editWatchers(1, "王园长;李老师");
         RecyclerView rv = screen.findViewById(R.id.vidiconRecyclerView);
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete).performClick();
+        rv.scrollToPosition(1);
+        row(rv, 1).findViewById(R.id.delete).performClick();
         waitUntil(() -> "删除成功！".equals(latestToast()));
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(0, camera2Teacher2().get("watch").getAsInt());
