@@ -8,12 +8,14 @@
  *   const   only the reply template
  *   login, sendCode, checkCode, resetPassword, upload: see SchoolServer's accounts and files
  *   punch   a card swipe or sign-in on the day record of the person id= names: see Attendance
+ *   receivers, readers  who a notice went to, and who of them has read it: see NoticeReads
  * Options: filter=reqField[:recordField[~]],...  (~ matches a prefix, as a day against a time;
  *          a reqField $user.f takes the signed-in user's field f, =v the value v, a.f the field f of each element of the array a)
  *          id=reqField[:recordField]  set=field:value,...  sort=[-]field  coll=other collection
  *          if=reqField:value,...  (several lines may share a path: the first whose conditions all hold
  *          runs; a reqField $user.f is the signed-in user's field f)
- *          then=path  (after a reply of code 1, the line of that path runs on the same request; its reply is dropped)
+ *          then=path  (after a reply of code 1, the line of that path runs on the same request, its $item
+ *          first the record this line made or found; its reply is dropped)
  *          merge=0  (update: only set= changes the record, not the request's fields)
  *          delay=ms  (the reply comes that much later, as from a slow server)
  *          missing=message  (get/update finding nothing)  empty=template  (get finding nothing: code 1)
@@ -70,17 +72,18 @@ class Route {
         template = cols.length > 4 ? cols[4].trim() : "";
     }
 
-    /** What one request gets: the envelope of code, message and object. */
-    JsonObject answer(SchoolServer s, String path, byte[] body, String contentType) throws Exception {
+    /** What one request gets: the envelope of code, message and object ($item first the one given, or null). */
+    JsonObject answer(SchoolServer s, JsonObject item, byte[] body, String contentType) throws Exception {
         Call c = new Call(s, body, contentType);
+        c.item = item;
         String cond = options.get("if");
         if (cond != null && next != null && !c.holds(cond)) {
-            return next.answer(s, path, body, contentType);
+            return next.answer(s, item, body, contentType);
         }
         JsonObject out = run(s, c);
         String then = options.get("then");
         if (then != null && out.get("code").getAsInt() == 1) {
-            s.routes.get(then).answer(s, then, body, contentType);
+            s.routes.get(then).answer(s, c.item, body, contentType);
         }
         return out;
     }
@@ -160,6 +163,11 @@ class Route {
                 return ok(c, "");
             case "punch":
                 return Attendance.punch(this, s, c);
+            case "receivers":
+                NoticeReads.make(s, c.item, records);
+                return ok(c, "");
+            case "readers":
+                return NoticeReads.readers(this, s, c);
             default:
                 return Accounts.answer(this, s, c);
         }

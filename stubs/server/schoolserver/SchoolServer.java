@@ -110,18 +110,22 @@ public class SchoolServer {
         new LocationServer(this).start();
     }
 
-    /** Puts the store back to the seed: what the tests start from. */
+    /** Puts the store back to the seed ($server/ in it is this server's URL): what the tests start from.
+     * The seeded notices of the notice centre get their receivers as an inserted one does. */
     public synchronized void reset() throws IOException {
         store.clear();
         sessions.clear();
         phoneCodes.clear();
-        String seed = days(new String(Files.readAllBytes(HOME.resolve("seed.json")), StandardCharsets.UTF_8));
+        String seed = days(new String(Files.readAllBytes(HOME.resolve("seed.json")), StandardCharsets.UTF_8)).replace("$server/", url());
         for (Map.Entry<String, JsonElement> e : new JsonParser().parse(seed).getAsJsonObject().entrySet()) {
             List<JsonObject> records = new ArrayList<>();
             for (JsonElement r : e.getValue().getAsJsonArray()) {
                 records.add(r.getAsJsonObject());
             }
             store.put(e.getKey(), records);
+        }
+        for (JsonObject notice : records("noticeCenter")) {
+            NoticeReads.make(this, notice, records("noticeRead"));
         }
     }
 
@@ -161,6 +165,11 @@ public class SchoolServer {
                 reply = gson.toJson(bce.answer(this, ex, path, body)).getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("files/")) {
                 reply = files.get(path.substring(6));
+                // else a seeded picture: files/NAME_W*H (ending in the size, as the app reads it) is stubs/server/files/NAME.png
+                Path seeded = HOME.resolve(path.replaceAll("_\\d+\\*\\d+$", "") + ".png");
+                if (reply == null && Files.isRegularFile(seeded)) {
+                    reply = Files.readAllBytes(seeded);
+                }
                 type = "application/octet-stream";
                 if (reply == null) {
                     send(ex, 404, type, new byte[0]);
@@ -176,7 +185,7 @@ public class SchoolServer {
                         Thread.sleep(Long.parseLong(route.options.get("delay")));
                     }
                     synchronized (this) {
-                        answer = route.answer(this, path, body, ex.getRequestHeaders().getFirst("Content-Type"));
+                        answer = route.answer(this, null, body, ex.getRequestHeaders().getFirst("Content-Type"));
                     }
                 }
                 reply = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);

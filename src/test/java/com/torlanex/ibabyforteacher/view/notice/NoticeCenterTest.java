@@ -16,16 +16,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class NoticeCenterTest extends AppTestCase {
 
-    static String title(RecyclerView list, int position) {
+    public static String title(RecyclerView list, int position) {
         return text(list, position, R.id.item_title);
     }
 
-    static NoticeCenterActivity centre(String phone) {
+    public static NoticeCenterActivity centre(String phone) {
         return openTile(signIn(phone), "通知中心", NoticeCenterActivity.class);
     }
 
     /** Taps a row of a list, and opens the details screen that it starts. */
-    static NoticeCenterDetailsActivity openRow(NoticeCenterActivity centre, RecyclerView list, int position, String title) {
+    public static NoticeCenterDetailsActivity openRow(NoticeCenterActivity centre, RecyclerView list, int position, String title) {
         waitUntil(() -> title.equals(title(list, position)));
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_item).performClick();
         return open(NoticeCenterDetailsActivity.class, waitForStarted(centre, NoticeCenterDetailsActivity.class));

@@ -24,7 +24,7 @@ public class NoticePublishTest extends AppTestCase {
         waitUntil(() -> true);
     }
 
-    static NoticePublishActivity publisher(NoticeCenterActivity centre, String title, String content) {
+    public static NoticePublishActivity publisher(NoticeCenterActivity centre, String title, String content) {
         centre.mFloatingButton.performClick();
         NoticePublishActivity publish = open(NoticePublishActivity.class, waitForStarted(centre, NoticePublishActivity.class));
         publish.mTitleEdt.setText(title);
@@ -36,25 +36,49 @@ public class NoticePublishTest extends AppTestCase {
         return records("noticeCenter").get(0).getAsJsonObject();
     }
 
-    @Test
-    public void thePrincipalPublishesToPickedStaffAndTheNoticeShowsInTheSentList() throws Exception {
-        NoticeCenterActivity centre = centre(PRINCIPAL);
-        NoticePublishActivity publish = publisher(centre, "周末大扫除", "周六上午全体教职工大扫除。");
+    /** Picks the staff of those rows of the staff list as the receivers. */
+    public static void toStaff(NoticePublishActivity publish, int... rows) {
         row(publish.mRecyclerView, 1).findViewById(R.id.rl_item).performClick();
         Intent request = waitForStarted(publish, SelectTeacherListActivity.class);
         SelectTeacherListActivity staff = open(SelectTeacherListActivity.class, request);
-        row(staff.mRecyclerView, 1).performClick();
+        for (int r : rows) {
+            row(staff.mRecyclerView, r).performClick();
+        }
         staff.mFinish.performClick();
         giveResult(publish, request, staff);
+    }
 
+    /** Picks the classes of those rows of the class list as the receivers. */
+    public static void toClasses(NoticePublishActivity publish, int... rows) {
+        row(publish.mRecyclerView, 0).findViewById(R.id.rl_item).performClick();
+        Intent request = waitForStarted(publish, AddClassListActivity.class);
+        AddClassListActivity classes = open(AddClassListActivity.class, request);
+        for (int r : rows) {
+            row(classes.mRecyclerView, r).performClick();
+        }
+        classes.mOk.performClick();
+        giveResult(publish, request, classes);
+    }
+
+    /** Taps publish, as a later tap, and waits for the reply. */
+    public static void publish(NoticePublishActivity publish) {
         later();
         publish.mPublish.performClick();
         waitUntil(() -> "发布成功".equals(latestToast()));
+    }
+
+    @Test
+    public void thePrincipalPublishesToPickedStaffAndTheSentListShowsThemUnread() throws Exception {
+        NoticeCenterActivity centre = centre(PRINCIPAL);
+        NoticePublishActivity publish = publisher(centre, "周末大扫除", "周六上午全体教职工大扫除。");
+        toStaff(publish, 0, 1);
+        publish(publish);
         assertEquals("周末大扫除", latest().get("title").getAsString());
-        assertEquals("[\"t2\"]", latest().get("receiverArr").toString());
+        assertEquals("[\"t1\",\"t2\"]", latest().get("receiverArr").toString());
         assertEquals("t1", latest().get("authorId").getAsString());
         RecyclerView sent = fragment(centre, MySendFragment.class).mRecyclerView;
         waitUntil(() -> "周末大扫除".equals(title(sent, 0)));
+        assertEquals("2人未读", text(sent, 0, R.id.item_status));
     }
 
     @Test
@@ -69,15 +93,8 @@ public class NoticePublishTest extends AppTestCase {
         publish.mPublish.performClick();
         assertEquals("请选择要发送的班级", latestToast());
 
-        row(publish.mRecyclerView, 0).findViewById(R.id.rl_item).performClick();
-        Intent request = waitForStarted(publish, AddClassListActivity.class);
-        AddClassListActivity classes = open(AddClassListActivity.class, request);
-        row(classes.mRecyclerView, 0).performClick();
-        classes.mOk.performClick();
-        giveResult(publish, request, classes);
-        later();
-        publish.mPublish.performClick();
-        waitUntil(() -> "发布成功".equals(latestToast()));
+        toClasses(publish, 0);
+        publish(publish);
         assertEquals("[\"c1\"]", latest().get("receiverArr").toString());
         assertEquals("大一班", latest().get("className").getAsString());
     }
@@ -93,9 +110,7 @@ public class NoticePublishTest extends AppTestCase {
         assertEquals("2人", parents.mTvCheckedNumber.getText().toString());
         parents.findViewById(R.id.tv_publish).performClick();
         giveResult(publish, request, parents);
-        later();
-        publish.mPublish.performClick();
-        waitUntil(() -> "发布成功".equals(latestToast()));
+        publish(publish);
         assertEquals("[\"b1\",\"b2\"]", latest().get("receiverArr").toString());
         assertEquals(0, latest().get("type").getAsInt());
     }

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.media.MediaMetadataRetriever;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -59,6 +63,10 @@ public class SchoolIntroductionTest extends AppTestCase {
 
         BadyProductionActivity works = tile(index, 2, BadyProductionActivity.class);
         waitUntil(() -> withText(works.getWindow().getDecorView(), "小红的手工") != null);
+        ImageView picture = ((View) withText(works.getWindow().getDecorView(), "小红的手工").getParent()).findViewById(R.id.img_picture);
+        waitUntil(() -> picture.getDrawable() instanceof TransitionDrawable);
+        Drawable shown = ((TransitionDrawable) picture.getDrawable()).getDrawable(1);
+        assertEquals(3 * shown.getIntrinsicWidth(), 4 * shown.getIntrinsicHeight());
 
         AdmissionsActivity admissions = tile(index, 3, AdmissionsActivity.class);
         waitUntil(() -> "开始时间：2026-05-01".equals(text(admissions, R.id.begin)));
