@@ -42,7 +42,7 @@ public class NoticePublishTest extends AppTestCase {
         Intent request = waitForStarted(publish, SelectTeacherListActivity.class);
         SelectTeacherListActivity staff = open(SelectTeacherListActivity.class, request);
         for (int r : rows) {
-            row(staff.mRecyclerView, r).performClick();
+            clickRow(staff.mRecyclerView, r);
         }
         staff.mFinish.performClick();
         giveResult(publish, request, staff);
@@ -54,7 +54,7 @@ public class NoticePublishTest extends AppTestCase {
         Intent request = waitForStarted(publish, AddClassListActivity.class);
         AddClassListActivity classes = open(AddClassListActivity.class, request);
         for (int r : rows) {
-            row(classes.mRecyclerView, r).performClick();
+            clickRow(classes.mRecyclerView, r);
         }
         classes.mOk.performClick();
         giveResult(publish, request, classes);
