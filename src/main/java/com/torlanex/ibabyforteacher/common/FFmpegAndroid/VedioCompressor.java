@@ -52,12 +52,17 @@ public class VedioCompressor {
     {
         this.inputPath=inputPath;
         this.icallBack=icallBack;
-        // The input path must contain no spaces, because the command is split on single spaces.
+        // The input path is passed as one argument; the rest of the command is split on single spaces.
         // With crf 28 on the 0–51 scale, audio comes out as 44100 Hz stereo at 96 kbit/s.
-        String cmd="-y -i "+inputPath+" -strict -2 -vcodec libx264 -preset ultrafast "+
+        String cmd="-strict -2 -vcodec libx264 -preset ultrafast "+
                 "-crf 28 -acodec aac -ar 44100 -ac 2 -b:a 96k " + outputVideoPath;
 
-        String[] command = cmd.split(" ");
+        String[] rest = cmd.split(" ");
+        String[] command = new String[rest.length + 3];
+        command[0] = "-y";
+        command[1] = "-i";
+        command[2] = inputPath;
+        System.arraycopy(rest, 0, command, 3, rest.length);
 
         // Clears the previous result before encoding, in addition to -y overwriting it.
         File file=new File(outputVideoPath);
