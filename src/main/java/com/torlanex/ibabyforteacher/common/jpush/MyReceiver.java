@@ -91,7 +91,7 @@ public class MyReceiver extends BroadcastReceiver {
                     jpushIntent.putExtra("isJpush",true);
                     bundle.putSerializable("jpushBean",jpushBean);
                     jpushIntent.putExtras(bundle);
-                }else {
+                }else if (jpushBean != null) {
                     // If MainTabsTeacherActivity is the base of a running task, an EventType 12
                     // with the bean is posted for that activity to route. No intent is started,
                     // and redPointId stays "", so no red point is deleted.

@@ -1,10 +1,13 @@
 package com.torlanex.ibabyforteacher.common.jpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.view.babyorderaffairs.BabyOrderAffairsDetailsActivity;
@@ -55,6 +58,21 @@ public class MyReceiverTest extends AppTestCase {
         Intent opened = push("m1", "{\"menuId\":\"70\",\"id\":\"n1\"}", "新通知");
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("isJpush", false));
+    }
+
+    /** A notification without data, opened after others arrived, opens nothing and does not crash. */
+    @Test
+    public void openedNotificationWithoutDataOpensNothing() {
+        signIn(TEACHER);
+        push("m1", "{\"menuId\":\"70\",\"id\":\"n1\"}", "新通知");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Bundle extras = new Bundle();
+        extras.putString(JPushInterface.EXTRA_MSG_ID, "m2");
+        extras.putString(JPushInterface.EXTRA_EXTRA, "{}");
+        extras.putString(JPushInterface.EXTRA_MESSAGE, "系统维护通知");
+        JPushInterface.send(RuntimeEnvironment.getApplication(), JPushInterface.ACTION_NOTIFICATION_OPENED, extras);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
