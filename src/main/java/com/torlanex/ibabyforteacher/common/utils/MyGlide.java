@@ -229,9 +229,17 @@ public class MyGlide {
 					callback.onCallBack(bitmap);
 				}
 			}else{
-				// Asynchronous. target reports to this.callback as it is when the result arrives,
-				// so a later downLoad call can redirect a pending result.
-				Glide.with(context) .load(url) .asBitmap() .into(target);
+				// Asynchronous. Each call gets its own target, which reports to the callback in
+				// effect when this call was made.
+				final MyGlideCall cb = this.callback;
+				Glide.with(context) .load(url) .asBitmap() .into(new SimpleTarget<Bitmap>() {
+					@Override
+					public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
+						if (cb != null) {
+							cb.onCallBack(bitmap);
+						}
+					}
+				});
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
