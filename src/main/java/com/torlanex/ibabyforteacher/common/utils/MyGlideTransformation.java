@@ -78,8 +78,8 @@ public class MyGlideTransformation extends BitmapTransformation {
 			h = new Double(height * 0.6).intValue();
 		}
 		Bitmap cropped = Bitmap.createBitmap(scaled, x, y, w, h);
-		if (cropped != source) {
-			source.recycle();
+		if (scaled != cropped && scaled != source) {
+			scaled.recycle();
 		}
 		return cropped;
 	}
