@@ -98,8 +98,12 @@ public class MyProgressDialog {
         // Failures are printed and swallowed; the field may already point at the new dialog even
         // if show() failed.
         try {
-            // Each call builds a new dialog and overwrites the field, so closeProgressDialog() and
-            // dismiss() only reach the most recent one.
+            // A dialog already on screen is reused with the new message; otherwise a new dialog is
+            // built and stored in the field, so closeProgressDialog() and dismiss() reach it.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.setMessage(message);
+                return;
+            }
             progressDialog = new ProgressDialog(context);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
