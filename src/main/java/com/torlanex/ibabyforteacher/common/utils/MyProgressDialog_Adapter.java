@@ -97,16 +97,14 @@ public class MyProgressDialog_Adapter extends BaseAdapter {
         viewHander.name.setText(actParentInfo_sc_2.getName());
 
         // The listener is set again on every bind so that a recycled checkbox writes to the row
-        // now at this position. Only a check sets the item's flag; unchecking does not change it.
+        // now at this position. Checking or unchecking sets the item's flag to match.
         viewHander.parentCheckBox
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView,
                                                  boolean isChecked) {
-                        if (isChecked) {
-                            list.get(position).setFlag(true);
-                        }
+                        list.get(position).setFlag(isChecked);
                     }
                 });
 
