@@ -44,9 +44,9 @@ public class NetStateBroadcastReceiver extends BroadcastReceiver {
             // Before Lollipop only the Wi-Fi and mobile networks are considered.
             NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (!dataNetworkInfo.isConnected() && !wifiNetworkInfo.isConnected()) {
+            if ((dataNetworkInfo == null || !dataNetworkInfo.isConnected()) && (wifiNetworkInfo == null || !wifiNetworkInfo.isConnected())) {
                 connectBreak(context);
-            } else if (dataNetworkInfo.getState() == NetworkInfo.State.CONNECTED || wifiNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
+            } else if ((dataNetworkInfo != null && dataNetworkInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiNetworkInfo != null && wifiNetworkInfo.getState() == NetworkInfo.State.CONNECTED)) {
                 connectSucceed(context);
             }
         }
