@@ -44,9 +44,9 @@ public class AfterGvAdapter_T extends BaseGridViewAdapter<SickPersonDetailsList>
         String photoUrl = listDetails.getPhotoUrl();
         String sex = listDetails.getSex();
         String studentName = listDetails.getStudentName();
-        // sex must not be null here, since a switch on a null String throws. Only "0" and "1"
+        // A null sex is treated as empty, since a switch on a null String throws. Only "0" and "1"
         // choose an icon.
-        switch (sex){
+        switch (sex == null ? "" : sex){
             case "0":
                 holder.iv_sex.setImageResource(R.mipmap.man);
                 break;
