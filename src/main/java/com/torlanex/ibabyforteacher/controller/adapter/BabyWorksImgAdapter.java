@@ -29,10 +29,10 @@ public class BabyWorksImgAdapter extends BaseAdapter {
     private Context mContext;
     private LayoutInflater mInflater;
     /**
-     * Static, so every instance shares whichever list was passed to the most recent constructor.
+     * Each instance keeps the list passed to its own constructor.
      * The caller's list is stored as is, so removals here also change it.
      */
-    private static List<String> datas = new ArrayList<String>();
+    private List<String> datas = new ArrayList<String>();
     private LoveBabyCallBack callBack;
 
     public BabyWorksImgAdapter(Context context, List<String> mDatas) {
