@@ -240,9 +240,9 @@ public class GrowRecorExpertsListViewAdapter extends BaseExpandableListAdapter i
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 MyUtils.LogTrace("宝贝点击");
-                // Each baby's isFirst is its own toggle state. Both adapters are notified so that
+                // Each baby's ischecked is its own toggle state. Both adapters are notified so that
                 // the grid cell and the class icon refresh.
-                if (!list1.get(groupPosition).getBabyList().get(i).isFirst()) {
+                if (!list1.get(groupPosition).getBabyList().get(i).ischecked()) {
                     list1.get(groupPosition).getBabyList().get(i).setIschecked(true);
                     list1.get(groupPosition).getBabyList().get(i).setFirst(true);
                 } else {
