@@ -199,6 +199,8 @@ public class LocationBabySelectAdapter extends BaseExpandableListAdapter impleme
             list1.get(groupPosition).setIschecked(true);
             gid.remove(String.valueOf(groupPosition));
         } else if (num > 0 && num < list1.get(groupPosition).getBabyList().size()) {
+            list1.get(groupPosition).setFirst(false);
+            list1.get(groupPosition).setIschecked(false);
             gid.clear();
             gid.add(String.valueOf(groupPosition));
         } else {
