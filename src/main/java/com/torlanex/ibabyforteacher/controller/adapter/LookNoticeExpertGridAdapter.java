@@ -68,10 +68,11 @@ public class LookNoticeExpertGridAdapter extends BaseAdapter {
         MyGlide.getInstance().load(mContext, list.get(position).getBabyUrl(), holder.iv_picture, R.mipmap.icon_defalt_head);
 
         holder.tv.setText(list.get(position).getBabyName());
-        // Only flag "0" changes visibility. Any other value leaves the check as inflated or as set
-        // by the row this view last showed.
+        // Flag "0" hides the check; any other value shows it.
         if (list.get(position).getFlag().equals("0")) {
             holder.iv_check.setVisibility(View.INVISIBLE);
+        } else {
+            holder.iv_check.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
