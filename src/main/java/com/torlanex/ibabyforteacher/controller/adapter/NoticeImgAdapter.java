@@ -23,10 +23,10 @@ public class NoticeImgAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private Context mContext;
     /**
-     * datas is static, so every instance reads the list passed to whichever adapter was
-     * constructed last. Removals edit that caller's list directly.
+     * datas is per instance, so each adapter reads the list passed to its own
+     * constructor. Removals edit that caller's list directly.
      */
-    private static List<String> datas = new ArrayList<String>();
+    private List<String> datas = new ArrayList<String>();
     private HashMap<Integer, View> viewMap = new HashMap<Integer, View>();
     private LoveBabyCallBack callBack;
 
