@@ -22,9 +22,11 @@ public class IllnessList {
 
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof IllnessList)) return false;
         IllnessList s = (IllnessList) obj;
         // Equal only when both id and name match.
-        return illnessId.equals(s.illnessId) && illnessName.equals(s.illnessName);
+        return (illnessId == null ? s.illnessId == null : illnessId.equals(s.illnessId))
+                && (illnessName == null ? s.illnessName == null : illnessName.equals(s.illnessName));
     }
 
     @Override
