@@ -78,6 +78,12 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        LoveBabyApplication.activitys.remove(this);
+        super.onDestroy();
+    }
+
     /**
      * This shared list is what closeAll walks.
      */
@@ -94,7 +100,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         }
     }
     /**
-     * This finishes every non-null entry but leaves them all in the shared list.
+     * This finishes every non-null entry and then empties the shared list.
      */
     protected void closeAll(){
         for (int i=0;i<LoveBabyApplication.activitys.size();i++){
@@ -102,6 +108,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
                 LoveBabyApplication.activitys.get(i).finish();
             }
         }
+        LoveBabyApplication.activitys.clear();
     }
     public void startActivity(Class<?> cls) {
         startActivity(cls, null);
