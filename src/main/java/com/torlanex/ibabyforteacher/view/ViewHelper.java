@@ -495,7 +495,7 @@ public class ViewHelper {
                         break;
                     case R.id.wx_friends_share:
                         //朋友圈
-                        new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(umShareListener).withMedia(new UMImage(activity, logo)).share();
+                        new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(umShareListener).withMedia(web).share();
                         break;
                     case R.id.qq_friend:
                         //QQ好友
