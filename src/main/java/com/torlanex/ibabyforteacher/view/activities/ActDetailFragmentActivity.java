@@ -155,8 +155,9 @@ public class ActDetailFragmentActivity extends FragmentActivity implements OnCli
                     thumb.setLayoutParams(p);  
                     // An offset of exactly 0 means the scroll has settled on this position.
                     if (positionOffset==0) {//页面滑动完毕
-                    	texts.get(position).setEnabled(false);
-                    	texts.get(currIndex).setEnabled(true);              	
+                    	for (int i = 0; i < texts.size(); i++) {
+                    		texts.get(i).setEnabled(i != position);
+                    	}
 						currIndex=position;
 					}
 
