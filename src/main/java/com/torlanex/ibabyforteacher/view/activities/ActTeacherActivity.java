@@ -193,8 +193,9 @@ public class ActTeacherActivity extends FragmentActivity implements OnClickListe
                 p.leftMargin = (int) ((position + positionOffset) * tabWidth) + 10;
                 thumb.setLayoutParams(p);
                 if (positionOffset == 0) {//页面滑动完毕
-                    texts.get(position).setEnabled(false);
-                    texts.get(currIndex).setEnabled(true);
+                    for (int i = 0; i < texts.size(); i++) {
+                        texts.get(i).setEnabled(i != position);
+                    }
                     currIndex = position;
                 }
 
