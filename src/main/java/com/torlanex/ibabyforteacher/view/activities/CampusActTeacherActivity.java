@@ -352,6 +352,9 @@ public class CampusActTeacherActivity extends Activity implements MyPullRefreshS
                 } else {
                     // Appending needs a list from an earlier refresh. start is the index of the
                     // first new item.
+                    if (activityList_sc_2s == null) {
+                        activityList_sc_2s = new ArrayList<ActivityList_SC_2>();
+                    }
                     int start = activityList_sc_2s.size();
                     for (int i = 0; i < result_Data.getObject().size(); i++) {
                         activityList_sc_2s.add(result_Data.getObject().get(i));
@@ -370,7 +373,7 @@ public class CampusActTeacherActivity extends Activity implements MyPullRefreshS
     //进行插入更新的操作
     private void insertView(int start, int end) {
         //对日期进行判断进行更新的操作
-        String tempDate = activityList_sc_2s.get(start - 1).getCreateTime().split(" ")[0];
+        String tempDate = start > 0 ? activityList_sc_2s.get(start - 1).getCreateTime().split(" ")[0] : null;
         for (int i = start; i < end; i++) {
             String date = activityList_sc_2s.get(i).getCreateTime().split(" ")[0];
             if (date.equals(tempDate)) {
