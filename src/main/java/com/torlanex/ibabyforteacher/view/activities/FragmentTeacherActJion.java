@@ -190,8 +190,9 @@ public class FragmentTeacherActJion extends Fragment implements View.OnClickList
 			tv_all_parentnub.setText("" + actJoinInfo_t_sc_2.getParentTotal());
 		}
 
-		// One entry per class id is added to a list that is never cleared, so every successful
-		// load adds another full set.
+		// The list is cleared first, then one entry per class id is added, so it always matches
+		// the latest successful load.
+		actJoinParentIfoCS_2s.clear();
 		for (int i = 0; i < actJoinInfo_t_sc_2.getClassList().size(); i++) {
 			actJoinParentIfoCS_2s
 					.add(new ActJoinParentIfoCS_2(actJoinInfo_t_sc_2.getClassList().get(i).getClassId()));

@@ -12,8 +12,11 @@ import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.view.schoolIntrudution.TeacherSelectClassActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ActivitiesTest extends AppTestCase {
 
@@ -44,8 +47,14 @@ public class ActivitiesTest extends AppTestCase {
         ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1);
         waitUntil(() -> "2".contentEquals(((TextView) detail.findViewById(R.id.tv_join_nub)).getText()));
         assertEquals("4", ((TextView) detail.findViewById(R.id.tv_all_nub)).getText().toString());
+        FragmentTeacherActJion join = fragment(detail, FragmentTeacherActJion.class);
+        Object loaded = ReflectionHelpers.getField(join, "actJoinInfo_t_sc");
+        ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(0);
+        ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitUntil(() -> ReflectionHelpers.getField(join, "actJoinInfo_t_sc") != loaded);
         detail.findViewById(R.id.join_parentnub_lly).performClick();
         JoinParentInfoActivity parents = open(JoinParentInfoActivity.class, waitForStarted(detail, JoinParentInfoActivity.class));
+        assertEquals(2, ((List<?>) parents.getIntent().getExtras().getSerializable("classList")).size());
         AdapterView<?> rows = parents.findViewById(R.id.listView);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
     }
