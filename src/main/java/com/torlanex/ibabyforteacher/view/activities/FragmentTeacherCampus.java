@@ -391,7 +391,7 @@ public class FragmentTeacherCampus extends Fragment implements MyPullRefreshScro
 	 */
 	private void insertView(int start, int end) {
 		/** 日期气泡类型 **/
-		String tempDate = activityList_sc_2s.get(start - 1).getCreateTime().split(" ")[0];
+		String tempDate = start > 0 ? activityList_sc_2s.get(start - 1).getCreateTime().split(" ")[0] : null;
 		for (int i = start; i < end; i++) {
 			/** 先用前一个日期分割 **/
 			String date = activityList_sc_2s.get(i).getCreateTime().split(" ")[0];
