@@ -104,11 +104,11 @@ public class FragmentTeacherGrade extends Fragment implements MyPullRefreshScrol
     private void initData() {
         mGson = new Gson();
         sessionId = UserInfoHelper.getInstance().getSessionId();
-        // The handler is created only when a school id is stored.
+        // The school id is read only when one is stored.
         if (UserInfoHelper.getInstance().getShoolId() != null) {
             schoolId = UserInfoHelper.getInstance().getShoolId();
-            messageHandler();
         }
+        messageHandler();
     }
 
     // 有最高权限时取最高权限的班级，否则取班级权限的班级
@@ -191,6 +191,13 @@ public class FragmentTeacherGrade extends Fragment implements MyPullRefreshScrol
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            pd.closeProgressDialog();
+                            Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }
