@@ -147,6 +147,7 @@ public class JoinParentInfoActivity extends Activity implements View.OnClickList
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(500);
                 }
 
             }
@@ -177,6 +178,9 @@ public class JoinParentInfoActivity extends Activity implements View.OnClickList
                         // Non-success codes show nothing and leave the list as it was.
                         return;
                     }
+                    break;
+                case 500:
+                    Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     break;
             }
             super.handleMessage(msg);
@@ -247,6 +251,8 @@ public class JoinParentInfoActivity extends Activity implements View.OnClickList
                         Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
                     }else {
                         // 适配器持有同一个列表，需原地替换内容
+                        insert_start = pageSize;
+                        lastTime = startRefreshTime;
                         actParentInfoList_sc_2s.clear();
                         actParentInfoList_sc_2s.addAll(result_Data.getObject());
                         adapter.notifyDataSetChanged();
