@@ -92,6 +92,9 @@ public class AttendanceDayStatisticsFragment extends Fragment {
     }
 
     private void initDatas(BabyLookBroardDetail babyLookBroardDetail) {
+        if (getActivity() == null) {
+            return;
+        }
         // These views are looked up in the host activity, not in the inflated fragment view, so
         // they must exist in the activity's hierarchy when a response arrives.
         this.mBarView = (NewBarView)getActivity().findViewById(R.id.bar_view);
