@@ -69,6 +69,7 @@ public class BabyAttendanceActivity extends AppCompatActivity implements View.On
     private AttendanceAdapter attendanceAdapter;
     private ArrayList<AttendanceCount> attendanceList = new ArrayList<>();
     private Handler mHandler;
+    private int mRequestSeq;
     private int month, year, day;
     private TextView mSelectLeaveTimeTv,mStatisticsTv,tvBoard,tvAttendance_rate,mClassNameTv;
     private Calendar calendar;
@@ -309,6 +310,7 @@ public class BabyAttendanceActivity extends AppCompatActivity implements View.On
 
         mGson = new Gson();
         mHandler = new Handler();
+        final int seq = ++mRequestSeq;
         ThreadPoolProxyFactory.createNormalThreadPoolProxy().execute(new Runnable() {
             @Override
             public void run() {
@@ -329,6 +331,10 @@ public class BabyAttendanceActivity extends AppCompatActivity implements View.On
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // A reply to an older request is dropped once a newer one was sent.
+                            if (seq != mRequestSeq) {
+                                return;
+                            }
                             BabyAttendance_SC babyAttendanceSc = mGson.fromJson(resp_data, BabyAttendance_SC.class);
                             // Only code "1" changes the screen. On any other code, or on an
                             // IOException, the previous list, chart and rate stay as they were.
@@ -443,6 +449,7 @@ public class BabyAttendanceActivity extends AppCompatActivity implements View.On
                         classId = cid;
                         updataClassName();
                         attendanceList.clear();
+                        attendanceAdapter.notifyDataSetChanged();
                         requestData();
                     }
                 });
@@ -703,6 +710,7 @@ public class BabyAttendanceActivity extends AppCompatActivity implements View.On
         // Reloads the current date and class only when the event asks for a refresh.
         if (event.isRefresh()) {
             attendanceList.clear();
+            attendanceAdapter.notifyDataSetChanged();
             requestData();
         }
     }
