@@ -247,8 +247,7 @@ public class BabyAttendanceDetailsActivity extends AppCompatActivity implements 
                 BabyBq_SC babyBq_sc = mGson.fromJson(resp_bqDatas, BabyBq_SC.class);
                 if (babyBq_sc.getCode().equals("1")){
                     // isRefresh makes the month reload re-select the current day so the new
-                    // sign-in time shows. It also keeps setCalendarView from clearing
-                    // mAttendanceList.
+                    // sign-in time shows.
                     isRefresh = true;
                     requestDatas(mYearMonth);
                     EventBus.getDefault().post(new RetroactiveEvent(isRefresh));
@@ -658,13 +657,11 @@ public class BabyAttendanceDetailsActivity extends AppCompatActivity implements 
 
 
     /**
-     * Rebuilds the calendar decor from mList; mAttendanceList is cleared except on a refresh.
+     * Rebuilds the calendar decor from mList; mAttendanceList is cleared first.
      */
     private void setCalendarView(StudentAttendance_SC sc){
 
-        if (!isRefresh){
-            mAttendanceList.clear();
-        }
+        mAttendanceList.clear();
 
         // Characters 5 and 8 of a yyyy-MM-dd date are the tens digits of month and day. The
         // converted string must equal the date key the picker hands to drawDecorTR, or no triangle
@@ -1030,7 +1027,7 @@ public class BabyAttendanceDetailsActivity extends AppCompatActivity implements 
                 mIntent.putExtra("TIME",mSelectTime);
                 // If arrival already shows a time (its text contains ':'), this is a departure
                 // sign-in. It must be at least 3 minutes after arrival, counted in whole minutes
-                // between the two "hh:mm" values.
+                // between the two "HH:mm" values.
                 if (mToParkTimeTv.getText().toString().contains(":")){
                     String s1 = mToParkTimeTv.getText().toString();
                     String time = getTime();
@@ -1039,8 +1036,8 @@ public class BabyAttendanceDetailsActivity extends AppCompatActivity implements 
                     // inside requestRetroactiveData reuse the same hour and minute instead of
                     // reading the clock.
                     isClickDate = true;
-                    long dateTime = MyDateUtils.getDateTime("hh:mm", substring);
-                    long dateTime1 = MyDateUtils.getDateTime("hh:mm", s1);
+                    long dateTime = MyDateUtils.getDateTime("HH:mm", substring);
+                    long dateTime1 = MyDateUtils.getDateTime("HH:mm", s1);
                     long l = dateTime - dateTime1;
                     int i = (int) l / 1000 / 60;
                     if (i < 3){

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TimePicker;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonElement;
@@ -99,5 +100,26 @@ public class ClassAttendanceTest extends AppTestCase {
         waitUntil(() -> "签到成功".equals(latestToast()));
         waitUntil(() -> text(day, R.id.tv_toPark_time).contains(":"));
         assertEquals("1", today("babyAttendance", "studentId", "b2").get("present").getAsString());
+    }
+
+    /** Signs the child in late through the row's 补签 at the given time of today. */
+    static void signInAt(BabyAttendanceDetailsActivity day, int row, int hour, int minute) {
+        day.findViewById(row).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TimePicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.timepicker);
+        picker.setHour((hour + 1) % 24);
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
+    public void aLeavingAtNoonIsSignedInAfterAMorningArrival() {
+        BabyAttendanceDetailsActivity day = childDay(1, "刘小红");
+        waitUntil(() -> "补签".equals(text(day, R.id.tv_toPark_time)));
+        signInAt(day, R.id.tv_toPark_time, 8, 0);
+        waitUntil(() -> "08:00".equals(text(day, R.id.tv_toPark_time)));
+        signInAt(day, R.id.tv_leavePark_time, 12, 30);
+        waitUntil(() -> "12:30".equals(text(day, R.id.tv_leavePark_time)));
     }
 }
