@@ -28,6 +28,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.MyDateUtils;
@@ -160,25 +161,29 @@ public class BabyAttendanceLeaderActivity extends BaseActivity {
      */
     private void requestData() {
         mSelectLeaveTimeTv.setText(MyDateUtils.getData(seleteTime));
-        // The POST runs on a pool thread. The raw reply goes to resp_datas and is parsed on the
-        // main thread by the handler. On IOException the screen keeps what it already shows.
+        // The POST runs on a pool thread. The requested date and raw reply travel in the message
+        // and are parsed on the main thread by the handler. On IOException the screen keeps what
+        // it already shows.
+        final String dateDay = seleteTime;
         mProxy.execute(new Runnable() {
             @Override
             public void run() {
                 AllStatistics_CS allStatisticsCs = new AllStatistics_CS();
                 allStatisticsCs.setSessionId(sessionId);
                 allStatisticsCs.setSchoolId(schoolId);
-                allStatisticsCs.setDateDay(seleteTime);
-                req_datas = mGson.toJson(allStatisticsCs);
-                MyUtils.LogTrace("请求列表的数据====" + req_datas);
+                allStatisticsCs.setDateDay(dateDay);
+                String req = mGson.toJson(allStatisticsCs);
+                req_datas = req;
+                MyUtils.LogTrace("请求列表的数据====" + req);
                 String url = LoveBabyConfig.babyAttendanceLeaderUrl;
                 try {
-                    resp_datas = MyOkHttp.getInstance().post(url, req_datas);
+                    String resp = MyOkHttp.getInstance().post(url, req);
                     Message msg = Message.obtain();
                     msg.what = TAG;
-                    // The message code 1 equals TAG, which is the case matched in
+                    msg.obj = new String[]{dateDay, resp};
+                    // The message code equals TAG, which is the case matched in
                     // goBackMainThread.
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -463,7 +468,17 @@ public class BabyAttendanceLeaderActivity extends BaseActivity {
     private void goBackMainThread(Message msg) {
         switch (msg.what) {
             case TAG:
-                leaderSc = mGson.fromJson(resp_datas, BabyAttendanceLeader_SC.class);
+                String[] reply = (String[]) msg.obj;
+                if (!reply[0].equals(seleteTime)) {
+                    break;
+                }
+                resp_datas = reply[1];
+                try {
+                    leaderSc = mGson.fromJson(resp_datas, BabyAttendanceLeader_SC.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    break;
+                }
                 if (leaderSc != null && leaderSc.getCode() == 1) {
                     upadate(leaderSc);
                 }
