@@ -71,6 +71,7 @@ public class BabyAttendanceMonthStatisticsActivity  extends AppCompatActivity im
     private  String req_data;			//请求的数据
     private  String resp_datas; 			//返回的数据
     private Gson mGson = null;
+    private int mRequestSeq;			//最近一次请求的序号
 
     private FrameLayout containerView;
     private int pageSize;
@@ -109,6 +110,10 @@ public class BabyAttendanceMonthStatisticsActivity  extends AppCompatActivity im
     private void goBackMainThread(Message msg) {
         switch (msg.what) {
             case TAG:
+                if (msg.arg1 != mRequestSeq) {
+                    break;
+                }
+                resp_datas = (String) msg.obj;
                 babyAttendance_month_sc=mGson.fromJson(resp_datas,BabyAttendance_Month_SC.class);
                 // Only code "1" renders anything. Any other code, a null object or a null
                 // monthList leaves the current rows on screen.
@@ -364,28 +369,32 @@ public class BabyAttendanceMonthStatisticsActivity  extends AppCompatActivity im
      * 请求数据
      */
     private void requestData() {
-        // Runs on the pool thread and writes startRefreshTime, req_data and resp_datas as shared
-        // fields. The main thread reads resp_datas when the message arrives, so if two requests
-        // overlap, the one that finishes last decides what both messages show.
+        // Runs on the pool thread and writes startRefreshTime and req_data as shared fields. The
+        // response travels in the message with its request number, and goBackMainThread ignores
+        // any response that is not from the latest request.
+        final int seq = ++mRequestSeq;
+        final String reqClassId = classId;
+        final String reqTime = seleteTime;
         mProxy.execute(new Runnable() {
             public void run() {
                 String currentTime= MyDateUtils.getCurrentTime();
                 startRefreshTime = currentTime;
                 BabyAttendance_Month_CS babyAttendanceMonthCs = new BabyAttendance_Month_CS();
                 babyAttendanceMonthCs.setSessionId(sessionId);
-                babyAttendanceMonthCs.setClassId(classId);
-                babyAttendanceMonthCs.setYearMonth(seleteTime);
-                req_data=  mGson.toJson(babyAttendanceMonthCs);
+                babyAttendanceMonthCs.setClassId(reqClassId);
+                babyAttendanceMonthCs.setYearMonth(reqTime);
+                String reqData = mGson.toJson(babyAttendanceMonthCs);
+                req_data = reqData;
                 //日志中不输出sessionId
-                MyUtils.LogTrace("请求列表的数据===="+classId+","+seleteTime);
+                MyUtils.LogTrace("请求列表的数据===="+reqClassId+","+reqTime);
                 try {
                     String url = LoveBabyConfig.babyMonthStatisticsUrl;
-                    resp_datas = MyOkHttp.getInstance().post(url,req_data);
-                    MyUtils.LogTrace("返回的数据列表==="+resp_datas);
-                    // The assignment expression evaluates to TAG, so this sends an empty message
-                    // whose what is 1, which goBackMainThread handles. Nothing is posted when the
-                    // request throws IOException, so the list keeps its previous rows.
-                    mHandler.sendEmptyMessage(Message.obtain().what=TAG);
+                    String resp = MyOkHttp.getInstance().post(url,reqData);
+                    MyUtils.LogTrace("返回的数据列表==="+resp);
+                    // Sends a message whose what is TAG, which goBackMainThread handles. Nothing
+                    // is posted when the request throws IOException, so the list keeps its
+                    // previous rows.
+                    mHandler.sendMessage(mHandler.obtainMessage(TAG, seq, 0, resp));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -425,7 +434,7 @@ public class BabyAttendanceMonthStatisticsActivity  extends AppCompatActivity im
             mClickRigthTv.setImageResource(R.mipmap.ty_xyb_x);
         }
 
-        // seleteTime must be updated before requestData, because the pool thread reads it when
+        // seleteTime must be updated before requestData, because requestData reads it when
         // building the request.
         if (monthInt < 10) {
             seleteTime = yearInt + "" + "-0" + monthInt + "";
