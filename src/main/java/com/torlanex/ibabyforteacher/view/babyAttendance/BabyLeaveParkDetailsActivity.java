@@ -115,7 +115,7 @@ public class BabyLeaveParkDetailsActivity extends AppCompatActivity implements V
             // Runs on the main thread after the worker has stored mDetailsSc. Code "1" shows the
             // data panel, and any other code shows the no-data panel.
             case TAG:
-                if (mDetailsSc.getCode().equals("1")) {
+                if (mDetailsSc != null && "1".equals(mDetailsSc.getCode())) {
                     noDataRl.setVisibility(View.GONE);
                     haveDatasLl.setVisibility(View.VISIBLE);
                     mDetails = mDetailsSc.getObject();
@@ -251,8 +251,8 @@ public class BabyLeaveParkDetailsActivity extends AppCompatActivity implements V
                 MyUtils.LogTrace("==宝贝出勤的离园详情请求==" + time);
                 String url = LoveBabyConfig.attendancedaydatails;
                 try {
-                    // On IOException no message is sent, so the screen keeps whatever the previous
-                    // day showed.
+                    // On IOException the stored response is cleared and a message is still sent,
+                    // so the screen shows the no-data panel instead of the previous day's data.
                     resp_datas = MyOkHttp.getInstance().post(url, req_datas);
                     MyUtils.LogTrace("==宝贝出勤的离园详情返回==" + resp_datas);
                     mDetailsSc = mGson.fromJson(resp_datas, AttendanceDetails_SC.class);
@@ -260,6 +260,8 @@ public class BabyLeaveParkDetailsActivity extends AppCompatActivity implements V
                     mHandler.sendEmptyMessage(TAG);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mDetailsSc = null;
+                    mHandler.sendEmptyMessage(TAG);
                 }
             }
         });
