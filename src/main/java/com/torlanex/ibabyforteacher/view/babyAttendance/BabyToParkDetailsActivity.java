@@ -131,7 +131,7 @@ public class BabyToParkDetailsActivity extends AppCompatActivity implements View
         // and seleteTime.
         initData();
 
-        requestDatailsDatas(seleteTime);
+        requestDatailsDatas(TextUtils.isEmpty(seleteTime) ? mDateTime : seleteTime);
     }
 
     private void initData() {
@@ -238,8 +238,8 @@ public class BabyToParkDetailsActivity extends AppCompatActivity implements View
         switch (msg.what) {
             case 1:
                 mDetailsSc = mGson.fromJson(resp_datas, AttendanceDetails_SC.class);
-                // Only code "1" fills the screen; any other code leaves the previous day's values
-                // visible.
+                // Only code "1" fills the screen; any other code shows the no-data view.
+                boolean hasData = false;
                 if (mDetailsSc.getCode().equals("1")) {
                     mDetails = mDetailsSc.getObject();
                     if (mDetails != null) {
@@ -250,9 +250,14 @@ public class BabyToParkDetailsActivity extends AppCompatActivity implements View
                             // for the card id.
                             personId = mapStart.getPersonId();
                             setStudentMessage(mapStart);
+                            hasData = true;
                         }
                     }
                 }
+                noDatasRl.setVisibility(hasData ? View.GONE : View.VISIBLE);
+                haveDatasLl.setVisibility(hasData ? View.VISIBLE : View.GONE);
+                // The caller's sign-in time belongs to the first day loaded only.
+                singInTime = null;
                 break;
 
             default:
@@ -291,7 +296,8 @@ public class BabyToParkDetailsActivity extends AppCompatActivity implements View
         }
         mBabyClassTv.setText("班级:" + LoveBabyConfig.className);
 
-        // A sign-in time passed by the caller takes priority over the server's dateDetail.
+        // A sign-in time passed by the caller takes priority over the server's dateDetail for the
+        // first day loaded.
         if (singInTime!=null){
             toparkTime=singInTime;
         }
