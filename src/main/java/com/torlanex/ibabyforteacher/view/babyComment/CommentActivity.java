@@ -130,8 +130,8 @@ public class CommentActivity extends Activity implements View.OnClickListener,My
         pd.showProgressDialog("正在加载...");
 
         // 设置网络连接超时控制
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        timeOutHandler.removeCallbacksAndMessages(null);
+        timeOutHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -494,6 +494,7 @@ public class CommentActivity extends Activity implements View.OnClickListener,My
      * arrives after that is dropped.
      */
     private boolean timeOut;
+    private final Handler timeOutHandler = new Handler();
 
     /**
      * Runs the blocking first-page request off the main thread and hands the raw JSON back through
