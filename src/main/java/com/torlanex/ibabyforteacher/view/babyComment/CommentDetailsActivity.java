@@ -524,6 +524,7 @@ public class CommentDetailsActivity extends BaseActivity implements OnClickListe
                 finish();
                 break;
             case R.id.comment_btn:// 点击评论
+                mParent_id = "";
                 setCommentBar("");
                 break;
             case R.id.teacher_icon://点击老师头像
@@ -709,7 +710,7 @@ public class CommentDetailsActivity extends BaseActivity implements OnClickListe
 
     @Override
     public List doInBackground(int type) {
-        lastTime = MyDateUtils.getCurrentTime();
+        if (lastTime == null) lastTime = MyDateUtils.getCurrentTime();
         BabyListCommentDetails_CS request_cs = new BabyListCommentDetails_CS();
         request_cs.setSessionId(UserInfoHelper.getInstance().getSessionId());
         request_cs.setId(commentId);

@@ -69,6 +69,19 @@ public class CommentActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aCommentOnTheRemarkAfterTappingACommentIsNoReply() throws Exception {
+        CommentDetailsActivity detail = openXiaomingsRemark();
+        ListView comments = detail.findViewById(R.id.comment_details_listview);
+        waitUntil(() -> comments.getAdapter().getCount() == 1);
+        comments.performItemClick(comments.getChildAt(0), 0, 0);
+        detail.findViewById(R.id.comment_btn).performClick();
+        ((EditText) detail.findViewById(R.id.comment_content)).setText("谢谢家长的配合。");
+        detail.findViewById(R.id.submit).performClick();
+        waitUntil(() -> "回复成功".equals(latestToast()));
+        assertEquals("", records("remarkComm").get(0).getAsJsonObject().get("pid").getAsString());
+    }
+
+    @Test
     public void aNewRemarkWithItsRatingIsPublishedAndThenListed() throws Exception {
         CommentActivity remarks = openRemarks();
         remarks.findViewById(R.id.publish_tv).performClick();
