@@ -252,8 +252,8 @@ public class BabyOrderAffairsActivity extends AppCompatActivity implements View.
                 if (positionOffset == 0) {
                     // 移动结束后获得textview状态
 
-                    texts.get(position).setEnabled(false);
                     texts.get(currIndex).setEnabled(true);
+                    texts.get(position).setEnabled(false);
                     currIndex = position;
 
                 }
@@ -262,6 +262,7 @@ public class BabyOrderAffairsActivity extends AppCompatActivity implements View.
             @Override
             public void onPageSelected(int position) {
                 // 点击viewpager改变颜色
+                texts.get(currIndex).setEnabled(true);
                 currIndex = position;
                 // Published through the shared static LoveBabyCache.pageID for code outside this
                 // activity.
@@ -413,7 +414,7 @@ public class BabyOrderAffairsActivity extends AppCompatActivity implements View.
                     public void onCallBack(String cid) {
                         classId = cid;
                         updataClassName();
-                        requestData(mDate);
+                        requestData(mMonth < 10 ? mYear + "-0" + mMonth : mYear + "-" + mMonth);
                     }
                 });
                 intent = new Intent(BabyOrderAffairsActivity.this, TeacherSelectClassActivity.class);
@@ -625,7 +626,7 @@ public class BabyOrderAffairsActivity extends AppCompatActivity implements View.
         // reload.
         if (requestCode == 0) {
             isRefresh = true;
-            requestData(mDate);
+            requestData(mMonth < 10 ? mYear + "-0" + mMonth : mYear + "-" + mMonth);
         }
     }
 }
