@@ -3,6 +3,7 @@ package com.torlanex.ibabyforteacher.model.responseVO;
 public class BabyOrderConfirm_SC {
 
     private String code;
+    private String message;
 
     public String getCode() {
         return code;
@@ -10,5 +11,9 @@ public class BabyOrderConfirm_SC {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

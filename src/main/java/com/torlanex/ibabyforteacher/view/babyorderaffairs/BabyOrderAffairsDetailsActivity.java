@@ -167,6 +167,9 @@ public class BabyOrderAffairsDetailsActivity extends AppCompatActivity implement
                         switchCb.setFocusable(false);
                     }
 
+                } else {
+                    switchCb.setChecked(false);
+                    SimplexToast.show(BabyOrderAffairsDetailsActivity.this, babyor_sc.getMessage());
                 }
                 break;
 
@@ -408,6 +411,12 @@ public class BabyOrderAffairsDetailsActivity extends AppCompatActivity implement
                     mHandler.sendEmptyMessage(android.os.Message.obtain().what = TAG1);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            switchCb.setChecked(false);
+                        }
+                    });
 
                 }
             }
