@@ -207,7 +207,7 @@ public class NoFinishAffairsFragment extends Fragment implements MyPullRefreshSc
                 String confessId = mList.get(item_id).getConfessId();
                 Intent intent = new Intent(getActivity(), BabyOrderAffairsDetailsActivity.class);
                 intent.putExtra("confessId", confessId);
-                startActivity(intent);
+                startActivityForResult(intent, requestCode);
             }
         });
 

@@ -3,6 +3,7 @@ package com.torlanex.ibabyforteacher.view.babyorderaffairs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -48,13 +49,16 @@ public class BabyOrderAffairsTest extends AppTestCase {
         waitUntil(() -> withText(page(affairs, CancelAffairsFragment.class), "户外活动加外套") != null);
 
         tap(withText(open, "饭后吃一包感冒药"));
-        BabyOrderAffairsDetailsActivity details = open(BabyOrderAffairsDetailsActivity.class, waitForStarted(affairs, BabyOrderAffairsDetailsActivity.class));
+        Intent opened = waitForStarted(affairs, BabyOrderAffairsDetailsActivity.class);
+        BabyOrderAffairsDetailsActivity details = open(BabyOrderAffairsDetailsActivity.class, opened);
         waitUntil(() -> "未完成".equals(text(details, R.id.tv_stateTime)));
         assertEquals("宝贝：张小明", text(details, R.id.tv_baby_name));
         details.findViewById(R.id.be_silence).performClick();
         waitUntil(() -> "已完成".equals(text(details, R.id.tv_stateTime)));
         assertEquals("2", status("o1"));
         assertEquals("李老师", text(details, R.id.tv_comfirm_person));
+        giveResult(affairs, opened, details);
+        waitUntil(() -> withText(open, "饭后吃一包感冒药") == null);
     }
 
     @Test
