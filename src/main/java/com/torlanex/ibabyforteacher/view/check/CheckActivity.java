@@ -186,6 +186,12 @@ public class CheckActivity extends BaseActivity {
                         mHandler.sendMessage(message);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                rbCheck.setChecked(!b);
+                            }
+                        });
                     }
 
             }
