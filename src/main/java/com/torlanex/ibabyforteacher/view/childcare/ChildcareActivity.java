@@ -160,8 +160,8 @@ public class ChildcareActivity extends Activity implements OnClickListener,
 					case Tag:
 						KnowledgeType_SC knowledgeType_sc = mGson.fromJson(
 								mRes_data, KnowledgeType_SC.class);
-						// knowledgeType_sc_2s stays null until this reply arrives. The first popup
-						// opening reads it.
+						// knowledgeType_sc_2s stays null until this reply arrives. Popup openings
+						// read it.
 						knowledgeType_sc_2s = knowledgeType_sc.getObject();
 						break;
 					case Tag2:
@@ -320,8 +320,8 @@ public class ChildcareActivity extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * The "全部" entry and the fetched types are copied into knowledgeType_sc_3s only on the first
-	 * popup opening. Later openings reuse that list.
+	 * The "全部" entry is added to knowledgeType_sc_3s on the first popup opening, and the fetched
+	 * types on the first opening after they have arrived. Later openings reuse that list.
 	 */
 	private boolean first = true;
 
@@ -355,10 +355,12 @@ public class ChildcareActivity extends Activity implements OnClickListener,
 		if (first) {
 			knowledgeType_sc_3s
 					.add(new KnowledgeType_SC_2("", "全部"));
+			first = false;
+		}
+		if (knowledgeType_sc_2s != null && knowledgeType_sc_3s.size() == 1) {
 			for (int i = 0; i < knowledgeType_sc_2s.size(); i++) {
 				knowledgeType_sc_3s.add(knowledgeType_sc_2s.get(i));
 			}
-			first = false;
 		}
 		// The item views and textViews are rebuilt on every opening. Each item's view id is its
 		// list index, which lets the click handler map back to knowledgeType_sc_3s.
