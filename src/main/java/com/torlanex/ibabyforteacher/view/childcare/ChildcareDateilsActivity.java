@@ -230,6 +230,7 @@ public class ChildcareDateilsActivity extends Activity implements View.OnClickLi
             // and a parent comment id holds the draft of a reply to it. mapKey tells the input
             // which slot to save into.
             myedt.mapKey = "0";
+            mParent_id = "";
         }else
         {
             // A reply is opened only after the item click has set mParent_id. The draft for that
