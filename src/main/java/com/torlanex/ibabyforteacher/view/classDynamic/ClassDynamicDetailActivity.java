@@ -484,6 +484,10 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
                 // adapter changes do not touch the returned object. Example: 5 comments give 3, 2
                 // comments give 2.
                 classDynamicSc.setCommentList(new ArrayList(lists.subList(0, i)));
+            } else if (lastTime != null) {
+                // lastTime is set once a comment list has arrived, so an empty list here means
+                // every comment was deleted, not that none was loaded yet.
+                classDynamicSc.setCommentList(new ArrayList());
             }
         }
         // The caller receives the updated post here. changeDynamicState sends null instead, which
