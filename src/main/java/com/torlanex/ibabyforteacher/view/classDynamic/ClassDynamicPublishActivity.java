@@ -854,6 +854,7 @@ public class ClassDynamicPublishActivity extends BaseActivity {
                                 if (isCancelPublishMap != null && isCancelPublishMap.containsKey(url) && isCancelPublishMap.get(url)) {
                                     isCancelPublishMap.put(url, false);
                                 } else {
+                                    fileLists.clear();
                                     fileLists.add(mediaId);
                                     videoKey = mediaId;
                                     workSubmit(fileLists, "1");
