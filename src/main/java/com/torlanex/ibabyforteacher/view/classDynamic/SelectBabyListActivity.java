@@ -121,6 +121,10 @@ public class SelectBabyListActivity extends BaseActivity implements View.OnClick
                             }
                         }
                         break;
+                    case Tag2:
+                        MyWaitingDialog.getInstance().dismiss();
+                        SimplexToast.show(mContext, "网络请求失败");
+                        break;
                 }
             }
         };
@@ -268,7 +272,7 @@ public class SelectBabyListActivity extends BaseActivity implements View.OnClick
     private void getData() {
         MyWaitingDialog.getInstance().createDialog(mContext, "正在努力加载").show();
         // The request runs off the main thread; the body travels in res_data, and only a message
-        // is posted to mHandler. On IOException no message is sent, so the view is not updated.
+        // is posted to mHandler. On IOException a Tag2 message closes the dialog and shows an error.
         new Thread() {
             public void run() {
                 RemarkListBaby_CS remarkListBaby_CS = new RemarkListBaby_CS();
@@ -287,6 +291,9 @@ public class SelectBabyListActivity extends BaseActivity implements View.OnClick
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = Tag2;
+                    mHandler.sendMessage(msg);
                 }
             }
         }.start();
@@ -445,12 +452,12 @@ public class SelectBabyListActivity extends BaseActivity implements View.OnClick
     //自动补齐界面选中宝贝
     @Override
     public void onItemSelectBabyClick(String id) {
-        // The autocomplete list is single-choice: only the tapped row stays highlighted.
+        // The tapped row is checked; other rows keep the state of the current selection.
         for (RemarkListBaby_SC_2 entity : autoCompleteData) {
             if (entity.getId().equals(id)) {
                 entity.setIschecked(true);
             } else {
-                entity.setIschecked(false);
+                entity.setIschecked(checkedBaby.contains(entity.getId()));
             }
         }
         autoCompleteBabyAdapter.setItemClick(true);
