@@ -101,9 +101,17 @@ public class SelectImgAdapter extends BaseAdapter {
 			// getFrameAtTime().
 			if (datas.get(position).endsWith(".mp4") || datas.get(position).endsWith(".3gp")) {//have video
 				MediaMetadataRetriever media = new MediaMetadataRetriever();
-				media.setDataSource(datas.get(position));
-				Bitmap bitmap = media.getFrameAtTime();
-				viewHloder.itemImg.setImageBitmap(bitmap);
+				try {
+					media.setDataSource(datas.get(position));
+					Bitmap bitmap = media.getFrameAtTime();
+					viewHloder.itemImg.setImageBitmap(bitmap);
+				} finally {
+					try {
+						media.release();
+					} catch (Exception e) {
+						// nothing more to free
+					}
+				}
 
 				viewHloder.ivVideo.setVisibility(View.VISIBLE);
 				// A null or "00:00" duration hides the time label.
