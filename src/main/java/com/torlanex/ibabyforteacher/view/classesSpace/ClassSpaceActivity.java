@@ -153,8 +153,9 @@ public class ClassSpaceActivity extends FragmentActivity implements View.OnClick
 				// Enabled states swap only when the scroll rests exactly on a page, and the
 				// current tab stays disabled.
 				if (positionOffset == 0.0f) {
-					texts.get(position).setEnabled(false);
-					texts.get(currIndex).setEnabled(true);
+					for (int i = 0; i < texts.size(); i++) {
+						texts.get(i).setEnabled(i != position);
+					}
 					currIndex = position;
 				}
 			}
