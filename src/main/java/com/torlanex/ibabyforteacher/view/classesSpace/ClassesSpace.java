@@ -175,8 +175,9 @@ public class ClassesSpace extends FragmentActivity implements View.OnClickListen
                 // The enabled state is swapped only once scrolling settles on a page, when the
                 // offset is exactly 0.
                 if (positionOffset == 0) {
-                    texts.get(position).setEnabled(false);
-                    texts.get(currIndex).setEnabled(true);
+                    for (int index = 0; index < texts.size(); index++) {
+                        texts.get(index).setEnabled(index != position);
+                    }
                     currIndex = position;
                 }
             }
