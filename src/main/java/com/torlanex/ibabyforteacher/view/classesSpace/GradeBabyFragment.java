@@ -47,6 +47,7 @@ public class GradeBabyFragment extends BaseFragment1{
     private String req_data = null;
     private Gson gson = null;
     private final int Tag = 1;
+    private final int TagFail = 2;
     private MyDefaultView mdv;
     private List<String> mPics = new ArrayList<String>();
     private List<String> mNames = new ArrayList<String>();
@@ -131,6 +132,13 @@ public class GradeBabyFragment extends BaseFragment1{
                                 mBabyGradeGv.setVisibility(View.GONE);
                             }
                             break;
+                        case TagFail:
+                            pd.dismiss();
+                            // The request failed, so the data stays stale and a later load retries.
+                            isPrepared = true;
+                            containerView.setVisibility(View.VISIBLE);
+                            mBabyGradeGv.setVisibility(View.GONE);
+                            break;
                         default:
                             break;
                     }
@@ -189,7 +197,7 @@ public class GradeBabyFragment extends BaseFragment1{
                 String url = LoveBabyConfig.classStar_listBaby_url;
                 try {
                     // req_data is written before the message is sent, so the handler sees this
-                    // response. An IOException sends no message.
+                    // response. An IOException sends a failure message.
                     req_data = MyOkHttp.getInstance().post(url, classStarListBaby);
                     MyUtils.LogTrace("宝贝列表返回的数据：" + req_data);
                     Message msg = new Message();
@@ -197,6 +205,7 @@ public class GradeBabyFragment extends BaseFragment1{
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(TagFail);
                 }
             }
         }.start();
