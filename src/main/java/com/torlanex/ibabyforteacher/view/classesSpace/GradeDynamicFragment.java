@@ -379,7 +379,7 @@ public class GradeDynamicFragment extends BaseFragment1 implements MyPullRefresh
                     MyUtils.LogTrace("" + result_Data.getMessage());
                 }
 
-            } else {
+            } else if (result_Data.getObject() != null) {
                 // The offset moves by the number of posts actually returned. For example, 10 then
                 // 7 gives 10 → 17 → 24. An empty page leaves it unchanged and shows a toast.
                 insert_start += result_Data.getObject().size();
