@@ -136,12 +136,14 @@ public class NoticeSelectBadyAdapter extends BaseExpandableListAdapter implement
                         list1.get(groupPosition).setFirst(true);
                         for (int i = 0; i < list1.get(groupPosition).getBabyList().size(); i++) {
                             list1.get(groupPosition).getBabyList().get(i).setIschecked(true);
+                            list1.get(groupPosition).getBabyList().get(i).setFirst(true);
                         }
                     } else {
                         list1.get(groupPosition).setIschecked(false);
                         list1.get(groupPosition).setFirst(false);
                         for (int i = 0; i < list1.get(groupPosition).getBabyList().size(); i++) {
                             list1.get(groupPosition).getBabyList().get(i).setIschecked(false);
+                            list1.get(groupPosition).getBabyList().get(i).setFirst(false);
                         }
                     }
                     notifyDataSetChanged();
@@ -164,8 +166,8 @@ public class NoticeSelectBadyAdapter extends BaseExpandableListAdapter implement
         else
             groupHolder.select_baby_iv.setImageResource(R.mipmap.icon_and_click);
 
-        // The partial branch of setItemShowStatus leaves ischecked unchanged. It is cleared here,
-        // after this pass's all-classes count has already been taken.
+        // The partial branch of setItemShowStatus clears ischecked before this pass's all-classes
+        // count is taken; it is cleared again here.
         for (int i = 0; i < gid.size(); i++) {
             MyUtils.LogTrace("gid.get(i)=====" + gid.get(i) + "\n" + "groupPosition" + groupPosition);
             if (gid.get(i).equals(String.valueOf(groupPosition))) {
@@ -200,6 +202,7 @@ public class NoticeSelectBadyAdapter extends BaseExpandableListAdapter implement
             // Clearing first means only the partial class bound last keeps the green icon.
             gid.clear();
             gid.add(String.valueOf(groupPosition));
+            list1.get(groupPosition).setIschecked(false);
         } else {
             list1.get(groupPosition).setFirst(false);
             list1.get(groupPosition).setIschecked(false);
