@@ -117,6 +117,7 @@ public class PublishGradeDynamicActivity extends Activity implements View.OnClic
     private int start;
     private int end;
     private List<String> img_key = null;
+    private List<String> originKeys = new ArrayList<>();
     private String viedeoKey = null;
     private List<String> fileLists = new ArrayList<>();
     private UploadDialog uploadDialog;
@@ -455,7 +456,7 @@ public class PublishGradeDynamicActivity extends Activity implements View.OnClic
             @Override
             protected void onPostExecute(String res_data) {
                 GetAddUpToken_SC getAddUpToken_sc = mGson.fromJson(res_data, GetAddUpToken_SC.class);
-                if (getAddUpToken_sc.getCode().equals("1")) {
+                if (getAddUpToken_sc != null && getAddUpToken_sc.getCode().equals("1")) {
                     String token = getAddUpToken_sc.getObject().getToken();
                     upLoad(getAddUpToken_sc, token);
                 } else {
@@ -707,7 +708,7 @@ public class PublishGradeDynamicActivity extends Activity implements View.OnClic
     /**
      * Failures are the only outcome handled here; successful files are counted in the progress
      * handler of options. Each failed file calls this once, so isFirst limits the failure dialog
-     * to one per batch. publishFail then asks for deletion of every key already collected in
+     * to one per batch. publishFail then asks for deletion of every newly uploaded key collected in
      * fileLists and resets the counter.
      */
     private UpCompletionHandler complete = new UpCompletionHandler() {
@@ -775,6 +776,7 @@ public class PublishGradeDynamicActivity extends Activity implements View.OnClic
             isFirst = true;
             uploadCount = 0;
             fileLists.clear();
+            originKeys.clear();
             for (int i = 0; i < mDatas.size(); i++) {
                 String path = mDatas.get(i);
                 // A path containing ".com/", ".cn/" or ".net/" is taken to be a file already on
@@ -787,6 +789,7 @@ public class PublishGradeDynamicActivity extends Activity implements View.OnClic
                     int start = key_URL.lastIndexOf("/") + 1;
                     key_URL = key_URL.substring(start, end);
                     img_key.remove(key_URL);
+                    originKeys.add(key_URL);
                     fileLists.add(key_URL);
                     uploadCount++;
                     uploadDialog.setMessage(String.format("%d/%d", uploadCount, mDatas.size()));
@@ -864,6 +867,11 @@ public class PublishGradeDynamicActivity extends Activity implements View.OnClic
             @Override
             protected void onPostExecute(String res_data) {
                 try {
+                    if (res_data == null) {
+                        pd1.showFailDialog();
+                        publishFail();
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(res_data);
                     if (jsonObject.getString("code").equals("1")) {
                         publishToGrowth();
@@ -965,6 +973,11 @@ public class PublishGradeDynamicActivity extends Activity implements View.OnClic
             @Override
             protected void onPostExecute(String res_data) {
                 try {
+                    if (res_data == null) {
+                        SimplexToast.show(mContext, "修改失败，请重新发布");
+                        publishFail();
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(res_data);
                     if (jsonObject.getString("code").equals("1")) {
                         SimplexToast.show(mContext, "修改成功");
@@ -1076,7 +1089,9 @@ public class PublishGradeDynamicActivity extends Activity implements View.OnClic
      */
     private void publishFail() {
         for (int i = 0; i < fileLists.size(); i++) {
-            DeleteImgFromQN(fileLists.get(i));
+            if (!originKeys.contains(fileLists.get(i))) {
+                DeleteImgFromQN(fileLists.get(i));
+            }
         }
         uploadCount = 0;
         fileLists.clear();
