@@ -68,6 +68,7 @@ public class PublishGradeStarActivity extends Activity implements View.OnClickLi
 	
 	private ClassPageInfo classPageInfo;
 	private boolean isupdate;
+	private volatile boolean isPublishing = false;
 	private String classId = null;
 	private List<ClassStarListBaby_SC_2> classStarListBaby_SC_2 = new ArrayList<ClassStarListBaby_SC_2>();
 	private String selectBaby = null;
@@ -105,8 +106,11 @@ public class PublishGradeStarActivity extends Activity implements View.OnClickLi
 								SimplexToast.show(PublishGradeStarActivity.this,"发布成功");
 								delayfinish();
 							}
+						}else{
+							isPublishing = false;
 						}
 					} catch (JSONException e) {
+						isPublishing = false;
 						e.printStackTrace();
 					}
 				}
@@ -192,6 +196,10 @@ public class PublishGradeStarActivity extends Activity implements View.OnClickLi
 	 * 发布班级之星
 	 */
 	private void publishGradeStar() {
+		if(isPublishing){
+			return;
+		}
+		isPublishing = true;
 		// The network post runs off the main thread. On IOException no message is sent, so the
 		// user gets no feedback.
 		new Thread(){
@@ -222,6 +230,7 @@ public class PublishGradeStarActivity extends Activity implements View.OnClickLi
 					msg.what = Tag;
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
+					isPublishing = false;
 					e.printStackTrace();
 				}
 			}
