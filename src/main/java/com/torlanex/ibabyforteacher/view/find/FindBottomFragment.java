@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.MyDateUtils;
@@ -190,7 +191,12 @@ public class FindBottomFragment extends Fragment implements BaseQuickAdapter.Req
                         }
                         // Only code "1" counts as success. A null or empty object list ends the
                         // list: the empty view on first load, the end footer afterwards.
-                        FindBottom_SC bottomSc = mGson.fromJson(res_data, FindBottom_SC.class);
+                        FindBottom_SC bottomSc;
+                        try {
+                            bottomSc = mGson.fromJson(res_data, FindBottom_SC.class);
+                        } catch (JsonParseException e) {
+                            bottomSc = null;
+                        }
                         if(bottomSc!=null&&!TextUtils.isEmpty(bottomSc.getCode())
                                 &&bottomSc.getCode().equals("1")){
                             if(bottomSc.getObject()!=null){
@@ -222,8 +228,13 @@ public class FindBottomFragment extends Fragment implements BaseQuickAdapter.Req
                             }
                         }else {
                             // Any other code, or an unparsable reply, shows failView as the empty
-                            // view.
-                            mAdapter.setEmptyView(failView);
+                            // view on first load; during paging the load-more item fails.
+                            if (first == 0) {
+                                mAdapter.setEmptyView(failView);
+                            } else {
+                                mAdapter.loadMoreFail();
+                                mAdapter.loadMoreEnd(true);
+                            }
                         }
                         // Cleared so that the next message is not read with this reply.
                         res_data = null;
