@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.MyDateUtils;
@@ -69,6 +70,8 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
     //第一次加载为0，收到首次有效返回后为1
     private int first = 0;
     private String schoolId;
+    //每次刷新加一，旧请求的返回会被丢弃
+    private int refreshCount = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -76,8 +79,8 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
         setContentView(R.layout.activity_find_childcare_knowledge);
         ButterKnife.bind(this);
         initView();
-        initData();
         getHandler();
+        initData();
 
     }
 
@@ -123,6 +126,7 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
     }
 
     private void initData() {
+        final int count = refreshCount;
         new Thread() {
             @Override
             public void run() {
@@ -137,15 +141,18 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
                 req_data = mGson.toJson(request_CS);
                 url = LoveBabyConfig.Find_List;
                 try {
-                    res_data = MyOkHttp.getInstance().post(url, req_data);
+                    String reply = MyOkHttp.getInstance().post(url, req_data);
                     Message msg = new Message();
                     msg.what = Tag1;
+                    msg.obj = reply;
+                    msg.arg1 = count;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     // A failed request still posts Tag1 with res_data null, which the handler
                     // treats as a load failure.
                     Message msg = new Message();
                     msg.what = Tag1;
+                    msg.arg1 = count;
                     mHandler.sendMessage(msg);
                     e.printStackTrace();
                 }
@@ -157,7 +164,12 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // Every reply, success or failure, stops the pull-to-refresh spinner.
+                // Replies to requests made before the latest refresh are dropped.
+                if (msg.arg1 != refreshCount) {
+                    return;
+                }
+                res_data = (String) msg.obj;
+                // Every current reply, success or failure, stops the pull-to-refresh spinner.
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
@@ -179,7 +191,12 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
                         }
                         // Only code "1" counts as success. A null or empty object list shows the
                         // empty view on first load, or the end footer while paging.
-                        FindBottom_SC bottomSc = mGson.fromJson(res_data, FindBottom_SC.class);
+                        FindBottom_SC bottomSc = null;
+                        try {
+                            bottomSc = mGson.fromJson(res_data, FindBottom_SC.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
                         if(bottomSc!=null&&!TextUtils.isEmpty(bottomSc.getCode())
                                 &&bottomSc.getCode().equals("1")){
                             if(bottomSc.getObject()!=null){
@@ -211,8 +228,13 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
                             }
                             }else {
                             // Any other code, or an unparsable reply, shows failView with its
-                            // retry button.
-                            mAdapter.setEmptyView(failView);
+                            // retry button on first load, or fails load-more while paging.
+                            if(first==0){
+                                mAdapter.setEmptyView(failView);
+                            }else {
+                                mAdapter.loadMoreFail();
+                                mAdapter.loadMoreEnd(true);
+                            }
                         }
                         // Cleared so that the next message is not read with this reply.
                         res_data = null;
@@ -266,6 +288,7 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
         // Resets to the first page and to first-load handling. Rows and footers are cleared before
         // the request so new data does not append to old data.
         startIndex = 0;
+        refreshCount++;
         //是否第一次加载
         first = 0;
         if (mAdapter != null) {
