@@ -170,6 +170,7 @@ public class WeekFragment extends Fragment {
             // Each slot resets the empty view, so the last slot decides whether it shows.
             if (foodPlan_sc_3s.get(i) == null) {
                 no_data_error.setVisibility(View.VISIBLE);
+                continue;
             } else {
                 no_data_error.setVisibility(View.GONE);
             }
