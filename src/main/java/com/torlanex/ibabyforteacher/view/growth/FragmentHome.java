@@ -198,8 +198,8 @@ public class FragmentHome extends BaseFragment implements MyPullRefreshScrollvie
 
     /**
      * The network call runs on a new thread. The result is handed to mHandler, which parses it on
-     * the handler's thread. On IOException no message is sent, and the waiting dialog is dismissed
-     * only by that handler.
+     * the handler's thread. On IOException a task is posted to that handler which dismisses the
+     * waiting dialog and shows a toast.
      */
     private void requestData() {
         MyWaitingDialog.getInstance().createDialog(mContext, "正在努力加载").show();
@@ -232,6 +232,13 @@ public class FragmentHome extends BaseFragment implements MyPullRefreshScrollvie
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                            Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }
