@@ -202,7 +202,7 @@ public class FragmentKindergarten extends BaseFragment implements MyPullRefreshS
      */
     private void requestData() {
         // The network call runs off the main thread. Only the Tag message is sent back, and the
-        // views are changed in the handler. On IOException no message is sent.
+        // views are changed in the handler. On IOException only the waiting dialog is dismissed.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -233,6 +233,12 @@ public class FragmentKindergarten extends BaseFragment implements MyPullRefreshS
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                        }
+                    });
                 }
 
             }
