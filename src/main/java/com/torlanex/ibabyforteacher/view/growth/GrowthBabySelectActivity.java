@@ -104,6 +104,7 @@ public class GrowthBabySelectActivity extends Activity implements View.OnClickLi
             @Override
             public void onCallBack(Integer state) {
                 MyUtils.LogTrace("选择状态：" + state);
+                isChecked = state == 1;
                 if (state == 1) {// 表示全选多选按钮选中
                     selectAll_cb.setChecked(true);
                 } else {
@@ -183,8 +184,6 @@ public class GrowthBabySelectActivity extends Activity implements View.OnClickLi
                 switch (msg.what) {
                     case Tag:
                         try {
-                            selectAll_cb.setVisibility(View.VISIBLE);
-
                             // The raw response travels as a string under bundle key "Tag". A parse
                             // failure or a missing field is only logged, and the list stays as it
                             // was.
@@ -192,6 +191,9 @@ public class GrowthBabySelectActivity extends Activity implements View.OnClickLi
                             leaderNoticeSelectReceiver_SC = gson.fromJson(msg_data, LeaderNoticeSelectReceiver_SC.class);
                             leaderNoticeSelectReceiver_SC_2 = leaderNoticeSelectReceiver_SC.getObject();
                             updateView();
+                            if (leaderNoticeSelectReceiver_SC_2 != null) {
+                                selectAll_cb.setVisibility(View.VISIBLE);
+                            }
                         } catch (Exception e) {
                             MyUtils.LogTrace("e:" + e);
                         }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -127,6 +128,25 @@ public class GrowthRecordPublishActivityTest extends AppTestCase {
         JsonObject kept = records("growth").get(0).getAsJsonObject();
         assertEquals("一起去看了升旗仪式", kept.get("content").getAsString());
         assertEquals("b3", kept.getAsJsonArray("stuList").get(0).getAsJsonObject().get("studentId").getAsString());
+    }
+
+    @Test
+    public void theAllBoxClearsBabiesPickedClassByClass() throws Exception {
+        GrowthRecordPublishActivity publish = openPublish(openTile(signIn(TEACHER), "成长记录", GrowthRecordActivity.class));
+        Thread.sleep(1100);
+        publish.findViewById(R.id.select_class_lly).performClick();
+        GrowthBabySelectActivity babies = open(GrowthBabySelectActivity.class, waitForStarted(publish, GrowthBabySelectActivity.class));
+        View list = babies.findViewById(R.id.listView);
+        waitUntil(() -> withText(list, "中一班") != null);
+        for (String name : new String[]{"大一班", "中一班"}) {
+            ((View) withText(list, name).getParent()).findViewById(R.id.select_baby_iv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CheckBox all = babies.findViewById(R.id.selectAll_cb);
+        waitUntil(all::isChecked);
+        all.performClick();
+        babies.findViewById(R.id.tv_publish).performClick();
+        assertEquals("请选择宝贝", latestToast());
     }
 
     @Test
