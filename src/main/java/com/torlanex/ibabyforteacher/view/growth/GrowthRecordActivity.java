@@ -286,9 +286,9 @@ public class GrowthRecordActivity extends FragmentActivity implements View.OnCli
 
                 // An offset of 0 means the page has settled exactly on position.
                 if (positionOffset == 0) {
-                    texts.get(position).setEnabled(false);
-
-                    texts.get(currIndex).setEnabled(true);
+                    for (int i = 0; i < texts.size(); i++) {
+                        texts.get(i).setEnabled(i != position);
+                    }
 
                     currIndex = position;
                 }

@@ -1,12 +1,17 @@
 package com.torlanex.ibabyforteacher.view.growth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +37,23 @@ public class GrowthRecordActivityTest extends AppTestCase {
         assertEquals("大一班", ((TextView) growth.findViewById(R.id.class_name_tv)).getText().toString());
         ((ViewPager) growth.findViewById(R.id.viewpager)).setCurrentItem(1);
         waitUntil(() -> withText(growth.findViewById(R.id.viewpager), "周末和小明一起去公园放风筝。") != null);
+    }
+
+    @Test
+    public void theFirstTabCanBeTappedAgainAfterTheSecond() {
+        GrowthRecordActivity growth = openGrowthRecords(TEACHER);
+        ViewGroup tabs = growth.findViewById(R.id.tabs);
+        waitUntil(() -> tabs.getChildCount() == 2);
+        tabs.getChildAt(1).performClick();
+        // The page slides over while the screen draws its frames.
+        View screen = growth.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(frame);
+        }
+        assertFalse(tabs.getChildAt(1).isEnabled());
+        assertTrue(tabs.getChildAt(0).isEnabled());
     }
 
     @Test
