@@ -118,6 +118,10 @@ public class GrowthRecordPublishActivity extends BaseActivity implements View.On
     private String TAG = "GrowthRecordPublishActivity";
     private UploadDialog uploadDialog;
     private List<String> qiniuKeyBitmap = new ArrayList<>();
+    /**
+     * Keys of images that were already hosted before this screen; these are never deleted.
+     */
+    private List<String> hostedKeys = new ArrayList<>();
 
     SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
     Date curDate = new Date(System.currentTimeMillis());//获取当前时间
@@ -810,6 +814,7 @@ public class GrowthRecordPublishActivity extends BaseActivity implements View.On
                     int end = key_URL.length();
                     key_URL = key_URL.substring(start, end);
                     img_key.remove(key_URL);
+                    hostedKeys.add(key_URL);
                     qiniuKeyBitmap.add(key_URL);
                     uploadCount++;
                     uploadDialog.setMessage(String.format("%d/%d", uploadCount, mDatas.size()));
@@ -933,6 +938,11 @@ public class GrowthRecordPublishActivity extends BaseActivity implements View.On
             protected void onPostExecute(String res_data) {
                 JSONObject jsonObject;
                 try {
+                    if (res_data == null) {
+                        pd.showFailDialog();
+                        publishFail();
+                        return;
+                    }
                     jsonObject = new JSONObject(res_data);
                     // On success the key list is cleared, so no later publishFail deletes images
                     // the record now uses.
@@ -1019,6 +1029,11 @@ public class GrowthRecordPublishActivity extends BaseActivity implements View.On
             protected void onPostExecute(String res_data) {
                 JSONObject jsonObject = null;
                 try {
+                    if (res_data == null) {
+                        SimplexToast.show(mContext, "修改失败");
+                        publishFail();
+                        return;
+                    }
                     jsonObject = new JSONObject(res_data);
                     if (jsonObject.getString("code").equals("1")) {
                         uploadCount = 0;
@@ -1072,9 +1087,12 @@ public class GrowthRecordPublishActivity extends BaseActivity implements View.On
      * 清除七牛上该页面所有的图片
      */
     private void publishFail() {
-        // Deletes every key recorded so far and resets the counter, so a retry starts empty.
+        // Deletes every key uploaded so far, keeping images that were already hosted, and resets
+        // the counter, so a retry starts empty.
         for (int i = 0; i < qiniuKeyBitmap.size(); i++) {
-            DeleteImgFromQN(qiniuKeyBitmap.get(i));//如果失败，就把七牛图片库中的图片删除
+            if (!hostedKeys.contains(qiniuKeyBitmap.get(i))) {
+                DeleteImgFromQN(qiniuKeyBitmap.get(i));//如果失败，就把七牛图片库中的图片删除
+            }
         }
         uploadCount = 0;
         qiniuKeyBitmap.clear();
@@ -1117,6 +1135,10 @@ public class GrowthRecordPublishActivity extends BaseActivity implements View.On
                     // It is closed before the response is checked.
                     if (progressDialog != null) {
                         progressDialog.dismiss();
+                    }
+                    if (res_data == null) {
+                        pd.showFailDialog();
+                        return;
                     }
                     jsonObject = new JSONObject(res_data);
                     if (jsonObject.getString("code").equals("1")) {
@@ -1161,6 +1183,10 @@ public class GrowthRecordPublishActivity extends BaseActivity implements View.On
                 try {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
+                    }
+                    if (res_data == null) {
+                        SimplexToast.show(mContext, "修改失败，请重新发布");
+                        return;
                     }
                     jsonObject = new JSONObject(res_data);
                     if (jsonObject.getString("code").equals("1")) {
