@@ -391,15 +391,15 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
 			@Override
 			public void handleMessage(Message msg) {
 				// req_data is written by the request thread before it sends this message, so the
-				// field is already set here. getObject() and its file list are read before the
-				// code check, so the response has to carry them even when it reports a failure.
+				// field is already set here. getObject() and its file list are read only after the
+				// code check succeeds.
 				if (msg.what == Tag) {
 					WorkCompletionDetail_SC workCompletionDetail_SC = gson.fromJson(req_data, WorkCompletionDetail_SC.class);
-					workCompletionDetail_SC_2 = workCompletionDetail_SC.getObject();
-					if (workCompletionDetail_SC.getObject().getFileList().size() > 0) {
-						workCompletionDetail_SC_2_LileList = workCompletionDetail_SC.getObject().getFileList();
-					}
 					if (workCompletionDetail_SC.getCode() == 1) {//数据更新成功
+						workCompletionDetail_SC_2 = workCompletionDetail_SC.getObject();
+						if (workCompletionDetail_SC.getObject().getFileList().size() > 0) {
+							workCompletionDetail_SC_2_LileList = workCompletionDetail_SC.getObject().getFileList();
+						}
 						updateView();
 					}
 				}
@@ -571,7 +571,9 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
-				player.seekTo(recording_seekbar.getProgress());
+				if (player != null) {
+					player.seekTo(recording_seekbar.getProgress());
+				}
 			}
 		});
 
