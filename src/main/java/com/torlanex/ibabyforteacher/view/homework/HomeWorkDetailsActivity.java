@@ -267,7 +267,7 @@ public class HomeWorkDetailsActivity extends Activity implements View.OnClickLis
 					String data = msg.getData().getString("Tag2");
 					WorkComments_SC data_sc = gson.fromJson(data, WorkComments_SC.class);
 					// An empty response leaves the current list unchanged rather than clearing it.
-					if (data_sc.getObject().size() > 0) {
+					if (data_sc.getObject() != null && data_sc.getObject().size() > 0) {
 						updateComment(data_sc.getObject(), true);
 					}
 
@@ -440,6 +440,7 @@ public class HomeWorkDetailsActivity extends Activity implements View.OnClickLis
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 				// The seek bar range is the track length in milliseconds, so bar progress and
 				// seekTo() use the same unit.
@@ -734,6 +735,7 @@ public class HomeWorkDetailsActivity extends Activity implements View.OnClickLis
 				});
 				break;
 			case R.id.leaving_msg:
+				mParent_id = "";
 				setCommentBar("");
 				break;
 			case R.id.commit_btn:
@@ -832,8 +834,11 @@ public class HomeWorkDetailsActivity extends Activity implements View.OnClickLis
 				// The phone number is only used when the detail request succeeded; otherwise the
 				// server's message is shown. ACTION_DIAL opens the dialer with the number filled
 				// in and does not place the call.
+				if (workDetail_SC == null) {
+					break;
+				}
 				if (workDetail_SC.getCode().equals("1")) {
-					String number = workDetail_SC.getObject().getPhone().toString().trim();
+					String number = workDetail_SC.getObject().getPhone() == null ? null : workDetail_SC.getObject().getPhone().toString().trim();
 					if (number != null) {
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_DIAL);
