@@ -159,8 +159,8 @@ public class InteracttionActivity extends Activity implements View.OnClickListen
      */
     private void insertView(int start,int end){
         // Starts from the last item already shown, so a page that continues the same day adds no
-        // second header. Requires start >= 1.
-        String tempDate = workList_SC_2.get(start - 1).getDate().split(" ")[0];
+        // second header. With start 0 the first item gets a header.
+        String tempDate = start > 0 ? workList_SC_2.get(start - 1).getDate().split(" ")[0] : null;
         for(int i = start;i<end;i++){
             String date = workList_SC_2.get(i).getDate().split(" ")[0];
             if(date.equals(tempDate)){
@@ -361,6 +361,9 @@ public class InteracttionActivity extends Activity implements View.OnClickListen
                     Toast.makeText(mContext,"没有更多数据了",Toast.LENGTH_SHORT).show();
                 }else{
                     // start is the old size, so insertView renders only the appended items.
+                    if(workList_SC_2 == null){
+                        workList_SC_2 = new ArrayList<>();
+                    }
                     int start = workList_SC_2.size();
                     for(int i = 0; i < result_Data.getObject().size() ; i++){
                         workList_SC_2.add(result_Data.getObject().get(i));
