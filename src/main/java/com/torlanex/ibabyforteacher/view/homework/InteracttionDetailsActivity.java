@@ -318,7 +318,9 @@ public class InteracttionDetailsActivity extends Activity implements
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Progress is in milliseconds because playmusic sets the bar's max to the
                 // duration.
-                player.seekTo(recording_seekbar.getProgress());
+                if (player != null) {
+                    player.seekTo(recording_seekbar.getProgress());
+                }
             }
 
             @Override
@@ -368,10 +370,13 @@ public class InteracttionDetailsActivity extends Activity implements
                     player.prepare();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    return;
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // The seek bar max is the duration in ms, so progress and seekTo share one unit.
                 recording_seekbar.setMax(player.getDuration());
@@ -741,6 +746,7 @@ public class InteracttionDetailsActivity extends Activity implements
 				ViewHelper.onShare(mContext, shareURL, name, str,logo_bp);
                 break;
             case R.id.leaving_msg:
+                mParent_id = "";
                 setCommentBar("");
                 break;
             case R.id.teacher_icon:

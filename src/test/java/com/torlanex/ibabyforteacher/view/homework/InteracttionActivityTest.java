@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -40,6 +41,19 @@ public class InteracttionActivityTest extends AppTestCase {
         JsonObject kept = records("homeworkComm").get(0).getAsJsonObject();
         assertEquals("w1", kept.get("workId").getAsString());
         assertEquals("李老师", kept.get("author").getAsString());
+    }
+
+    @Test
+    public void aMessageLeftAfterAReplyWasOpenedIsNoReply() throws Exception {
+        InteracttionDetailsActivity detail = openStoryHomework();
+        ListView comments = detail.findViewById(R.id.commentDetails_listview);
+        waitUntil(() -> comments.getAdapter().getCount() == 1);
+        comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
+        detail.findViewById(R.id.leaving_msg).performClick();
+        ((EditText) detail.findViewById(R.id.comment_content)).setText("讲得真好");
+        detail.findViewById(R.id.submit).performClick();
+        waitUntil(() -> "留言成功".equals(latestToast()));
+        assertEquals("", records("homeworkComm").get(0).getAsJsonObject().get("pid").getAsString());
     }
 
     @Test
