@@ -88,6 +88,7 @@ public class WorkCompletionDetailsAdapter extends BaseAdapter {
             }
         }else{
             // A finished child shows the selected icon.
+            viewHolder.marks.setBackgroundColor(Color.TRANSPARENT);
             viewHolder.select.setImageResource(R.mipmap.icon_ios_click_pre_2x);
             viewHolder.select.setVisibility(View.VISIBLE);
         }
