@@ -322,6 +322,9 @@ public class ActivityIMParentDetails extends Activity implements View.OnClickLis
             case R.id.phone: // 打电话
                 // parentInfo_SC_2 is set only once the profile reply has been handled. DIAL opens
                 // the dialer with the number filled in and does not place the call itself.
+                if (parentInfo_SC_2 == null) {
+                    break;
+                }
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:"+parentInfo_SC_2.getPhone()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
