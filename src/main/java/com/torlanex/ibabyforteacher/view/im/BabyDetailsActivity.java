@@ -35,8 +35,8 @@ import java.io.IOException;
 public class BabyDetailsActivity extends Activity implements View.OnClickListener {
 
     /**
-     * Shown in initView. Dismissed on an error code, or on success only once the blurred
-     * background is set.
+     * Shown in initView. Dismissed on an error code or a failed request, or on success only
+     * once the blurred background is set.
      */
     private ProgressDialog pd;
     private ImageView back;
@@ -87,8 +87,12 @@ public class BabyDetailsActivity extends Activity implements View.OnClickListene
                 if (msg.what == 1) {
                     myBabyDetails_SC = mGson.fromJson(res_data, MyBabyDetails_SC.class);
                      MyUtils.SystemOut("详情详情数据数据====="+res_data);
+                    if (myBabyDetails_SC == null) {
+                        pd.dismiss();
+                        return;
+                    }
                     myBaby_sc_2 = myBabyDetails_SC.getObject();
-                    if (myBabyDetails_SC.getCode().equals("1") && "1".equals(myBabyDetails_SC.getCode())) {
+                    if ("1".equals(myBabyDetails_SC.getCode())) {
                         updateView();
 
                     } else {
@@ -128,8 +132,8 @@ public class BabyDetailsActivity extends Activity implements View.OnClickListene
                 mContext.getResources().getDrawable(R.mipmap.woman)};
         drawable[0].setBounds(0, 0, drawable[0].getMinimumWidth(), drawable[0].getMinimumHeight());
         drawable[1].setBounds(0, 0, drawable[1].getMinimumWidth(), drawable[1].getMinimumHeight());
-        // Switching on a null String throws. Values other than "0"/"1" leave no icon.
-        switch (sex) {
+        // A null sex is treated as empty. Values other than "0"/"1" leave no icon.
+        switch (sex == null ? "" : sex) {
             case "0":
                 tv_babyAge.setCompoundDrawables(drawable[0], null, null, null);
                 break;
@@ -156,7 +160,7 @@ public class BabyDetailsActivity extends Activity implements View.OnClickListene
     }
 
     private void initView() {
-        // Shown before anything loads and closed only by the handler or updateView.
+        // Shown before anything loads and closed by the handler, updateView or a failed request.
         pd = ProgressDialog.show(this, null, "正在加载...");
         mContext = this;
         mGson = new Gson();
@@ -187,8 +191,7 @@ public class BabyDetailsActivity extends Activity implements View.OnClickListene
                 MyUtils.SystemOut("请求studentId====="+id);
                 String url = LoveBabyConfig.parent_babyDetail_url;
                 try {
-                    // On IOException no message is sent, so the handler does not run and the
-                    // dialog stays open.
+                    // On IOException no message is sent; the catch closes the dialog instead.
                     res_data = MyOkHttp.getInstance().post(url, req_data);
                      MyUtils.SystemOut("=====studentId======="+id+"================="+res_data);
                     Message msg = new Message();
@@ -196,6 +199,13 @@ public class BabyDetailsActivity extends Activity implements View.OnClickListene
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pd.dismiss();
+                            Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }
