@@ -158,8 +158,9 @@ public class IMContactListActivity extends FragmentActivity implements View.OnCl
                 // An offset of 0 means the page has settled, so the enabled state of the tabs is
                 // updated only then.
                 if (positionOffset == 0) {
-                    texts.get(position).setEnabled(false);
-                    texts.get(currIndex).setEnabled(true);
+                    for (int i = 0; i < texts.size(); i++) {
+                        texts.get(i).setEnabled(i != position);
+                    }
                     currIndex = position;
                 }
             }
