@@ -123,8 +123,9 @@ public class WroksOfTeacherActivity extends BaseActivity implements View.OnClick
                 p.leftMargin = (int) ((position + positionOffset) * tabWidth) + 9;
                 thumb.setLayoutParams(p);
                 if (positionOffset == 0) {
-                    texts.get(position).setEnabled(false);
-                    texts.get(currIndex).setEnabled(true);
+                    for (int i = 0; i < texts.size(); i++) {
+                        texts.get(i).setEnabled(i != position);
+                    }
                     currIndex = position;
                 }
             }
