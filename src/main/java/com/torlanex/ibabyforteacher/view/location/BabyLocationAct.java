@@ -131,7 +131,8 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
     private final int mTag3 = 1, mTag_1 = 2, mTag_2 = 3, mTag_4 = 0;
     private String name = "", babyUrl, mSex, datetime, className = "";
     private SelectTimeDialog selectTimeDialog;
-    private Socket socket;
+    private volatile Socket socket;
+    private volatile Socket newLocationSocket;
     public static boolean isRailBackOnclik = false;
     private String req_locationData;
     private int slidePosition = 0;
@@ -498,8 +499,21 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
             mHandler.removeCallbacks(mTimeEvRb);
             mHandler.postDelayed(mTimeEvRb, REFRESH_DELAY);
             setPopupWindowShow();
+            closeSockets();
             connect();
             connectNewLocation();
+        }
+    }
+
+    private void closeSockets() {
+        for (Socket s : new Socket[]{socket, newLocationSocket}) {
+            if (s != null) {
+                try {
+                    s.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -715,6 +729,7 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
                                 datetime = getDateTime();
                                 if (!TextUtils.isEmpty(googleLat) && !TextUtils.isEmpty(googleLng) && !googleLat.equals("0") && !googleLng.equals("0")) {
                                     isTheTree = true;
+                                    mHandler.removeCallbacks(mTimeEvRb);
                                     //设置电池电量
                                     barretyPower = content.getBattery();
                                     //设置定位信息内容
@@ -919,6 +934,7 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
         if (mTimeEvRb != null) {
             mHandler.removeCallbacks(mTimeEvRb);
         }
+        closeSockets();
         if (mMapView != null) {
             mMapView.onDestroy();
         }
@@ -1040,9 +1056,9 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
         @RequiresApi(api = Build.VERSION_CODES.M)
         public void run() {
             try {
-                socket = new Socket(LoveBabyConfig.LOCATION_HOST, LoveBabyConfig.LOCATION_PORT);
-                BufferedSink mSink = Okio.buffer(Okio.sink(socket.getOutputStream()));
-                BufferedSource mSource = Okio.buffer(Okio.source(socket.getInputStream()));
+                newLocationSocket = new Socket(LoveBabyConfig.LOCATION_HOST, LoveBabyConfig.LOCATION_PORT);
+                BufferedSink mSink = Okio.buffer(Okio.sink(newLocationSocket.getOutputStream()));
+                BufferedSource mSource = Okio.buffer(Okio.source(newLocationSocket.getInputStream()));
 //                最新定位请求(json格式)
                 LocationCS locationCS = new LocationCS();
                 locationCS.setCmd("locationactive");
