@@ -87,6 +87,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -162,7 +163,7 @@ public class ElectronRailActivity extends AppCompatActivity implements View.OnCl
     private Intent mIntent;
     private int reqCode = 0; // 请求码
     private ElectronRailHandler mHandler;
-    private Socket socket;
+    private final List<Socket> mSockets = new ArrayList<>();
     // 请求参数
     private String mReq_data, mReq_fb_data, mReq_fenc_data;
     // 解析响应参数
@@ -425,7 +426,7 @@ public class ElectronRailActivity extends AppCompatActivity implements View.OnCl
             mFra_Babynub.setVisibility(View.VISIBLE);
         }
 
-        // Closes the current socket so that the next tasks open a fresh connection covering the
+        // Closes the current sockets so that the next tasks open fresh connections covering the
         // whole enlarged list.
         if (isShowHide) {
             closeSocket();
@@ -471,6 +472,7 @@ public class ElectronRailActivity extends AppCompatActivity implements View.OnCl
                             // fence at zoom 14 and the subscriptions are renewed. The break skips
                             // the setRailCenter call below.
                             mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(center, 14f));
+                            closeSocket();
                             setBabyLocationInfo();
                             break;
                         }
@@ -492,7 +494,7 @@ public class ElectronRailActivity extends AppCompatActivity implements View.OnCl
                 // it back the next time this activity is created.
                 BabyLocationAct.isRailBackOnclik = isShowHide;
                 this.finish();
-                // Leaving for BabyLocationAct interrupts the workers and closes the socket, so no
+                // Leaving for BabyLocationAct interrupts the workers and closes the sockets, so no
                 // read loop keeps posting to a finished activity.
                 if (mExecutorService != null) {
                     mExecutorService.shutdownNow();
@@ -522,7 +524,7 @@ public class ElectronRailActivity extends AppCompatActivity implements View.OnCl
                     }
                 } else {
                     setEyeClose();
-                    // Hiding the babies removes their markers and closes the socket so the
+                    // Hiding the babies removes their markers and closes the sockets so the
                     // blocking read loops end. The pool is then replaced, because shutdownNow()
                     // leaves an executor that rejects any later connect().
                     if (markerMap.size() > 0) {
@@ -590,16 +592,15 @@ public class ElectronRailActivity extends AppCompatActivity implements View.OnCl
      * 关闭Socket
      */
     private void closeSocket() {
-        try {
-            if (socket != null) {
-                if (!socket.isClosed()) {
-                    socket.close();
+        synchronized (mSockets) {
+            for (Socket s : mSockets) {
+                try {
+                    s.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
-            // Cleared so that the next ConnectService opens a new connection.
-            socket = null;
-        } catch (IOException e) {
-            e.printStackTrace();
+            mSockets.clear();
         }
     }
 
@@ -1204,6 +1205,7 @@ public class ElectronRailActivity extends AppCompatActivity implements View.OnCl
             mPopupWindow = null;
             mAMap.clear();
             clearMarker();
+            closeSocket();
             fencingBabysList_sc_2s.clear();
             index = 0;
             mSize = 0;
@@ -1412,6 +1414,10 @@ public class ElectronRailActivity extends AppCompatActivity implements View.OnCl
         if (mPopupWindow != null) {
             mPopupWindow.dismiss();
         }
+        if (mExecutorService != null) {
+            mExecutorService.shutdownNow();
+        }
+        closeSocket();
         EventBus.getDefault().unregister(this);
 
 
@@ -1440,9 +1446,8 @@ public class ElectronRailActivity extends AppCompatActivity implements View.OnCl
 
 
     /**
-     * Runs one location subscription on an executor thread. Every task uses the activity's single
-     * socket field, and only a task that finds it null opens a new connection, so history and live
-     * requests for all babies go over the same socket.
+     * Runs one location subscription on an executor thread. Every task opens its own connection
+     * and registers it in mSockets, so closeSocket() can close all of them.
      */
     private class ConnectService implements Runnable {
         String userid;
@@ -1462,13 +1467,15 @@ public class ElectronRailActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void run() {
             try {
-                // new Socket(host, port) connects inside the constructor and blocks this worker
-                // until the connect succeeds or fails.
-                if (socket == null) {
-                    socket = new Socket(LoveBabyConfig.LOCATION_HOST, LoveBabyConfig.LOCATION_PORT);
+                // The socket is registered before connect() so closeSocket() can close it at any
+                // point. connect() blocks this worker until the connect succeeds or fails.
+                Socket mSocket = new Socket();
+                synchronized (mSockets) {
+                    mSockets.add(mSocket);
                 }
-                BufferedSink mSink = Okio.buffer(Okio.sink(socket.getOutputStream()));
-                BufferedSource mSource = Okio.buffer(Okio.source(socket.getInputStream()));
+                mSocket.connect(new InetSocketAddress(LoveBabyConfig.LOCATION_HOST, LoveBabyConfig.LOCATION_PORT));
+                BufferedSink mSink = Okio.buffer(Okio.sink(mSocket.getOutputStream()));
+                BufferedSource mSource = Okio.buffer(Okio.source(mSocket.getInputStream()));
                 Log.e("test", "terminalid: " + terminalid);
                 // flag reuses the Handler tags as request kinds: mTag asks for history
                 // ("location"), and any other value asks for live updates ("locationactive").
