@@ -385,6 +385,8 @@ public class ElectronRailListActivity extends AppCompatActivity implements View.
                     // Result code 1 tells the caller that a fence was opened or closed from this
                     // screen.
                     setResult(1);
+                } else {
+                    adapetr.notifyDataSetChanged();
                 }
 
 
@@ -407,6 +409,9 @@ public class ElectronRailListActivity extends AppCompatActivity implements View.
                         SimplexToast.show(this, "关闭围栏成功");
                     }
                     setResult(1);
+                } else {
+                    isSwitch = false;
+                    adapetr.notifyDataSetChanged();
                 }
 
 
@@ -416,6 +421,7 @@ public class ElectronRailListActivity extends AppCompatActivity implements View.
             // undoes the checkbox change made by the click, since the model was not updated.
             case mTag_4:
                 int arg1 = msg.arg1;
+                isSwitch = false;
                 adapetr.notifyDataSetChanged();
                 break;
 
