@@ -124,10 +124,15 @@ public class SelectBabyActivity extends AppCompatActivity implements View.OnClic
                 break;
             case Tag1:
                 //添加宝贝的返回结果
-                FencingAddBaby_SC fencingAddBaby_sc = mGson.fromJson(mRes_add_data, FencingAddBaby_SC.class);
+                FencingAddBaby_SC fencingAddBaby_sc = null;
+                try {
+                    fencingAddBaby_sc = mGson.fromJson(mRes_add_data, FencingAddBaby_SC.class);
+                } catch (Exception e) {
+                    MyUtils.LogTrace("e:" + e);
+                }
                 // The add response is read from mRes_add_data, a field the worker thread wrote
                 // before sending Tag1, not from the message itself.
-                String code = fencingAddBaby_sc.getCode();
+                String code = fencingAddBaby_sc == null ? null : fencingAddBaby_sc.getCode();
                 if ("1".equals(code)) {
                     progressDialog.dismiss();
                     SimplexToast.show(mContext, "添加成功");
@@ -471,6 +476,9 @@ public class SelectBabyActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.tv_ok:
                 //确定，得到数据，处理数据
+                if (mBabyAdapter == null) {
+                    break;
+                }
                 List<FencingAddBaby_CS.StuArrBean> stuArrBeanList = new ArrayList<>();
                 selectedList.clear();
                 // The selection is rebuilt from the adapter's groups on every press, so babies
@@ -552,10 +560,9 @@ public class SelectBabyActivity extends AppCompatActivity implements View.OnClic
                         mElv.expandGroup(i);
                         mBabyMessage.setChecked(true);
                         // For a one-baby class, checking that baby also changes the group's own
-                        // checked state. changeChecked toggles rather than sets, so its result
-                        // depends on the state before.
+                        // checked state, so the group is set checked as well.
                         if (mGroup.getBabyMessageList().size() == 1){
-                            mGroup.changeChecked();
+                            mGroup.setChecked(true);
                         }
 
                     }
