@@ -133,6 +133,7 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
     private TextView tv_classname;
     private Button putawayInfoBtn;
     private ExecutorService mExecutorService = null;
+    private volatile Socket mSocket = null;
     private List<LatLng> LatlingList = new ArrayList<LatLng>();
     private String startTime = null;
     private String endTime = null;
@@ -187,7 +188,20 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
      * 连接服务器
      */
     public void connect() {
+        closeSocket();
         mExecutorService.execute(new ConnectService());
+    }
+
+    private void closeSocket() {
+        Socket socket = mSocket;
+        mSocket = null;
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                MyUtils.LogTrace("closeSocket:" + e.getMessage());
+            }
+        }
     }
 
     private class ConnectService implements Runnable {
@@ -195,6 +209,7 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
         public void run() {
             try {
                 Socket socket = new Socket(LoveBabyConfig.LOCATION_HOST, LoveBabyConfig.LOCATION_PORT);
+                mSocket = socket;
                 mSink = Okio.buffer(Okio.sink(socket.getOutputStream()));
                 mSource = Okio.buffer(Okio.source(socket.getInputStream()));
                 TrackLook_CS trackLook_cs = new TrackLook_CS();
@@ -221,15 +236,15 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
      * 接收服务器数据
      */
     private void receiveMsg() {
+        BufferedSource source = mSource;
         try {
             while (true) {
-                int length = mSource.readInt();
-                String message = mSource.readUtf8(length);
+                int length = source.readInt();
+                String message = source.readUtf8(length);
                 MyUtils.LogTrace("数据长度:" + length + "\n数据内容：" + message);
                 LocationData_SC data_sc = mGson.fromJson(message, LocationData_SC.class);
                 final List<LocationResult_2> resultList = data_sc.getResult();
-                mAMap.clear();
-                LatlingList.clear();
+                List<LatLng> newList = new ArrayList<LatLng>();
                 for (int i = 0; i < resultList.size(); i++) {
                     String googleLat = resultList.get(i).getGoogleLat();
                     String googleLng = resultList.get(i).getGoogleLng();
@@ -240,11 +255,11 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
                         int lng =  Integer.parseInt(googleLng);
                         float  dLatitude= (float) (lat /1E6);
                         float dLongitude= (float) (lng / 1E6);
-                        LatlingList.add(new LatLng(dLatitude, dLongitude));
+                        newList.add(new LatLng(dLatitude, dLongitude));
                     }
                 }
                 Message msg = Message.obtain();
-                msg.obj = data_sc;
+                msg.obj = newList;
                 msg.what = mTag_1;
                 mHandler.sendMessage(msg);
             }
@@ -554,6 +569,8 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
         public boolean handleMessage(Message msg) {
             switch (msg.what){
                 case 2:
+                    mAMap.clear();
+                    LatlingList = (List<LatLng>) msg.obj;
                     MyUtils.LogTrace("=====集合的长度"+LatlingList.size());
                     if (LatlingList.size() >= 2) {
                         addPolylineInPlayGround();
@@ -689,6 +706,8 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        closeSocket();
+        mExecutorService.shutdownNow();
         mMapView.onDestroy();
     }
 }
