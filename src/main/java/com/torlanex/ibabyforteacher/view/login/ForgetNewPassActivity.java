@@ -102,7 +102,7 @@ public class ForgetNewPassActivity extends Activity implements
 						Toast.makeText(ForgetNewPassActivity.this, resetPassword_sc.getMessage(), Toast.LENGTH_SHORT).show();
 					} else if (resetPassword_sc.getCode() == 30003) {
 						Toast.makeText(ForgetNewPassActivity.this, resetPassword_sc.getMessage(), Toast.LENGTH_SHORT).show();
-					} else if(resetPassword_sc.getCode() == 1) {//修改密码成功
+					} else if(resetPassword_sc.getCode() == 1 && !ForgetNewPassActivity.this.isFinishing()) {//修改密码成功
 						confirm();
 					}
 					break;
