@@ -113,6 +113,7 @@ public class FragmentHaveAnswer extends BaseFragment1 implements MyPullRefreshSc
 			// Toggling rebuilds every row, so checkbox and delete bar visibility follow the new
 			// mode.
 			isDelect = !isDelect;
+			isSelected.clear();
 			updateView();
 		}
 	}

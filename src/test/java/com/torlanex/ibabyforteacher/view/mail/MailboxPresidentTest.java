@@ -69,4 +69,21 @@ public class MailboxPresidentTest extends AppTestCase {
         assertNotNull(record("mailbox", "id", "m7"));
         waitUntil(() -> withText(list(box, 0), "暖气维修") == null && withText(list(box, 0), "希望延长午睡时间") != null);
     }
+
+    @Test
+    public void aMailPickedBeforeLeavingDeleteModeIsKept() throws Exception {
+        MailboxPresidentActivity box = openTile(signIn(PRINCIPAL), "邮件", MailboxPresidentActivity.class);
+        ((ViewPager) box.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitUntil(() -> withText(list(box, 1), "伙食建议") != null);
+        box.findViewById(R.id.delete_cancle).performClick();
+        row(list(box, 1), "伙食建议").performClick();
+        box.findViewById(R.id.delete_cancle).performClick();
+        box.findViewById(R.id.delete_cancle).performClick();
+        row(list(box, 1), "关于冬季户外活动的建议").performClick();
+        page(box, FragmentHaveAnswer.class).findViewById(R.id.delete_lly).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitUntil(() -> "删除成功".equals(latestToast()));
+        assertNull(record("mailbox", "id", "m1"));
+        assertNotNull(record("mailbox", "id", "m13"));
+    }
 }
