@@ -451,11 +451,18 @@ public class FragmentNoAnswer extends BaseFragment1 implements MyPullRefreshScro
                 //顶部刷新
                 isSelected.clear();
                 mailboxList_sc_2s = result_Data.getObject();
+                mdv.refresh((ViewGroup) view,result_Data.getCode(),mailboxList_sc_2s.size());
                 if(mailboxList_sc_2s.size()>0){
-                    mdv.refresh((ViewGroup) view,mailboxList_sc.getCode(),mailboxList_sc_2s.size());
                     insert_start = pageSize;
                     lastTime = startRefreshTime;
                     updateView();
+                }
+                else{
+                    delete_lly.setVisibility(View.GONE);
+                    isDelect = false;
+                    mLayout_Container.removeAllViews();
+                    insert_start = 0;
+                    lastTime = startRefreshTime;
                 }
             }
             else{
@@ -472,7 +479,13 @@ public class FragmentNoAnswer extends BaseFragment1 implements MyPullRefreshScro
                         mailboxList_sc_2s.add(result_Data.getObject().get(i));
                     }
                     int end = mailboxList_sc_2s.size();
-                    insertView(start,end);
+                    if(start > 0){
+                        insertView(start,end);
+                    }
+                    else{
+                        mdv.refresh((ViewGroup) view,result_Data.getCode(),end);
+                        updateView();
+                    }
                 }
             }
 
