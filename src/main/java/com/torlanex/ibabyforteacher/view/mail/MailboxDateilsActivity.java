@@ -214,7 +214,7 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
                                 pd.dismiss();
                             }
 
-                            mEntity_sc = mGson.fromJson(mRes_data, MailboxDetail_SC.class);
+                            mEntity_sc = mGson.fromJson((String) msg.obj, MailboxDetail_SC.class);
                             // The detail object is kept even when code is not "1". The avatar
                             // click handler only checks it for null.
                             mailboxList_sc_2 = mEntity_sc.getObject();
@@ -223,9 +223,8 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
                                     updateView();
                                 }
                             }
-                            // mRes_data is shared by the detail and insert-comment threads. Each
-                            // thread writes it before sending its message, and this handler reads
-                            // it afterwards.
+                            // The detail and insert-comment threads each attach their own response
+                            // to their message in msg.obj, and this handler reads it from there.
                             mEntity_sc = null;
                             mRes_data = null;
                         } catch (Exception e) {
@@ -238,7 +237,7 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
                         // The reply target is cleared whatever the server answers, so a later
                         // submit has no pid unless a row is tapped again.
                         mParent_id = null;
-                        MailboxInsertComm_SC mailboxInsertComm_sc = mGson.fromJson(mRes_data, MailboxInsertComm_SC.class);
+                        MailboxInsertComm_SC mailboxInsertComm_sc = mGson.fromJson((String) msg.obj, MailboxInsertComm_SC.class);
                         String code = mailboxInsertComm_sc.getCode();
                         if (code.equals("1")) {
                             myedt.removeView();
@@ -256,7 +255,7 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
                             MailboxListComm_SC mailboxListComm_sc = mGson.fromJson(data, MailboxListComm_SC.class);
                             // An empty comment page leaves the rows already on screen in place.
                             // Only a non-empty page replaces them.
-                            if (mailboxListComm_sc.getObject().size() > 0) {
+                            if (mailboxListComm_sc.getObject() != null && mailboxListComm_sc.getObject().size() > 0) {
                                 updateComment(mailboxListComm_sc.getObject(), true);
                             }
                         } catch (JsonSyntaxException e) {
@@ -353,12 +352,13 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 
                 String url = LoveBabyConfig.mailbox_detail_url;
                 try {
-                    // The response is stored in the shared field before the message is posted,
-                    // because case Tag reads it from there.
-                    mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
-                    MyUtils.LogTrace("===返回的详情数据====" + mRes_data);
+                    // The response is attached to the message before it is posted,
+                    // because case Tag reads it from msg.obj.
+                    String res_data = MyOkHttp.getInstance().post(url, mReq_data);
+                    MyUtils.LogTrace("===返回的详情数据====" + res_data);
                     Message msg = new Message();
                     msg.what = Tag;
+                    msg.obj = res_data;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -500,6 +500,7 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 
                 break;
             case R.id.comment_btn:
+                mParent_id = null;
                 setCommentBar("");
                 break;
             default:
@@ -523,12 +524,13 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
                 mReq_data = mGson.toJson(entity_cs);
                 String url = LoveBabyConfig.mailbox_insertComm_url;
                 try {
-                    // Same as the detail request: the shared field is written first, then Tag2 is
-                    // posted.
-                    mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
+                    // Same as the detail request: the response is attached to the message, then
+                    // Tag2 is posted.
+                    String res_data = MyOkHttp.getInstance().post(url, mReq_data);
                     Message msg = new Message();
 
                     msg.what = Tag2;
+                    msg.obj = res_data;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();

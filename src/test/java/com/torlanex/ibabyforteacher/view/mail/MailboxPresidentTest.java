@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
@@ -85,5 +86,24 @@ public class MailboxPresidentTest extends AppTestCase {
         waitUntil(() -> "删除成功".equals(latestToast()));
         assertNull(record("mailbox", "id", "m1"));
         assertNotNull(record("mailbox", "id", "m13"));
+    }
+
+    @Test
+    public void theCommentButtonCommentsOnTheMailAfterAReplyWasTapped() throws Exception {
+        MailboxPresidentActivity box = openTile(signIn(PRINCIPAL), "邮件", MailboxPresidentActivity.class);
+        ((ViewPager) box.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitUntil(() -> withText(list(box, 1), "关于冬季户外活动的建议") != null);
+        row(list(box, 1), "关于冬季户外活动的建议").performClick();
+        MailboxDateilsActivity detail = open(MailboxDateilsActivity.class, waitForStarted(box, MailboxDateilsActivity.class));
+        ListView replies = detail.findViewById(R.id.comment_details_listview);
+        waitUntil(() -> replies.getAdapter().getCount() == 1);
+        replies.performItemClick(replies.getAdapter().getView(0, null, replies), 0, 0);
+        detail.findViewById(R.id.comment_btn).performClick();
+        ((EditText) detail.findViewById(R.id.comment_content)).setText("另外请注意保暖。");
+        detail.findViewById(R.id.submit).performClick();
+        waitUntil(() -> "回复成功".equals(latestToast()));
+        JsonObject comment = records("mailboxComm").get(0).getAsJsonObject();
+        assertEquals("另外请注意保暖。", comment.get("content").getAsString());
+        assertNull(comment.get("pid"));
     }
 }
