@@ -168,8 +168,9 @@ public class MailboxPresidentActivity extends FragmentActivity implements
 
 				// An offset of 0 means the pager has settled on a page.
 				if (positionOffset == 0) {
-					texts.get(position).setEnabled(false);
-					texts.get(currIndex).setEnabled(true);
+					for (int i = 0; i < texts.size(); i++) {
+						texts.get(i).setEnabled(i != position);
+					}
 					currIndex = position;
 				}
 			}
