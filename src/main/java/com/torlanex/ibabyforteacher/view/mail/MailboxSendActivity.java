@@ -168,13 +168,21 @@ public class MailboxSendActivity extends Activity implements View.OnClickListene
 				String url = LoveBabyConfig.mailbox_insert_url;
 				try {
 					// mRes_data is assigned before the message is sent, so the handler reads the
-					// finished response. On IOException no message is sent at all.
+					// finished response. On IOException the dialog is closed and a failure notice is shown.
 					mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
 					Message msg = new Message();
 					msg.what = Tag;
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							pd.closeProgressDialog();
+							SimplexToast.show(MailboxSendActivity.this,
+									"发送邮件失败，请再次发送，谢谢");
+						}
+					});
 				}
 
 			}
