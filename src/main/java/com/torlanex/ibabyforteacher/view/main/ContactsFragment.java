@@ -155,8 +155,9 @@ public class ContactsFragment extends Fragment {
 				// An offset of 0 means the page has settled. The old tab is re-enabled and the new
 				// one disabled.
 				if(positionOffset == 0) {
-					texts.get(position).setEnabled(false);
-					texts.get(currIndex).setEnabled(true);
+					for (int index = 0; index < texts.size(); index++) {
+						texts.get(index).setEnabled(index != position);
+					}
 					currIndex = position;
 				}
 
