@@ -28,6 +28,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.MyUtils;
@@ -221,7 +222,15 @@ public class MainFindFragment extends Fragment implements SwipeRefreshLayout.OnR
                             convenientBanner.setVisibility(View.GONE);
                             return;
                         }
-                        final FindBanner_SC banner_sc = gson.fromJson(res_data, FindBanner_SC.class);
+                        final FindBanner_SC banner_sc;
+                        try {
+                            banner_sc = gson.fromJson(res_data, FindBanner_SC.class);
+                        } catch (JsonParseException e) {
+                            ivBanner.setVisibility(View.VISIBLE);
+                            convenientBanner.setVisibility(View.GONE);
+                            res_data =null;
+                            return;
+                        }
                         if (TextUtils.isEmpty(banner_sc.getCode())) {
                             ivBanner.setVisibility(View.VISIBLE);
                             convenientBanner.setVisibility(View.GONE);
