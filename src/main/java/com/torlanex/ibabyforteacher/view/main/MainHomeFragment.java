@@ -355,8 +355,9 @@ public class MainHomeFragment extends Fragment {
                 // collected by initClassData. An empty list only shows the toast.
                 if (babyClassList != null && babyClassList.size() > 0) {
                     MainHome_SC.ObjectBean.AclsBean item = (MainHome_SC.ObjectBean.AclsBean) mAdapter.getItem(position);
-                    // Only the codes listed in this chain assign mIntent. Because mIntent is a
-                    // field, it keeps its value between clicks.
+                    // Only the codes listed in this chain assign mIntent. It is cleared first,
+                    // so an unlisted code opens nothing.
+                    mIntent = null;
                     if (item.getAppAclCode().equals("73")) {// 成长记录
                         if (isNoClassInAuthority("73")) {
                             SimplexToast.show(getContext(), "您尚未设置管理班级");
@@ -712,6 +713,9 @@ public class MainHomeFragment extends Fragment {
                         }
 
                         //初始化是否跳转极光
+                        if (getActivity() == null) {
+                            break;
+                        }
                         isJpush =((MainTabsTeacherActivity) getActivity()).isJpush();
                         // This runs after every Tag1, including refreshes from
                         // ReflashMainHomeEvent. intentJpush clears the activity's flag after it
@@ -915,7 +919,7 @@ public class MainHomeFragment extends Fragment {
                     }
                 }, 1000);
 
-            } else {
+            } else if (jpushIntent != null) {
                 // Clearing the activity's flag before startActivity keeps a later Tag1 from
                 // opening the same push target again.
                 jpushIntent.putExtra("isJpush", isJpush);
