@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.emoji.ParseEmojiMsgUtil;
@@ -157,8 +158,13 @@ public class MainMeFragment extends Fragment {
                 super.handleMessage(msg);
 
                 if (msg.what == Tag) {
-                    parentInfo_Sc = mGson.fromJson(mRes_data, Parent_T_Info_SC.class);
-                    if (parentInfo_Sc.getCode() == 1){
+                    try {
+                        parentInfo_Sc = mGson.fromJson(mRes_data, Parent_T_Info_SC.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    if (parentInfo_Sc != null && parentInfo_Sc.getCode() == 1){
                         updateView();
                     }
                 }
@@ -177,12 +183,14 @@ public class MainMeFragment extends Fragment {
             } else {
                 ivHead.setImageResource(R.mipmap.icon_defalt_head);
             }
-            tvName.setText(parentInfo_Sc.getObject().getName());
-            if (!TextUtils.isEmpty(parentInfo_Sc.getObject().getIntroduction())) {
-                SpannableString expression = ParseEmojiMsgUtil.getExpression(getContext(), parentInfo_Sc.getObject().getIntroduction());
-                tvContent.setText(expression, TextView.BufferType.SPANNABLE);
-            } else {
-                tvContent.setText("编辑个人资料");
+            if (parentInfo_Sc.getObject() != null) {
+                tvName.setText(parentInfo_Sc.getObject().getName());
+                if (!TextUtils.isEmpty(parentInfo_Sc.getObject().getIntroduction())) {
+                    SpannableString expression = ParseEmojiMsgUtil.getExpression(getContext(), parentInfo_Sc.getObject().getIntroduction());
+                    tvContent.setText(expression, TextView.BufferType.SPANNABLE);
+                } else {
+                    tvContent.setText("编辑个人资料");
+                }
             }
         }
     }
