@@ -73,6 +73,8 @@ public class WelcomeActivity extends Activity {
     private int TIME = 3;
     private boolean isClickSkip;
     private boolean isClickStartImage;
+    private boolean isGoingOn;
+    private boolean isLoginDone;
     /**
      * Static so the download callback, which runs off the main thread, can hand the saved file
      * path to the Tag3 branch.
@@ -162,6 +164,8 @@ public class WelcomeActivity extends Activity {
 
     //跳转页面
     private void goToActivity() {
+        if (isGoingOn) return;
+        isGoingOn = true;
         // A missing key defaults to true, so a fresh install is treated as a first run and goes to
         // the login screen.
         isFirst = (Boolean) SPUtils.get(context, "is_fisrt", true);
@@ -311,6 +315,8 @@ public class WelcomeActivity extends Activity {
                     }
                     break;
                     case 404: {
+                        if (isLoginDone) break;
+                        isLoginDone = true;
                         Toast.makeText(context, "网络错误，请检查网络重新登录", Toast.LENGTH_SHORT).show();
                         intent = new Intent(context, LoginActivity.class); // 进入登录界面
                         toStartActivity(intent);
@@ -319,6 +325,8 @@ public class WelcomeActivity extends Activity {
                     break;
 
                     case 200: {
+                        if (isLoginDone) break;
+                        isLoginDone = true;
                         String data = msg.getData().getString("TAG");
                         LoginInfo_SC loginInfo_sc = gson.fromJson(data, LoginInfo_SC.class);
                         // On success the session fields are copied into the global LoveBabyConfig
