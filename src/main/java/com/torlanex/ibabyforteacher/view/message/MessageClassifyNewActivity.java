@@ -279,9 +279,14 @@ public class MessageClassifyNewActivity extends BaseAppCompatActivity implements
                                     }
                                 }
                             } else {
-                                // A reply whose code is not "1" shows failView whatever page was
-                                // asked for.
-                                mAdapter.setEmptyView(failView);
+                                // A reply whose code is not "1" shows failView on the first page.
+                                // On later pages, load-more is marked as failed and ended.
+                                if (first == 0) {
+                                    mAdapter.setEmptyView(failView);
+                                } else {
+                                    mAdapter.loadMoreFail();
+                                    mAdapter.loadMoreEnd(true);
+                                }
                             }
                             // Cleared so a later failed request is not mistaken for this reply.
                             mRes_data = null;
