@@ -38,6 +38,7 @@ public class TeachLeaveDetail_SC
     private String startDate;
     private String startDateType;
     private String endDate;
+    private String endDateType;
     private String typeId;
     private String content;
     private String feedback;
@@ -88,6 +89,10 @@ public class TeachLeaveDetail_SC
 
     public void setEndDate(String endDate) {
       this.endDate = endDate;
+    }
+
+    public String getEndDateType() {
+      return this.endDateType;
     }
 
     public String getTypeId() {

@@ -279,7 +279,7 @@ public class TeachLeaveDetailActivity extends BaseAppCompatActivity {
         tvName.setText(object.getTeacherName());
         tvClass.setText("申请时间：" + object.getPublishTime());
         tvStartTime.setText(object.getStartDate() + " " + object.getStartDateType());
-        tvEndTime.setText(object.getEndDate() + " " + object.getStartDateType());
+        tvEndTime.setText(object.getEndDate() + " " + object.getEndDateType());
         MyUtils.getType(object.getTypeId(), tvLeaveType);
         if (TextUtils.isEmpty(object.getContent())) {
             tvLeaveCause.setVisibility(View.GONE);

@@ -15,6 +15,10 @@ import com.torlanex.ibabyforteacher.view.main.MainTabsTeacherActivity;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+
+import schoolserver.SchoolServer;
+
 public class MessageTest extends AppTestCase {
 
     /** The messages screen, opened from the home page's message corner, once its categories show. */
@@ -79,9 +83,17 @@ public class MessageTest extends AppTestCase {
 
     @Test
     public void thePrincipalRefusesATeachersLeaveFromItsCategory() throws Exception {
+        // 李老师 asks to be away from today, all day, to tomorrow morning
+        for (JsonObject asked : SchoolServer.start().records("teacherLeave")) {
+            if ("tl1".equals(asked.get("id").getAsString())) {
+                asked.addProperty("endDate", LocalDate.now().plusDays(1).toString());
+                asked.addProperty("endDateType", "上午");
+            }
+        }
         MessageClassifyNewActivity category = tap(messages(PRINCIPAL), "教师请假", MessageClassifyNewActivity.class);
         TeachLeaveDetailActivity details = tap(category, "李老师的请假需要您处理", TeachLeaveDetailActivity.class);
         waitUntil(() -> "李老师".equals(text(details, R.id.tv_name)));
+        assertEquals(LocalDate.now().plusDays(1) + " 上午", text(details, R.id.tv_end_time));
         ((EditText) details.findViewById(R.id.et_remarks)).setText("本周人手不足");
         details.findViewById(R.id.btn_no).performClick();
         waitUntil(() -> "审批成功".equals(latestToast()));
