@@ -95,7 +95,7 @@ public class CameraTeacherListActivity extends Activity {
                         // A null object list leaves the grid and the empty-state container as they
                         // were. An empty list shows the container and swaps the grid background
                         // instead.
-                        if(cameraParentList_sc.getObject()!=null) {
+                        if(cameraParentList_sc!=null&&cameraParentList_sc.getObject()!=null) {
 
                             if(cameraParentList_sc.getObject().size()>0){
 
@@ -265,6 +265,9 @@ public class CameraTeacherListActivity extends Activity {
                 // trailing ";" as separator, e.g. "08:00-11:00;" and "14:00-17:00"; any further
                 // windows are ignored.
                 List<CameraTeacherList_SC_2.LssTimeBean> lssTimeBeen = cameraParentList_sc_2.getLssTime();
+                holder.setText(R.id.tv_time_one,"");
+                holder.setText(R.id.tv_time_two,"");
+                holder.setVisible(R.id.tv_time_two,true);
                 if(lssTimeBeen!=null) {
                     if (lssTimeBeen.size() == 1) {
                         String  oneTime= lssTimeBeen.get(0).getBeginTime()+"-"+lssTimeBeen.get(0).getEndTime();
@@ -286,6 +289,7 @@ public class CameraTeacherListActivity extends Activity {
                 holder.setVisible(R.id.icon_play_status,false);
                 holder.setText(R.id.tv_time,"开放时间:");
                 List<CameraTeacherList_SC_2.LssTimeBean> lssTimeBeen2 = cameraParentList_sc_2.getLssTime();
+                holder.setVisible(R.id.tv_time_two,true);
                 if(lssTimeBeen2!=null) {
                     if (lssTimeBeen2.size() == 1) {
                         String  oneTime= lssTimeBeen2.get(0).getBeginTime()+"-"+lssTimeBeen2.get(0).getEndTime();
@@ -315,7 +319,7 @@ public class CameraTeacherListActivity extends Activity {
 
     private void getData(){ //获取摄像头列表
         // The request runs on a worker thread, and the reply goes to the main thread through
-        // mHandler with what=Tag. On IOException nothing is posted.
+        // mHandler with what=Tag. On IOException the same message is posted with no reply data.
         new Thread(){
             @Override
             public void run() {
@@ -334,6 +338,8 @@ public class CameraTeacherListActivity extends Activity {
                     mHandler.sendMessage(mesg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    res_data=null;
+                    mHandler.sendEmptyMessage(Tag);
                 }
             };
         }.start();
@@ -365,6 +371,8 @@ public class CameraTeacherListActivity extends Activity {
                     mHandler.sendMessage(mesg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    res_data=null;
+                    mHandler.obtainMessage(Tag2,cameraTeacherList_sc_2).sendToTarget();
                 }
             };
         }.start();
