@@ -126,6 +126,12 @@ public class ModifySettingActivity extends Activity implements ModifySettingAdap
         getHandlerMessage();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     //对象初始化
     private void init() {
         //声明对象
@@ -189,7 +195,11 @@ public class ModifySettingActivity extends Activity implements ModifySettingAdap
                         //Type：对象转换类型
                         cameraSettingList_sc = gson.fromJson(res_data, CameraSettingList_SC.class);
                         //设置值
-                        setData();
+                        if (cameraSettingList_sc != null) {
+                            setData();
+                        } else {
+                            SimplexToast.show(mContext, "请求失败！");
+                        }
                         break;
 
 
@@ -257,9 +267,11 @@ public class ModifySettingActivity extends Activity implements ModifySettingAdap
                     msg.what = 1;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
-                    // An IOException is only printed. No message is sent, so the handler never
-                    // runs for this request.
+                    // An IOException is printed and an empty reply is passed on under Tag, so the
+                    // handler closes the dialog and reports the failure.
                     e.printStackTrace();
+                    res_data = null;
+                    mHandler.sendEmptyMessage(1);
                 }
             }
         }.start();
