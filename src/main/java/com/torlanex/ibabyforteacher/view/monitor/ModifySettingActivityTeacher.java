@@ -181,7 +181,11 @@ public class ModifySettingActivityTeacher extends Activity implements ModifySett
                         //Type：对象转换类型
                         cameraSettingList_sc = gson.fromJson(res_data, CameraSettingList_SC.class);
                         //设置值
-                        setData();
+                        if (cameraSettingList_sc != null && cameraSettingList_sc.getObject() != null) {
+                            setData();
+                        } else {
+                            SimplexToast.show(mContext, "请求失败！");
+                        }
                         break;
 
 
@@ -249,8 +253,11 @@ public class ModifySettingActivityTeacher extends Activity implements ModifySett
                     msg.what = 1;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
-                    // An IOException is only printed, and no message reaches the handler.
+                    // An IOException is printed, and the handler still receives the reply with an empty body.
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = 1;
+                    mHandler.sendMessage(msg);
                 }
             }
         }.start();
@@ -292,6 +299,12 @@ public class ModifySettingActivityTeacher extends Activity implements ModifySett
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
     @OnClick(R.id.back)
     public void onViewClicked() {
