@@ -174,6 +174,12 @@ public class TeacherVidiconManageListActivity extends Activity implements
         getHandlerMessage();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * machineId falls back to 0 when the launching intent carries no "machineId" extra.
      */
