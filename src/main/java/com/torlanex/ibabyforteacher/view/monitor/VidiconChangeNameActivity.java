@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.MyProgressDialog;
@@ -108,9 +109,14 @@ public class VidiconChangeNameActivity extends Activity implements View.OnClickL
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case Tag:
-                        VidiconChangeName_SC vidiconChangeName_sc= gson.fromJson(res_data, VidiconChangeName_SC.class);
+                        progressDialog.dismiss();
+                        VidiconChangeName_SC vidiconChangeName_sc = null;
+                        try {
+                            vidiconChangeName_sc= gson.fromJson(res_data, VidiconChangeName_SC.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
                         if (vidiconChangeName_sc != null) { // json数据不为空
-                            progressDialog.dismiss();
                             if (vidiconChangeName_sc.getCode() == 1) {
                                 SimplexToast.show(mContext, "修改设备名称成功");
                                 // VidiconListActivity subscribes to this event and reloads its
@@ -120,6 +126,8 @@ public class VidiconChangeNameActivity extends Activity implements View.OnClickL
                             } else {
                                 SimplexToast.show(mContext, vidiconChangeName_sc.getMessage());
                             }
+                        } else {
+                            SimplexToast.show(mContext, "修改设备名称失败");
                         }
                         break;
                     default:
@@ -157,6 +165,8 @@ public class VidiconChangeNameActivity extends Activity implements View.OnClickL
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    res_data = null;
+                    mHandler.sendEmptyMessage(Tag);
                 }
             }
         }.start();
