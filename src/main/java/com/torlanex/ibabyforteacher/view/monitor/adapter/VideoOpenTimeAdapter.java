@@ -1,6 +1,7 @@
 package com.torlanex.ibabyforteacher.view.monitor.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -22,6 +23,9 @@ public class VideoOpenTimeAdapter extends BaseRecyclerViewAdapter {
     private final String[] mWeekLabels;
 
     private List<String> mOpenTimes;
+
+    private ColorStateList mOpenTimeColors;
+    private ColorStateList mWeekLabelColors;
 
     private int type;
 
@@ -57,6 +61,11 @@ public class VideoOpenTimeAdapter extends BaseRecyclerViewAdapter {
     private void bindVideoOpenTimeViewHolder(VideoOpenTimeViewHolder holder, int position) {
 
         String openTime = mOpenTimes.get(position);
+        // The first bound holder is always fresh, so its colors are the layout's defaults.
+        if (mOpenTimeColors == null) {
+            mOpenTimeColors = holder.mTvOpenTime.getTextColors();
+            mWeekLabelColors = holder.mTvWeekLabel.getTextColors();
+        }
         // The label shares the row's index, so the list may not be longer than the week label
         // array.
         holder.mTvWeekLabel.setText(mWeekLabels[position]);
@@ -69,6 +78,8 @@ public class VideoOpenTimeAdapter extends BaseRecyclerViewAdapter {
             holder.mTvWeekLabel.setTextColor(ContextCompat.getColor(mContext, R.color.light_gray_color));
         } else {
             holder.mTvOpenTime.setText(openTime);
+            holder.mTvOpenTime.setTextColor(mOpenTimeColors);
+            holder.mTvWeekLabel.setTextColor(mWeekLabelColors);
             holder.mIvDot.setBackgroundResource(R.mipmap.ic_green_dot);
         }
     }
