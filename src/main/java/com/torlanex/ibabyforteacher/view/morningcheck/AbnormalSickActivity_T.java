@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.MyDateUtils;
@@ -88,8 +89,13 @@ public class AbnormalSickActivity_T extends AppCompatActivity implements View.On
     private void goBackMainThread(Message msg) {
         switch (msg.what) {
             case TAG:
-                CheckResultList_SC resultList_SC = mGson.fromJson(resp_datas, CheckResultList_SC.class);
-                if (resultList_SC.getCode().equals("1")) {
+                CheckResultList_SC resultList_SC = null;
+                try {
+                    resultList_SC = mGson.fromJson(resp_datas, CheckResultList_SC.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                if (resultList_SC != null && "1".equals(resultList_SC.getCode())) {
                     lists = resultList_SC.getObject();
                     initGridView(lists);
                 }
