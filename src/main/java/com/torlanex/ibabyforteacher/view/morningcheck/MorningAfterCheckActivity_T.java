@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
@@ -97,7 +98,8 @@ public class MorningAfterCheckActivity_T extends AppCompatActivity implements Vi
      * Desc   : 根据返回的数据进行页面改变  美化解耦合
      */
     private void goBackMainThread(Message msg) {
-        // Only what == 1, the TAG sent by requestData, is handled; any other message is ignored.
+        // what == 1 is the TAG sent by requestData on success, and what == 2 reports a failed request;
+        // any other message is ignored.
         switch (msg.what) {
             case 1:
                 // This runs on the main thread and reads resp_datas, which the pool thread wrote
@@ -109,6 +111,9 @@ public class MorningAfterCheckActivity_T extends AppCompatActivity implements Vi
                     listDetail = resultListSc.getObject();
                     initGridView(listDetail);
                 }
+                break;
+            case 2:
+                Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -211,8 +216,8 @@ public class MorningAfterCheckActivity_T extends AppCompatActivity implements Vi
                 MyUtils.LogTrace("请求列表的数据====" + logDatas);
                 String url = LoveBabyConfig.morningAfterCheckUrl;
                 try {
-                    // This is a blocking post; on IOException no message is sent, so the grid is
-                    // never filled.
+                    // This is a blocking post; on IOException a failure message is sent instead,
+                    // and the grid is not filled.
                     resp_datas = MyOkHttp.getInstance().post(url, mReq_datas);
                     MyUtils.LogTrace("返回的数据列表===" + resp_datas);
                     Message.obtain().what = TAG;
@@ -222,6 +227,7 @@ public class MorningAfterCheckActivity_T extends AppCompatActivity implements Vi
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
             }
         });
