@@ -129,6 +129,7 @@ public class MorningNoonCheck extends AppCompatActivity implements View.OnClickL
     private int clickNextNum;
     private int clickLastNum;
     private Message msg=null;
+    private int mRequestSeq;
     private LayoutInflater layoutInflater=null; // 自定义动态加载布局
     // 晨检布局
     private View mMornCheckView;
@@ -147,9 +148,13 @@ public class MorningNoonCheck extends AppCompatActivity implements View.OnClickL
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != mRequestSeq) {
+                        break;
+                    }
+                    mRes_data = (String) msg.obj;
                     try {
-                        // Parsing happens on the main thread after the worker has stored
-                        // mRes_data. Only code 1 refreshes the views. Any other code shows the
+                        // Parsing happens on the main thread after mRes_data is taken from the
+                        // message. Only code 1 refreshes the views. Any other code shows the
                         // server message and leaves the page as it was, and a malformed body is
                         // only logged.
                         mornNoonCheck_sc = mGson.fromJson(mRes_data, MornNoonCheck_SC.class);
@@ -162,6 +167,13 @@ public class MorningNoonCheck extends AppCompatActivity implements View.OnClickL
                          break;
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                    }
+                    break;
+                case 2:
+                    if (msg.arg1 == mRequestSeq) {
+                        mMorningCheck_lly.removeAllViews();
+                        mNooningCheck_lly.removeAllViews();
+                        noDataError.setVisibility(View.VISIBLE);
                     }
                     break;
                 default:
@@ -257,28 +269,33 @@ public class MorningNoonCheck extends AppCompatActivity implements View.OnClickL
     }
     //请求接口
     private void requestData(){
-        // The network call runs off the main thread. The response is stored in mRes_data and
-        // passed back through mHandler, because views may only be changed on the main thread.
+        // The network call runs off the main thread. The response is passed back through
+        // mHandler and stored in mRes_data there, because views may only be changed on the main thread.
+        final int seq = ++mRequestSeq;
+        final String dateDay = seleteTime;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 MorningNoonCheck_CS morningNoonCheckCs = new MorningNoonCheck_CS();
                 morningNoonCheckCs.setSessionId(sessionId);
                 morningNoonCheckCs.setSchoolId(UserInfoHelper.getInstance().getShoolId());
-                morningNoonCheckCs.setDateDay(seleteTime);
-                mReq_data=mGson.toJson(morningNoonCheckCs);
+                morningNoonCheckCs.setDateDay(dateDay);
+                String reqData=mGson.toJson(morningNoonCheckCs);
                 String url= LoveBabyConfig.morningnooncheck;
                 // 请求体含有sessionId，只记录日期
-                MyUtils.LogTrace("晨午检数据======="+seleteTime);
+                MyUtils.LogTrace("晨午检数据======="+dateDay);
                 try {
-                    mRes_data= MyOkHttp.getInstance().post(url,mReq_data);
-                    MyUtils.LogTrace("晨午检的数据返回======="+mRes_data);
-                    msg=Message.obtain();
+                    String resData= MyOkHttp.getInstance().post(url,reqData);
+                    MyUtils.LogTrace("晨午检的数据返回======="+resData);
+                    Message m=Message.obtain();
                     // what must match case 1 in mHandler, otherwise the response is not handled.
-                    msg.what=mTag;
-                    mHandler.sendMessage(msg);
+                    m.what=mTag;
+                    m.arg1=seq;
+                    m.obj=resData;
+                    mHandler.sendMessage(m);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.obtainMessage(2, seq, 0).sendToTarget();
                 }
             }
         }).start();
@@ -292,7 +309,7 @@ public class MorningNoonCheck extends AppCompatActivity implements View.OnClickL
         mornNoonCheck_sc_3_n=mornNoonCheck_sc_2.getNoonMap();
         // The no-data view appears only when neither the morning nor the noon map has an
         // attendance sum.
-        if(TextUtils.isEmpty(mornNoonCheck_sc_3_n.getAttendanceSum())&&TextUtils.isEmpty(mornNoonCheck_sc_3_m.getAttendanceSum())){
+        if((mornNoonCheck_sc_3_n==null||TextUtils.isEmpty(mornNoonCheck_sc_3_n.getAttendanceSum()))&&(mornNoonCheck_sc_3_m==null||TextUtils.isEmpty(mornNoonCheck_sc_3_m.getAttendanceSum()))){
             noDataError.setVisibility(View.VISIBLE);
         }else{
             noDataError.setVisibility(View.GONE);
@@ -796,7 +813,7 @@ public class MorningNoonCheck extends AppCompatActivity implements View.OnClickL
             seleteTime = year + "-0" + month + "-0" + day;
             showTimeTv = year + "年0" + month + "月0" + day + "日";
         }
-        // requestData reads seleteTime from its own thread, so seleteTime is set before the
+        // requestData captures seleteTime when it is called, so seleteTime is set before the
         // request starts.
         requestData();
         mSelectTimeTV.setText(showTimeTv);

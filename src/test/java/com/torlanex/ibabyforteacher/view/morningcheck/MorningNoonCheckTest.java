@@ -91,6 +91,20 @@ public class MorningNoonCheckTest extends AppTestCase {
         assertFalse(next.isClickable());
     }
 
+    /** Before the noon check a day has only its morning part: the morning shows, the noon stays empty. */
+    @Test
+    public void aDayWithOnlyItsMorningCheckShowsTheMorning() {
+        MorningNoonCheck report = report();
+        ViewGroup morning = report.findViewById(R.id.morning_check_lly);
+        ViewGroup noon = report.findViewById(R.id.noon_check_lly);
+        for (int i = 0; i < 3; i++) {
+            report.findViewById(R.id.img_pre_month).performClick();
+        }
+        assertEquals(date(3), text(report, R.id.tv_select_leave_time));
+        waitUntil(() -> morning.getChildCount() > 0 && "已检:2/出勤:3".equals(text(morning, R.id.check_adttenance)));
+        assertEquals(0, noon.getChildCount());
+    }
+
     @Test
     public void theDaysListsOpenAChildsRecords() {
         MorningNoonCheck report = report();
