@@ -307,7 +307,8 @@ public class MorningNoonCheck_T extends AppCompatActivity implements View.OnClic
         mornNoonCheck_sc_3_n = mornNoonCheck_sc_2.getNoonMap();
         // The no-data hint is shown only when both the morning and the noon attendance sums are
         // empty.
-        if (TextUtils.isEmpty(mornNoonCheck_sc_3_n.getAttendanceSum()) && TextUtils.isEmpty(mornNoonCheck_sc_3_m.getAttendanceSum())) {
+        if ((mornNoonCheck_sc_3_n == null || TextUtils.isEmpty(mornNoonCheck_sc_3_n.getAttendanceSum()))
+                && (mornNoonCheck_sc_3_m == null || TextUtils.isEmpty(mornNoonCheck_sc_3_m.getAttendanceSum()))) {
             noDataError.setVisibility(View.VISIBLE);
         } else {
             noDataError.setVisibility(View.GONE);
