@@ -297,6 +297,7 @@ public class SeeCheckResltDetailsActivity extends AppCompatActivity implements V
         };
         recylerView.setAdapter(adapter);
 
+        final List<String> cardPhotoUrls = photoUrlList;
         imageAdapter = new CommonAdapter<String>(this, R.layout.item_imgage_list, photoUrlList) {
 
             @Override
@@ -308,7 +309,7 @@ public class SeeCheckResltDetailsActivity extends AppCompatActivity implements V
                     public void onClick(View v) {
                         // Opens the image viewer over this card's photos, starting at the tapped
                         // one.
-                        ImageShow.getInstance().ShowMoreImageView(mContext, photoUrlList, position);
+                        ImageShow.getInstance().ShowMoreImageView(mContext, cardPhotoUrls, position);
                     }
                 });
             }

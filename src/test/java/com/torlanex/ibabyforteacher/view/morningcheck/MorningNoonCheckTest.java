@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.torlanex.ibabyforteacher.AppTestCase;
+import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.controller.adapter.ShuttleParentList_2;
 import com.torlanex.ibabyforteacher.model.responseVO.SickPersonDetailsList;
 import com.torlanex.ibabyforteacher.model.responseVO.StudentList;
 import com.torlanex.ibabyforteacher.model.responseVO.TeacherMessageList;
+import com.torlanex.ibabyforteacher.view.myView.MyShowPictureActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -145,5 +148,10 @@ public class MorningNoonCheckTest extends AppTestCase {
         assertEquals("重点观察", text(cards.getChildAt(0), R.id.tv_morning_check));
         assertEquals("午检:", text(cards.getChildAt(1), R.id.morning_tv));
         assertEquals("正常", text(cards.getChildAt(1), R.id.tv_morning_check));
+        RecyclerView photos = cards.getChildAt(0).findViewById(R.id.recylerView_photo);
+        waitUntil(() -> photos.getChildCount() == 1);
+        photos.getChildAt(0).findViewById(R.id.photoIv).performClick();
+        Intent viewer = waitForStarted(both, MyShowPictureActivity.class);
+        assertEquals("[\"" + LoveBabyConfig.server_url + "files/picture_120*90\"]", viewer.getStringExtra("list"));
     }
 }
