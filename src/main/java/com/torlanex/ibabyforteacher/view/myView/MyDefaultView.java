@@ -58,10 +58,12 @@ public class MyDefaultView {
                     }
                     break;
                 case 11001:
+                    removeView(container, 0);
                     container.addView(no_data_error, 0);
                     no_data_error.setVisibility(View.VISIBLE);
                     break;
                 case 11000:
+                    removeView(container, 1);
                     container.addView(net_error, 0);
                     net_error.setVisibility(View.VISIBLE);
                     break;
