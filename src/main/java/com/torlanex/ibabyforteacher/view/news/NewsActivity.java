@@ -193,8 +193,8 @@ public class NewsActivity extends Activity implements View.OnClickListener , MyP
     private void insertView(int start, int end){
 
         // The first new item is compared with the last item already shown, so a page that
-        // continues the same day gets no repeated header. start must be at least 1.
-        String tempDate = newsList_SC_2.get(start-1).getDateTime().split(" ")[0] ;
+        // continues the same day gets no repeated header. With start 0 the first item gets a header.
+        String tempDate = start > 0 ? newsList_SC_2.get(start-1).getDateTime().split(" ")[0] : null ;
         for(int i = start ; i < end ; i ++){
             String date = newsList_SC_2.get(i).getDateTime().split(" ")[0] ;
             if(date.equals(tempDate)){
