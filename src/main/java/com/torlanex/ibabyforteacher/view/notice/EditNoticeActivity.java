@@ -353,11 +353,11 @@ public class EditNoticeActivity extends BaseActivity implements GestureDetector.
             @Override
             public void onCancel() {
                 // The cancel flag stops pending uploads through the UpCancellationSignal below.
-                // Every key collected so far, reused or newly uploaded, is then asked to be
-                // deleted from storage.
+                // Every key newly uploaded from this screen is then asked to be deleted from
+                // storage; reused original keys are kept.
                 isCancelled = true;
                 for (int i = 0; i < fileLists.size(); i++) {
-                    DeleteImgFromQN(fileLists.get(i));
+                    if (fileLists.get(i).startsWith(key + "_")) DeleteImgFromQN(fileLists.get(i));
                 }
             }
         });
@@ -382,6 +382,13 @@ public class EditNoticeActivity extends BaseActivity implements GestureDetector.
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            uploadDialog.dismiss();
+                            pd.showFailDialog();
+                        }
+                    });
                 }
             }
         }.start();
@@ -579,8 +586,8 @@ public class EditNoticeActivity extends BaseActivity implements GestureDetector.
                 }
                 // Publishing goes ahead only when this network check returns false.
                 if(!NetStateUtil.getInstance().setNetStatuTIp(this)){
-                    // With no images, the notice is submitted straight away with the current
-                    // fileLists. That list is cleared only at the start of upLoad.
+                    // With no images, fileLists is cleared and the notice is submitted straight
+                    // away with no image keys.
                     if (mDatas.size()>0){
                         if (NetStateUtil.getInstance().isWifiOpen(this)){
                             release();
@@ -595,6 +602,7 @@ public class EditNoticeActivity extends BaseActivity implements GestureDetector.
                             });
                         }
                     }else{
+                        fileLists.clear();
                         workSubmit(fileLists);
                     }
                 }
