@@ -85,7 +85,9 @@ public class MyReceivedFragment extends Fragment implements OnRvItemClickListene
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events can arrive while the fragment's
         // view is destroyed but the fragment itself is not.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         init();
         getData();
         getHandlerMessage();
@@ -142,15 +144,15 @@ public class MyReceivedFragment extends Fragment implements OnRvItemClickListene
                             if (mSwipeRefreshLayout.isRefreshing()) {
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
-                            // res_data is written by the request thread and read here on the main
+                            // The response and its load mode travel in the message from the request
                             // thread. Any exception in parsing or updating is caught below and
-                            // dropped, leaving the list as it was.
-                            NoticeCenterList_SC noticeCenterList_SC = gson.fromJson(res_data, NoticeCenterList_SC.class);
+                            // ends the request as failed.
+                            NoticeCenterList_SC noticeCenterList_SC = gson.fromJson((String) msg.obj, NoticeCenterList_SC.class);
                             if (noticeCenterList_SC.getCode() == 1) {
                                 // Cleared before updateView runs, so the delayed stop of the
                                 // refresh spinner there always runs.
                                 mFetchingFeeds = false;
-                                if (loadMore) {
+                                if (msg.arg1 == 1) {
                                     updateLoadMoreView(noticeCenterList_SC);
                                 } else {
                                     updateView(noticeCenterList_SC);
@@ -158,16 +160,27 @@ public class MyReceivedFragment extends Fragment implements OnRvItemClickListene
                             } else {
                                 // Puts the footer into its failure state, from which onRetry
                                 // reloads the same page.
-                                if (loadMore) adapter.loadFail();
+                                if (msg.arg1 == 1) adapter.loadFail();
                                 mFetchingFeeds = false;
                                 SimplexToast.show(getActivity(), noticeCenterList_SC.getMessage());
                             }
                             break;
+                        case 2:
+                            onFetchFailed(msg.arg1 == 1);
+                            break;
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    onFetchFailed(msg.arg1 == 1);
                 }
             }
         };
+    }
+
+    private void onFetchFailed(boolean isLoadMore) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        mFetchingFeeds = false;
+        if (isLoadMore) adapter.loadFail();
     }
 
     /*** 更新加载更多的视图 */
@@ -196,7 +209,9 @@ public class MyReceivedFragment extends Fragment implements OnRvItemClickListene
         // A first-page result replaces the whole list. The adapter is given this same list
         // instance, so click positions index straight into it.
         noticeCenterList_SC_2.clear();
-        noticeCenterList_SC_2.addAll(noticeCenterList_SC.getObject());
+        if (noticeCenterList_SC.getObject() != null) {
+            noticeCenterList_SC_2.addAll(noticeCenterList_SC.getObject());
+        }
         if (mSwipeRefreshLayout != null && !mFetchingFeeds) {
             mSwipeRefreshLayout.postDelayed(new Runnable() {
                 @Override
@@ -206,7 +221,7 @@ public class MyReceivedFragment extends Fragment implements OnRvItemClickListene
             }, 300);
         }
         // An empty first page hides the list and shows the no-data view instead.
-        if (noticeCenterList_SC.getObject().size() > 0) {
+        if (noticeCenterList_SC_2.size() > 0) {
             mNoDataLl.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             adapter.setList(noticeCenterList_SC_2);
@@ -220,6 +235,7 @@ public class MyReceivedFragment extends Fragment implements OnRvItemClickListene
 
     /*** 获取请求数据 */
     private void getData() {
+        final boolean isLoadMore = loadMore;
         new Thread() {
             public void run() {
                 NoticeCenter_CS noticeCenter_CS = new NoticeCenter_CS();
@@ -242,13 +258,20 @@ public class MyReceivedFragment extends Fragment implements OnRvItemClickListene
                 MyUtils.SystemOut(TAG + "======页面请求的数据======" + req_data);
                 String url = LoveBabyConfig.notice_list;
                 try {
-                    res_data = MyOkHttp.getInstance().post(url, req_data);
-                    MyUtils.SystemOut(TAG + "======页面返回的数据======" + res_data);
+                    String data = MyOkHttp.getInstance().post(url, req_data);
+                    res_data = data;
+                    MyUtils.SystemOut(TAG + "======页面返回的数据======" + data);
                     Message msg = new Message();
                     msg.what = 1;
+                    msg.obj = data;
+                    msg.arg1 = isLoadMore ? 1 : 0;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = 2;
+                    msg.arg1 = isLoadMore ? 1 : 0;
+                    mHandler.sendMessage(msg);
                 }
             }
         }.start();
