@@ -89,7 +89,9 @@ public class MySendFragment extends Fragment implements OnRvItemClickListener, N
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_received, container, false);
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
         return view;
     }
@@ -150,34 +152,38 @@ public class MySendFragment extends Fragment implements OnRvItemClickListener, N
      * UI更新
      */
     private void getHandlerMessage(){
-        // Created in onActivityCreated, so handleMessage runs on the main thread. Message 1 means
-        // res_data has been filled by getData.
+        // Created in onActivityCreated, so handleMessage runs on the main thread. Message 1 carries
+        // the response of getData in obj, and arg1 tells whether it was a page load.
         mHandler =  new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 try {
                     switch (msg.what) {
                         case 1:
+                            String result = (String) msg.obj;
+                            boolean isLoadMore = msg.arg1 == 1;
                             // The dialog and the refresh spinner are stopped whether the response
                             // succeeded or not.
                             MyWaitingDialog.getInstance().dismiss();
                             if (mSwipeRefreshLayout.isRefreshing()){
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
-                            NoticeCenterList_SC noticeCenterList_SC = gson.fromJson(res_data,NoticeCenterList_SC.class);
+                            NoticeCenterList_SC noticeCenterList_SC = gson.fromJson(result,NoticeCenterList_SC.class);
                             // Code 1 is the only value treated as success.
                             if (noticeCenterList_SC != null && noticeCenterList_SC.getCode() == 1){
                                 mFetchingFeeds = false;
-                                if (loadMore){
+                                if (isLoadMore){
                                     updateLoadMoreView(noticeCenterList_SC);
                                 }else {
                                     updateView(noticeCenterList_SC);
                                 }
                             }else {
                                 // Only a page load shows the failed footer. mFetchingFeeds is
-                                // cleared so paging can be tried again.
-                                if (loadMore){
+                                // cleared so paging can be tried again, and startIndex goes back so
+                                // a retry asks for the same page.
+                                if (isLoadMore){
                                     adapter.loadFail();
+                                    startIndex -= pageSize;
                                 }
                                 mFetchingFeeds  = false;
                                 SimplexToast.show(getActivity(),noticeCenterList_SC.getMessage());
@@ -256,8 +262,9 @@ public class MySendFragment extends Fragment implements OnRvItemClickListener, N
      * 获取数据
      */
     private void getData(){
-        // The request runs off the main thread. The result reaches the UI through res_data and a
-        // message to mHandler.
+        // The request runs off the main thread. The result reaches the UI through a message to
+        // mHandler.
+        final boolean isLoadMore = loadMore;
         new Thread(){
             @Override
             public void run() {
@@ -277,16 +284,19 @@ public class MySendFragment extends Fragment implements OnRvItemClickListener, N
                 req_data = gson.toJson(noticeCenter_CS);
                 MyUtils.SystemOut(TAG+"======页面请求的数据======"+req_data);
                 String url = LoveBabyConfig.notice_list;
+                Message msg = new Message();
+                msg.what = 1;
+                msg.arg1 = isLoadMore ? 1 : 0;
                 try {
-                    // On IOException no message is posted to the handler.
-                    res_data = MyOkHttp.getInstance().post(url,req_data);
-                    MyUtils.SystemOut(TAG+"======页面返回的数据======"+res_data);
-                    Message msg = new Message();
-                    msg.what = 1;
-                    mHandler.sendMessage(msg);
+                    // On IOException the message carries no response.
+                    String result = MyOkHttp.getInstance().post(url,req_data);
+                    res_data = result;
+                    MyUtils.SystemOut(TAG+"======页面返回的数据======"+result);
+                    msg.obj = result;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                mHandler.sendMessage(msg);
             }
         }.start();
     }
