@@ -187,8 +187,9 @@ public class NoticeActivity extends FragmentActivity implements View.OnClickList
 		                 // The enabled state is swapped only when the pager comes to rest on a
 		                 // page.
 		                 if(positionOffset==0){ 
-		                    texts.get(position).setEnabled(false); 
-		                    texts.get(currIndex).setEnabled(true); 
+		                    for(int i = 0; i < texts.size(); i++){
+		                        texts.get(i).setEnabled(i != position);
+		                    }
 		                    currIndex = position; 
 		                  } 
 		            } 
