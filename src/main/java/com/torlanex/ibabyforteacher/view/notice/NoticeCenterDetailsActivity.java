@@ -445,8 +445,8 @@ public class NoticeCenterDetailsActivity extends BaseActivity implements OnRvIte
                 String url = LoveBabyConfig.notice_detail;
 
                 try {
-                    // On IOException no message is sent, so the waiting dialog shown in
-                    // loadingData stays up and no details are displayed.
+                    // On IOException a Tag message is sent with a null response, so the handler
+                    // dismisses the waiting dialog and shows "系统错误".
                     res_data = MyOkHttp.getInstance().post(url, req_data);
                     MyUtils.SystemOut(TAG + "======页面返回的数据======" + res_data);
                     Message msg = new Message();
@@ -454,6 +454,8 @@ public class NoticeCenterDetailsActivity extends BaseActivity implements OnRvIte
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    res_data = null;
+                    mHandler.sendEmptyMessage(Tag);
                 }
             }
         }.start();
