@@ -398,11 +398,17 @@ public class NoticeSelectBabyActivity extends BaseActivity implements View.OnCli
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_search:
+                if (searchView == null) {
+                    break;
+                }
                 mRlSearch.setVisibility(View.GONE);
                 searchView.setVisibility(View.VISIBLE);
                 searchView.setEtInputRequestFocus(this);
                 break;
             case R.id.iv_check_all:
+                if (leaderNoticeSelectReceiver_SC_2 == null) {
+                    break;
+                }
                 //全选
                 if (isCheckedAll) {
                     isCheckedAll = false;

@@ -105,6 +105,8 @@ public class NoticePublishTest extends AppTestCase {
         row(publish.mRecyclerView, 2).findViewById(R.id.rl_item).performClick();
         Intent request = waitForStarted(publish, NoticeSelectBabyActivity.class);
         NoticeSelectBabyActivity parents = open(NoticeSelectBabyActivity.class, request);
+        // A tap on select-all while the list is still on its way changes nothing.
+        parents.findViewById(R.id.iv_check_all).performClick();
         waitUntil(() -> parents.mListView.getChildCount() > 0);
         parents.mListView.getChildAt(0).findViewById(R.id.select_baby_iv).performClick();
         assertEquals("2人", parents.mTvCheckedNumber.getText().toString());
