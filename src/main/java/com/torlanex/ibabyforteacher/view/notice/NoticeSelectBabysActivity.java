@@ -66,6 +66,7 @@ public class NoticeSelectBabysActivity extends Activity implements View.OnClickL
 
     private void init() {
         gson = new Gson();
+        mContext = this;
         back_btn = (ImageButton) findViewById(R.id.back_btn);
         selectBaby_expendlist = (ExpandableListView) findViewById(R.id.selectBaby_expendlist);
 
@@ -86,6 +87,7 @@ public class NoticeSelectBabysActivity extends Activity implements View.OnClickL
                     // parses the complete response.
                     LeaderNoticeSelectReceiver_SC leaderNoticeSelectReceiver_SC = gson.fromJson(req_data, LeaderNoticeSelectReceiver_SC.class);
                     leaderNoticeSelectReceiver_SC_2 = leaderNoticeSelectReceiver_SC.getObject();
+                    initView();
                 }
             }
         };
