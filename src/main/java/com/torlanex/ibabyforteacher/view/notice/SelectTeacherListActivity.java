@@ -248,8 +248,8 @@ public class SelectTeacherListActivity extends BaseActivity implements View.OnCl
                 MyUtils.SystemOut(TAG + "======页面请求的数据======" + req_data);
                 String url = LoveBabyConfig.list;
                 try {
-                    // Tag is sent only after the post returns. An IOException is printed and no
-                    // message is sent.
+                    // Tag is sent only after the post returns. An IOException is printed and Tag2
+                    // is sent.
                     res_data = MyOkHttp.getInstance().post(url, req_data);
                     MyUtils.SystemOut(TAG + "======页面返回的数据======" + res_data);
                     Message msg = new Message();
@@ -257,6 +257,7 @@ public class SelectTeacherListActivity extends BaseActivity implements View.OnCl
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(Tag2);
                 }
             }
         }.start();
@@ -271,6 +272,9 @@ public class SelectTeacherListActivity extends BaseActivity implements View.OnCl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_search:
+                if (searchView == null) {
+                    break;
+                }
                 mRlSearch.setVisibility(View.GONE);
                 searchView.setVisibility(View.VISIBLE);
                 searchView.setEtInputRequestFocus(this);
@@ -326,6 +330,10 @@ public class SelectTeacherListActivity extends BaseActivity implements View.OnCl
                         }
                     }
                     break;
+                    case Tag2:
+                        MyWaitingDialog.getInstance().dismiss();
+                        SimplexToast.show((Activity) mContext, "网络异常，请稍后重试");
+                        break;
                     default:
                         break;
                 }
