@@ -69,7 +69,9 @@ public class NoticeFeedListTeacherAdapter extends BaseRecyclerViewAdapter<BaseRe
 
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new NoticeFeedViewHolder(mLayoutInflater.inflate(R.layout.view_item_notice_feed_list, parent, false));
+        NoticeFeedViewHolder holder = new NoticeFeedViewHolder(mLayoutInflater.inflate(R.layout.view_item_notice_feed_list, parent, false));
+        holder.mListFeedPhoto.addItemDecoration(new SpacesItemDecoration(10));
+        return holder;
     }
 
     @Override
@@ -188,7 +190,6 @@ public class NoticeFeedListTeacherAdapter extends BaseRecyclerViewAdapter<BaseRe
                     spanCount = 2;
                 }
                 holder.mListFeedPhoto.setLayoutManager(new GridLayoutManager(mActivity, spanCount));
-                holder.mListFeedPhoto.addItemDecoration(new SpacesItemDecoration(10));
                 holder.mListFeedPhoto.setAdapter(
                         new NoticeFeedPhotoListAdapter(images, mActivity,
                                 new FeedPhotoClickListener(holder.getLayoutPosition(), images)));
