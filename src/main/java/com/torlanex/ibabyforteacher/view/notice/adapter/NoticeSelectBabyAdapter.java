@@ -206,6 +206,7 @@ public class NoticeSelectBabyAdapter extends BaseExpandableListAdapter implement
         } else if (j > 0 && j < list1.get(groupPosition).getBabyList().size()) {
             // Cleared first, so only the most recently bound partly selected class stays listed.
             gid.clear();
+            list1.get(groupPosition).setIschecked(false);
             //班级里面处于部分选中状态
             gid.add(String.valueOf(groupPosition));
 
