@@ -412,6 +412,9 @@ public class StatefulLayout extends RelativeLayout {
         mProgressText = ss.mProgressText;
         mErrorText = ss.mErrorText;
         mEmptyText = ss.mEmptyText;
+        updateProgressTextView();
+        updateErrorTextView();
+        updateEmptyTextView();
 
         // Posted, so the visibility switch runs on a later message-loop pass after this restore
         // call has returned.
