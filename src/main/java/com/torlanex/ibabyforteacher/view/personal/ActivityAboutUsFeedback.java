@@ -96,7 +96,7 @@ public class ActivityAboutUsFeedback extends Activity implements View.OnClickLis
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only reached after the post returned; an IOException sends no message.
+            // Only reached after the post returned; an IOException posts its own failure notice.
             pd.closeProgressDialog();
             pd.dismiss();
             if (msg.what == Tag) {
@@ -138,6 +138,14 @@ public class ActivityAboutUsFeedback extends Activity implements View.OnClickLis
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            pd.closeProgressDialog();
+                            pd.dismiss();
+                            SimplexToast.show(ActivityAboutUsFeedback.this,"发送失败,请您稍后再试~");
+                        }
+                    });
                 }
             }
         }).start();
