@@ -31,8 +31,8 @@ import org.json.JSONObject;
 
 public class ActivityAccountPsw extends Activity implements View.OnClickListener{
     /**
-     * Worker threads set res_data and req_data, which are then read on the main thread in
-     * mHandler.
+     * Worker threads set res_data and req_data; the reply reaches mHandler on the main thread in
+     * the message itself.
      */
     private ImageView mBack;
     private EditText mPassword;
@@ -76,15 +76,13 @@ public class ActivityAccountPsw extends Activity implements View.OnClickListener
         if(oldPass.length()<6){
             Toast.makeText(ActivityAccountPsw.this,"密码不能少于六位",Toast.LENGTH_SHORT).show();
         }else{
-            ChildThread childThread = new ChildThread();
-            childThread.start();
             // A new Handler is assigned on the main thread for each valid click, so its
             // handleMessage runs there.
             mHandler = new Handler(){
                 public void handleMessage(Message msg) {
                     if (msg.what == Tag) {
                         try {
-                            JSONObject json = new JSONObject(res_data);
+                            JSONObject json = new JSONObject((String) msg.obj);
                             MyUtils.SystemOut(TAG+"=====json====="+json);
                             String code = json.getString("code");
                             // Code "1" means the password matched and opens the phone binding
@@ -102,6 +100,8 @@ public class ActivityAccountPsw extends Activity implements View.OnClickListener
                     }
                 };
             };
+            ChildThread childThread = new ChildThread();
+            childThread.start();
         }
     }
 
@@ -131,11 +131,13 @@ public class ActivityAccountPsw extends Activity implements View.OnClickListener
             String url = LoveBabyConfig.accountSecurity_verificationPassword_url;
             try {
                 //根据URL获取返回的数据
-                res_data = MyOkHttp.getInstance().post(url,req_data);
-                MyUtils.SystemOut(TAG+res_data);
+                String result = MyOkHttp.getInstance().post(url,req_data);
+                res_data = result;
+                MyUtils.SystemOut(TAG+result);
                 //定义标识符，切换到主线程进行获取信息
                 Message msg = new Message();
                 msg.what = Tag;
+                msg.obj = result;
                 // 发送消息
                 mHandler.sendMessage(msg);
             } catch (IOException e) {
