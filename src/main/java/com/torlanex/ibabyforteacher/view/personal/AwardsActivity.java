@@ -102,8 +102,13 @@ public class AwardsActivity extends Activity implements View.OnClickListener {
 					// mRes_data is written by the worker thread before sendMessage, so it is
 					// already set when this runs on the main thread.
 					awards_t_sc = mGson.fromJson(mRes_data, Awards_T_SC.class);
+					// Stops the pull-to-refresh spinner whatever the reply holds.
+					mRecyclerView.refreshComplete();
+					mRecyclerView.loadMoreComplete();
 					if ("1".equals(awards_t_sc.getCode())) {
 						if(awards_t_sc.getObject()==null||awards_t_sc.getObject().size()==0){
+							awards_t_sc_2s.clear();
+							adapter.notifyDataSetChanged();
 							rl_empty.setVisibility(View.VISIBLE);
 
 						}else {
@@ -114,9 +119,6 @@ public class AwardsActivity extends Activity implements View.OnClickListener {
 							awards_t_sc_2s.clear();
 							awards_t_sc_2s.addAll(awards_t_sc.getObject());
 							adapter.notifyDataSetChanged();
-							// Stops the pull-to-refresh spinner once new data is shown.
-							mRecyclerView.refreshComplete();
-							mRecyclerView.loadMoreComplete();
 						}
 
 					}
@@ -275,6 +277,13 @@ public class AwardsActivity extends Activity implements View.OnClickListener {
 
 					} catch (IOException e) {
 						e.printStackTrace();
+						mHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								pd.closeProgressDialog();
+								SimplexToast.show(AwardsActivity.this,"删除失败，请您在试一次，谢谢");
+							}
+						});
 					}
 				}
 			}).start();
@@ -315,6 +324,15 @@ public class AwardsActivity extends Activity implements View.OnClickListener {
 
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							pd.closeProgressDialog();
+							mRecyclerView.refreshComplete();
+							mRecyclerView.loadMoreComplete();
+							SimplexToast.show(AwardsActivity.this,"加载失败，请稍后再试");
+						}
+					});
 				}
 			}
 		}).start();

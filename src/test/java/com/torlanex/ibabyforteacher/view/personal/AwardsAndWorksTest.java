@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 public class AwardsAndWorksTest extends AppTestCase {
 
@@ -55,6 +57,21 @@ public class AwardsAndWorksTest extends AppTestCase {
         waitUntil(add::isFinishing);
         assertEquals("添加获奖记录成功", latestToast());
         waitUntil(() -> withText(list, "区级优秀教师") != null);
+    }
+
+    @Test
+    public void deletingTheLastAwardEmptiesTheList() throws Exception {
+        AwardsActivity awards = fromProfile(R.id.awards, AwardsActivity.class);
+        RecyclerView list = awards.findViewById(R.id.recyclerView);
+        for (String name : new String[]{"优秀班主任", "教学能手"}) {
+            waitUntil(() -> withText(list, name) != null);
+            row(list, name).performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return withText(list, name) == null;
+            });
+        }
     }
 
     @Test
