@@ -72,6 +72,9 @@ public class FragmentPicture extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mview = inflater.inflate(R.layout.fragment_picture, container, false);
         mContext = getActivity();
         pd = new ProgressDialog(mContext);
