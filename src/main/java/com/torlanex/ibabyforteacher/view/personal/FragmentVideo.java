@@ -79,6 +79,9 @@ public class FragmentVideo extends Fragment implements View.OnClickListener {
 
         mContext = getActivity();
         gson = new Gson();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         //获取数据
         getData();
