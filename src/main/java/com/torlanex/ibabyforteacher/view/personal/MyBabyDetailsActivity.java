@@ -154,6 +154,7 @@ public class MyBabyDetailsActivity extends Activity implements View.OnClickListe
 					handler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(-1);
 				}
 			}
 		}).start();
@@ -212,6 +213,8 @@ public class MyBabyDetailsActivity extends Activity implements View.OnClickListe
 				 }else{
 					 SimplexToast.show(MyBabyDetailsActivity.this, "图片上传失败，请稍后再试哦");
 				 }
+			} else if (msg.what==-1) {
+				SimplexToast.show(MyBabyDetailsActivity.this, "网络异常，请稍后再试");
 			}
 		};
 	};
@@ -268,6 +271,7 @@ public class MyBabyDetailsActivity extends Activity implements View.OnClickListe
 					handler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(-1);
 				}
 			}
 		}).start();
@@ -331,6 +335,7 @@ public class MyBabyDetailsActivity extends Activity implements View.OnClickListe
 					handler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(-1);
 				}
 				
 			}
