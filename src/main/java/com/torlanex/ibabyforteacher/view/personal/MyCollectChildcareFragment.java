@@ -290,7 +290,7 @@ public class MyCollectChildcareFragment  extends BaseFragment1 implements MyPull
     private void insertView(int start, int end) {
 
         // 初始化    使用已有的最后一条数据判断
-        String tempDate = collectionList_chlidCare_sc_2s.get(start - 1).getDateTime().split(" ")[0];
+        String tempDate = start > 0 ? collectionList_chlidCare_sc_2s.get(start - 1).getDateTime().split(" ")[0] : null;
 
         //考察数据
         for (int i = start; i < end; i++) {
@@ -526,6 +526,9 @@ public class MyCollectChildcareFragment  extends BaseFragment1 implements MyPull
                 } else {
                     // New items are appended to the shared list first, so insertView sees them at
                     // indexes start to end - 1.
+                    if (collectionList_chlidCare_sc_2s == null) {
+                        collectionList_chlidCare_sc_2s = new ArrayList<>();
+                    }
                     int start = collectionList_chlidCare_sc_2s.size();
                     for (int i = 0; i < result_Data.getObject().size(); i++) {
                         collectionList_chlidCare_sc_2s.add(result_Data.getObject().get(i));
