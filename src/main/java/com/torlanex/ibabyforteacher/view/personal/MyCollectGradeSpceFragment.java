@@ -268,7 +268,7 @@ public class MyCollectGradeSpceFragment extends BaseFragment1 implements MyPullR
 	 */
 	private void insertView(int start, int end) {
 		// 获取日期字符串
-		String tempDate = classDailyList_SC_2.get(start - 1).getCollectDate().split(" ")[0];
+		String tempDate = start > 0 ? classDailyList_SC_2.get(start - 1).getCollectDate().split(" ")[0] : null;
 		for (int i = start; i < end; i++) {
 			String date = classDailyList_SC_2.get(i).getCollectDate().split(" ")[0];
 			if (date.equals(tempDate)) {
@@ -490,6 +490,9 @@ public class MyCollectGradeSpceFragment extends BaseFragment1 implements MyPullR
 						Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
 					}else{
 						// 插入数据
+						if (classDailyList_SC_2 == null) {
+							classDailyList_SC_2 = new ArrayList<>();
+						}
 						int start = classDailyList_SC_2.size();
 						for (int i = 0; i < result_Data.getObject().size(); i++) {
 							classDailyList_SC_2.add(result_Data.getObject().get(i));
