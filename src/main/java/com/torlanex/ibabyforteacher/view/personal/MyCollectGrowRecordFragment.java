@@ -322,10 +322,10 @@ public class MyCollectGrowRecordFragment extends BaseFragment1 implements MyPull
 	 */
 	private void insertView(int s,int e){
 		
-		String tempDate = collectionList_grow_sc_2.get(s-1).getDate().split(" ")[0];
+		String tempDate = collectionList_grow_sc_2.get(s-1).getCollectDate().split(" ")[0];
 		
 		for(int i=s ;i < e;i++){
-			String date = collectionList_grow_sc_2.get(i).getDate().split(" ")[0];
+			String date = collectionList_grow_sc_2.get(i).getCollectDate().split(" ")[0];
 			
 			if(date.equals(tempDate)){
 				addItemView(i);
