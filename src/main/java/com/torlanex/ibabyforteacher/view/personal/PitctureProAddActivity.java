@@ -428,6 +428,13 @@ public class PitctureProAddActivity extends Activity implements View.OnClickList
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							pd.closeProgressDialog();
+							SimplexToast.show(PitctureProAddActivity.this, "上传图像失败,请切换更好的网络重试");
+						}
+					});
 				}
 
 			}
