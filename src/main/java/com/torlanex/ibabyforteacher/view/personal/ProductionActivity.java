@@ -133,9 +133,10 @@ public class ProductionActivity extends FragmentActivity implements View.OnClick
 				// every frame of a drag.
 				if (positionOffset == 0) {
 					//设置选中的指标卡不可用
-					texts.get(position).setEnabled(false);
-					// 设置当前指标卡为可用
-					texts.get(currIndex).setEnabled(true);
+					// 设置其他指标卡为可用
+					for (int index = 0; index < texts.size(); index++) {
+						texts.get(index).setEnabled(index != position);
+					}
 					currIndex = position;
 				}
 			}
