@@ -82,6 +82,8 @@ public class ProdutionVideoAdapter extends BaseAdapter{
         }
         // A null or empty status takes the same placeholder as running or processing.
         status = prodution_t_sc_2s.get(position).getStatus();
+        viewHandler.img_marks.setVisibility(View.GONE);
+        viewHandler.imageView.setImageDrawable(null);
         if (status != null && !status.equals("")){
             if (status.equals(LoveBabyConfig.RUNNING) || status.equals(LoveBabyConfig.PROCESSING)){
                 if(displayMode == displayMode_Horizontal){
