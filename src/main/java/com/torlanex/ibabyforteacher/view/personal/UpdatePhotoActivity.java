@@ -58,6 +58,10 @@ public class UpdatePhotoActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_photo);
 
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("filePath");
+        }
+
         initView();
     }
 
@@ -155,6 +159,12 @@ public class UpdatePhotoActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", FileUtils.mFilePath != null ? FileUtils.mFilePath : mFilePath);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -166,13 +176,14 @@ public class UpdatePhotoActivity extends AppCompatActivity implements View.OnCli
             //通知系统去扫描该文件
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // Broadcasting a scan of the new file lets the gallery index the photo.
-            File f = new File(FileUtils.mFilePath);
+            String filePath = FileUtils.mFilePath != null ? FileUtils.mFilePath : mFilePath;
+            File f = new File(filePath);
             Uri contentUri = Uri.fromFile(f);
             mediaScanIntent.setData(contentUri);
             sendBroadcast(mediaScanIntent);
 
             Intent intent1 = new Intent();
-            intent1.putExtra("path", FileUtils.mFilePath);                             //拍照返回文件路径
+            intent1.putExtra("path", filePath);                             //拍照返回文件路径
             // Both branches return result code 4 with a "path" extra, so the caller must check for
             // 4 rather than RESULT_OK.
             setResult(4, intent1);
@@ -180,7 +191,7 @@ public class UpdatePhotoActivity extends AppCompatActivity implements View.OnCli
 
 
             // Still runs, because finish() only schedules the activity to close.
-            MyUtils.LogTrace("返回拍照后的照片的地址:"+FileUtils.mFilePath);
+            MyUtils.LogTrace("返回拍照后的照片的地址:"+filePath);
         }
 
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK){
