@@ -342,9 +342,8 @@ public class VideoProAddActivity extends Activity implements View.OnClickListene
                         Log.e("测试视频", TAG + ":onActivityResult,videoPath:" + vedioUrl + ", thumbnailPath=" + thumbnailPath);
 
                         MediaMetadataRetriever media = new MediaMetadataRetriever();;
-                        // The preview frame comes from the thumbnail file, not from the video
-                        // file.
-                        media.setDataSource(thumbnailPath);
+                        // The preview frame comes from the video file.
+                        media.setDataSource(vedioUrl);
                         Bitmap bitmap=  media.getFrameAtTime();
                         //显示图片
                         img_picture.setImageBitmap(bitmap);

@@ -23,10 +23,15 @@ import com.torlanex.ibabyforteacher.view.myView.MyShowPictureActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 public class AwardsAndWorksTest extends AppTestCase {
 
@@ -108,5 +113,26 @@ public class AwardsAndWorksTest extends AppTestCase {
         video.findViewById(R.id.add_picture_save).performClick();
         waitUntil(video::isFinishing);
         waitUntil(() -> withText(pages, "拍手歌") != null);
+    }
+
+    @Test
+    public void aRecordedVideoWithItsStillThumbnailIsPreviewed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ProductionActivity works = fromProfile(R.id.production, ProductionActivity.class);
+        ViewPager pages = works.findViewById(R.id.viewpager);
+        pages.setCurrentItem(1);
+        waitUntil(() -> withText(pages, "儿歌表演") != null);
+        pages.getChildAt(1).findViewById(R.id.add_pictureprodution).performClick();
+        VideoProAddActivity video = open(VideoProAddActivity.class, waitForStarted(works, VideoProAddActivity.class));
+        video.findViewById(R.id.img_picture).performClick();
+        Intent capture = waitForStarted(video, CaptureActivity.class);
+        File clip = new File(video.getFilesDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        // The capture screen's thumbnail is a JPEG still, which the phone's media reader cannot open.
+        File still = new File(video.getFilesDir(), "THUMB_1.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", still);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(still.getPath()), new IllegalArgumentException("setDataSource failed"));
+        shadowOf(video).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("videoPath", clip.getPath()).putExtra("thumbnailPath", still.getPath()).putExtra("videoTime", "00:05"));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.iv_video).getVisibility());
     }
 }
