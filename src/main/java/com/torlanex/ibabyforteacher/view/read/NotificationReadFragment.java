@@ -147,15 +147,15 @@ public class NotificationReadFragment extends Fragment {
                     NotificationReadGson_SC.ObjectBean.StudentsBean stuBean = readGson_sc.getObject().getStudents().get(i);
                     // The class count is the full stuArr size, including children dropped below
                     // for having no parents.
-                    NotificationReadStudentsBean studentsBean = new NotificationReadStudentsBean(stuBean.getClassName(), stuBean.getStuArr().size());
-                    if (stuBean != null && stuBean.getStuArr().size() > 0) {
+                    NotificationReadStudentsBean studentsBean = new NotificationReadStudentsBean(stuBean.getClassName(), stuBean.getStuArr() == null ? 0 : stuBean.getStuArr().size());
+                    if (stuBean != null && stuBean.getStuArr() != null && stuBean.getStuArr().size() > 0) {
                         int arrSize = stuBean.getStuArr().size();
                         for (int j = 0; j < arrSize; j++) {
                             NotificationReadGson_SC.ObjectBean.StudentsBean.StuArrBean stuArrBean = stuBean.getStuArr().get(j);
                             NotificationReadStuArrBean readStuArrBean = new NotificationReadStuArrBean(stuArrBean.getName(), stuArrBean.getStudentId(), stuArrBean.getPhoto());
                             // A child with no parents is not added. A class is added only when its
                             // stuArr is non-empty.
-                            if (stuArrBean != null && stuArrBean.getParents().size() > 0) {
+                            if (stuArrBean != null && stuArrBean.getParents() != null && stuArrBean.getParents().size() > 0) {
                                 int parentSize = stuArrBean.getParents().size();
                                 for (int k = 0; k < parentSize; k++) {
                                     NotificationReadGson_SC.ObjectBean.StudentsBean.StuArrBean.ParentsBean parentsBean = stuArrBean.getParents().get(k);
