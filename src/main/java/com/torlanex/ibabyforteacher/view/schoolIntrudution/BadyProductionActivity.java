@@ -113,11 +113,12 @@ public class BadyProductionActivity extends FragmentActivity implements View.OnC
                 p.leftMargin = (int) ((position + positionOffset) * tabWidth) + 10;
                 thumb.setLayoutParams(p);
 
-                // An offset of 0 means the page has settled. The tab at position is disabled, the
-                // one at the previous currIndex is re-enabled, and currIndex is updated.
+                // An offset of 0 means the page has settled. The tab at position is disabled, every
+                // other tab is re-enabled, and currIndex is updated.
                 if (positionOffset == 0) {
-                    texts.get(position).setEnabled(false);
-                    texts.get(currIndex).setEnabled(true);
+                    for (int i = 0; i < texts.size(); i++) {
+                        texts.get(i).setEnabled(i != position);
+                    }
                     currIndex = position;
                 }
             }
