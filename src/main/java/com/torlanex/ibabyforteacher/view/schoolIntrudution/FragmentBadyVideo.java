@@ -172,6 +172,7 @@ public class FragmentBadyVideo extends Fragment {
         // the same view.
         MyGlide.getInstance().load(mContext, prodution_t_sc_2.getUrl(), (ImageView) holder.getView(R.id.img_picture), R.mipmap.pic_default, width, height);
         holder.setText(R.id.tv_title, prodution_t_sc_2.getTitle());
+        holder.getView(R.id.img_marks).setVisibility(View.GONE);
         // A null or empty status shows the default video background, centered without scaling.
         if (status1 == null || status1.equals("")) {
             holder.getView(R.id.img_picture).setBackgroundResource(R.mipmap.video_default_1);
@@ -184,6 +185,7 @@ public class FragmentBadyVideo extends Fragment {
             } else if (status1.equals(LoveBabyConfig.PUBLISHED)) {//显示图片的封面图片
                 // The marker view is made visible only in this branch.
                 holder.getView(R.id.img_marks).setVisibility(View.VISIBLE);
+                holder.getView(R.id.img_picture).setBackgroundResource(0);
                 //设置图片地址
                 MyGlide.getInstance().load(mContext, prodution_t_sc_2s.get(position).getUrlImg(),
                         (ImageView) holder.getView(R.id.img_picture), R.mipmap.pic_default, 0);
