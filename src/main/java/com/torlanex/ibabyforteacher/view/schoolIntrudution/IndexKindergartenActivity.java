@@ -146,7 +146,7 @@ public class IndexKindergartenActivity  extends BaseActivity implements View.OnC
                         // The grid gets its adapter only in updateView, after enrollStatus is
                         // assigned, so a cell can only be clicked once it is set. "1" opens
                         // admissions; any other value shows the toast.
-                        if(enrollStatus.equals("1")){
+                        if("1".equals(enrollStatus)){
                             intent = new Intent(IndexKindergartenActivity.this,AdmissionsActivity.class);
                             startActivity(intent);
                         }else{
