@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
@@ -125,6 +126,7 @@ public class TeacherPictureFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -189,6 +191,8 @@ public class TeacherPictureFragment extends Fragment {
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    res_data = null;
+                    mHandler.sendEmptyMessage(Tag);
                 }
             }
         }.start();
