@@ -226,6 +226,7 @@ public class VideoProAddActivity extends Activity implements View.OnClickListene
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(400);
                 }
 
             }
@@ -256,7 +257,7 @@ public class VideoProAddActivity extends Activity implements View.OnClickListene
                 String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // Duration is in milliseconds, so clips over 10000 ms (10 s) are rejected and the
                 // path is cleared.
-                if (Integer.parseInt(duration) > 10000) {
+                if (duration != null && Integer.parseInt(duration) > 10000) {
                     Toast.makeText(context, "视频长度不能超过10秒", Toast.LENGTH_SHORT).show();
                     vedioUrl = "";
                 } else {
