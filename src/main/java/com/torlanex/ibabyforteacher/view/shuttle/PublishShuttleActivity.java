@@ -328,6 +328,11 @@ public class PublishShuttleActivity extends BaseAppCompatActivity {
                         if (info.statusCode == 200) {
                             imgKey = key;
                             uploadDialog.dismiss();
+                        } else {
+                            uploadDialog.dismiss();
+                            if (!isCancel) {
+                                SimplexToast.show(PublishShuttleActivity.this, "上传失败");
+                            }
                         }
                     }
                 }, new UploadOptions(null, null, false, new UpProgressHandler() {
