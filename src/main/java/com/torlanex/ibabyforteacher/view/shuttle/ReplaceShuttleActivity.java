@@ -150,7 +150,10 @@ public class ReplaceShuttleActivity extends BaseAppCompatActivity {
                 .subscribe(new Consumer<Long>() {
                     @Override public void accept(Long aLong) throws Exception {
                         /* 请求数据 */
-                        ((ReplaceShuttleFragment) fragments.get(0)).refresh();
+                        mPagerAdapter.startUpdate(mViewPager);
+                        Fragment page = (Fragment) mPagerAdapter.instantiateItem(mViewPager, 0);
+                        mPagerAdapter.finishUpdate(mViewPager);
+                        ((ReplaceShuttleFragment) page).refresh();
                     }
                 });
     }

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.FileUtils;
+import com.torlanex.ibabyforteacher.view.main.MainTabsTeacherActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,6 +89,25 @@ public class PublishShuttleTest extends AppTestCase {
         String key = sent.get("imageKey").getAsString();
         assertTrue(key, key.startsWith("shuttle_") && key.endsWith("_1600*1200"));
         assertEquals(1280, ImageIO.read(new URL(SchoolServer.url() + "files/" + key)).getWidth());
+        waitUntil(() -> "刘小红宝贝有一个代接送".equals(text(row(tab(screen, 0, 3), 0), R.id.baby_name_tv)));
+    }
+
+    @Test
+    public void aPickUpPublishedAfterThePhoneIsTurnedShowsInTheList() throws Exception {
+        MainTabsTeacherActivity main = signIn(TEACHER);
+        clickTile(main, "班车管理");
+        ReplaceShuttleActivity screen = Robolectric.buildActivity(ReplaceShuttleActivity.class,
+                waitForStarted(main, ReplaceShuttleActivity.class)).setup().recreate().get();
+        takePhoto(screen, R.id.floating_button);
+        PublishShuttleActivity publish = open(PublishShuttleActivity.class, waitForStarted(screen, PublishShuttleActivity.class));
+        publish.mBabyNameTv.performClick();
+        Intent pick = waitForStarted(publish, SelectBabyActivity.class);
+        SelectBabyActivity babies = open(SelectBabyActivity.class, pick);
+        waitUntil(() -> babies.mListView.getExpandableListAdapter().getGroupCount() == 2);
+        babies.mListView.getExpandableListAdapter().getChildView(0, 1, false, null, babies.mListView).performClick();
+        giveResult(publish, pick, babies);
+        publish.mSubmitTv.performClick();
+        waitUntil(() -> "发布成功".equals(latestToast()));
         waitUntil(() -> "刘小红宝贝有一个代接送".equals(text(row(tab(screen, 0, 3), 0), R.id.baby_name_tv)));
     }
 
