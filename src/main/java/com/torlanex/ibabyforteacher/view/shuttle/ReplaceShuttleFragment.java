@@ -71,6 +71,10 @@ public class ReplaceShuttleFragment extends Fragment {
      * it to choose between replacing and appending rows.
      */
     private boolean isRefresh;
+    /**
+     * Raised by every refresh so that responses to requests made before it are ignored.
+     */
+    private int refreshGeneration;
     private View noDataView;
 
     /**
@@ -177,6 +181,7 @@ public class ReplaceShuttleFragment extends Fragment {
 
         /* 正在下拉刷新，不会加载更多数据 */
         isRefresh = true;
+        refreshGeneration++;
         startIndex  = 0;
         startRefreshTime = MyDateUtils.getCurrentTime();
 
@@ -205,11 +210,16 @@ public class ReplaceShuttleFragment extends Fragment {
     }
 
     private void getDatas(ShuttleList_CS shuttleList_cs) {
+        final boolean refreshing = isRefresh;
+        final int generation = refreshGeneration;
         Api.getDefault().getShuttleList(shuttleList_cs)
                 .compose(RxHelper.<List<ShuttleList_SC>>handleResult())
                 .subscribe(new RxObserver<List<ShuttleList_SC>>(getActivity()) {
             @Override protected void _onNext(List<ShuttleList_SC> shuttleList_scs) {
-                if (isRefresh) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
+                if (refreshing) {
                     // The next page starts at pageSize, not at the returned count, e.g. offset 5
                     // after a full first page. If fewer rows came back, setData ends paging, so
                     // that offset is never requested.
@@ -230,7 +240,10 @@ public class ReplaceShuttleFragment extends Fragment {
             }
 
             @Override protected void _onError(String msg) {
-                if (isRefresh) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
+                if (refreshing) {
                     mAdapter.setEnableLoadMore(true);
                     mSwipeRefreshLayout.setRefreshing(false);
                     // A failed refresh still re-enables load-more and stops the spinner before
