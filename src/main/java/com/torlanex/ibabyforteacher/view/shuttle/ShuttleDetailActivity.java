@@ -174,7 +174,7 @@ public class ShuttleDetailActivity extends BaseAppCompatActivity {
         // Emoji codes in the description become image spans; an empty result shows the
         // no-description placeholder instead.
         SpannableString expression = ParseEmojiMsgUtil.getExpression(this, shuttleDetail_sc.getDescription());
-        mShuttleDescribeTv.setText(TextUtils.isEmpty(expression) ? "描述：暂无描述" : String.format("描述：%s", expression));
+        mShuttleDescribeTv.setText(TextUtils.isEmpty(expression) ? "描述：暂无描述" : TextUtils.concat("描述：", expression));
 
         mConfimUsernameTv.setText(shuttleDetail_sc.getConfirmUserName());
         mConfirmTimeTv.setText(MyUtils.setTimeDisplay(shuttleDetail_sc.getUpdateTime()));
@@ -202,6 +202,9 @@ public class ShuttleDetailActivity extends BaseAppCompatActivity {
      * 联系家长
      */
     private void contact() {
+        if (mShuttleDetail_sc == null) {
+            return;
+        }
         ParentInfo_CS parentInfo_cs = new ParentInfo_CS();
         parentInfo_cs.setSessionId(sessionId);
         parentInfo_cs.setStudentId(mShuttleDetail_sc.getStudentId());
@@ -247,6 +250,9 @@ public class ShuttleDetailActivity extends BaseAppCompatActivity {
      * 再次提醒
      */
     private void remind() {
+        if (mShuttleDetail_sc == null) {
+            return;
+        }
         ShuttleRemind_CS shuttleRemind_cs = new ShuttleRemind_CS();
         shuttleRemind_cs.setSessionId(UserInfoHelper.getInstance().getSessionId());
         // The agency id comes from the loaded detail, not from the Intent extra.
