@@ -326,7 +326,7 @@ public class ClassNoUseFragment extends Fragment implements View.OnClickListener
 						// list is rebuilt.
 						Boolean bol = mdv.refresh(containerView,
 								clzParentDetails_sc.getCode(),
-								clzParentDetails_sc.getObject().size());
+								clzParentDetails_sc.getObject() == null ? 0 : clzParentDetails_sc.getObject().size());
 						if (bol) {
 							EventBus.getDefault()
 									.post(new EventMessage(
@@ -334,9 +334,11 @@ public class ClassNoUseFragment extends Fragment implements View.OnClickListener
 													.size(), "未使用"));
 							updateView();
 						} else {
-							if (mLayout_Container.getChildCount() != 0) {
+							if (mRecyclerView.getChildCount() != 0) {
 								mRecyclerView.removeAllViews();
 							}
+							mRecyclerView.setAdapter(null);
+							clzParentDetails_sc_2 = null;
 						}
 					} catch (JsonSyntaxException e) {
 						e.printStackTrace();
