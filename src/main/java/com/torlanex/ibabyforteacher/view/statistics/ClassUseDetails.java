@@ -212,8 +212,9 @@ public class ClassUseDetails extends FragmentActivity implements View.OnClickLis
                 // An offset of 0 means the page has settled, so the enabled state is moved to the
                 // new tab.
                 if (positionOffset == 0.0f){
-                    texts.get(position).setEnabled(false);
-                    texts.get(currIndex).setEnabled(true);
+                    for (int i = 0; i < texts.size(); i++) {
+                        texts.get(i).setEnabled(i != position);
+                    }
                     currIndex = position;
                 }
             }
