@@ -268,9 +268,8 @@ public class ClassUserFragment extends Fragment implements View.OnClickListener{
 							updateView();
 						} else {
 							//没有数据时清空列表
-							if (mLayout_Container.getChildCount() != 0) {
-								mRecyclerView.removeAllViews();
-							}
+							clzParentDetails_sc_2 = null;
+							mRecyclerView.setAdapter(null);
 
 						}
 
