@@ -129,7 +129,7 @@ public class ParUseStatisticsActivity extends AppCompatActivity implements View.
                     // sent, and the class list stays empty.
                     mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
                     MyUtils.LogTrace("app家长概况请求数据======" + mRes_data);
-                    msg = Message.obtain();
+                    Message msg = Message.obtain();
                     msg.what = mTag;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
@@ -158,7 +158,7 @@ public class ParUseStatisticsActivity extends AppCompatActivity implements View.
                     // summary response while both requests are running.
                     mRes_data1 = MyOkHttp.getInstance().post(url, mReq_data1);
                     MyUtils.LogTrace("app使用和未使用数据======" + mRes_data1);
-                    msg = Message.obtain();
+                    Message msg = Message.obtain();
                     msg.what = mTag2;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
