@@ -582,6 +582,7 @@ public class SeeTeacherAttendanceActivity extends AppCompatActivity implements V
         // ignored.
         if (event.isRefresh()) {
             attendanceList.clear();
+            attendanceAdapter.notifyDataSetChanged();
             requestData();
         }
     }
