@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.MyDateUtils;
@@ -97,10 +98,19 @@ public class TeacherAttendanceBordFragment extends Fragment{
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            TeacherLookBord_SC teacherLookBord_sc = mGson.fromJson(resp_data, TeacherLookBord_SC.class);
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            TeacherLookBord_SC teacherLookBord_sc;
+                            try {
+                                teacherLookBord_sc = mGson.fromJson(resp_data, TeacherLookBord_SC.class);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                                return;
+                            }
                             // Only code "1" updates the list. Any other code, or an IOException
                             // below, leaves the current view unchanged.
-                            if (teacherLookBord_sc.getCode().equals("1")) {
+                            if (teacherLookBord_sc != null && "1".equals(teacherLookBord_sc.getCode())) {
                                 TeacherLookBord_Details stuLookBord_details = teacherLookBord_sc.getObject();
                                 initExpandableListView(stuLookBord_details);
                             }
