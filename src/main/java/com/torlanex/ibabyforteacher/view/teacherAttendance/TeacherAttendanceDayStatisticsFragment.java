@@ -153,6 +153,9 @@ public class TeacherAttendanceDayStatisticsFragment extends Fragment {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             TeacherLookBord_SC stuLookBord_sc = mGson.fromJson(resp_data, TeacherLookBord_SC.class);
                             // Only code "1" updates the chart. Other codes, or an IOException,
                             // leave it as it was.
