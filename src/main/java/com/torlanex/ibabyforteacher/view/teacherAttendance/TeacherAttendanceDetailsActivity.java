@@ -123,6 +123,7 @@ public class TeacherAttendanceDetailsActivity extends Activity implements View.O
     private static final int TAG3 = 0x4;
     private static final int reqCode = 0x0;
     private boolean isRefresh = false;
+    private int mMonthRequestSeq = 0;
     private List<String> mAttendanceList = new ArrayList<>();
     private List<String> leaveList = new ArrayList<>();
     private String mPhotoUrl, mId, className_;
@@ -447,7 +448,10 @@ public class TeacherAttendanceDetailsActivity extends Activity implements View.O
             // flags below then pick which day to load, and each is reset after use so later month
             // loads do not repeat it.
             case TAG:
-                TeacherAttendance_SC sc = mGson.fromJson(resp_datas, TeacherAttendance_SC.class);
+                if (msg.arg1 != mMonthRequestSeq) {
+                    break;
+                }
+                TeacherAttendance_SC sc = mGson.fromJson((String) msg.obj, TeacherAttendance_SC.class);
                 if (sc.getCode().equals("1")) {
                     mSc2 = sc.getObject();
                     mList = mSc2.getListAttendance();
@@ -651,10 +655,12 @@ public class TeacherAttendanceDetailsActivity extends Activity implements View.O
     }
 
     /**
-     * Each call overwrites resp_datas. The TAG handler parses whatever response was stored last.
+     * Each call overwrites resp_datas. The TAG handler parses the response carried by its message
+     * and ignores all but the latest request.
      */
     private void requestDatas(final String myearMonth) {
         /*请求选中月份的往日考勤情况*/
+        final int seq = ++mMonthRequestSeq;
         mProxy.execute(new Runnable() {
             @Override
             public void run() {
@@ -663,12 +669,13 @@ public class TeacherAttendanceDetailsActivity extends Activity implements View.O
                 attendance_cs.setSessionId(mSessionId);
                 attendance_cs.setTeacherId(getTeacherId());
                 attendance_cs.setYearMonth(myearMonth);
-                req_data = mGson.toJson(attendance_cs);
+                final String req = mGson.toJson(attendance_cs);
+                req_data = req;
                 String url = LoveBabyConfig.teacherAttendanceUrl;
                 try {
-                    resp_datas = MyOkHttp.getInstance().post(url, req_data);
-                    Message.obtain().what = TAG;
-                    mHandler.sendEmptyMessage(TAG);
+                    final String resp = MyOkHttp.getInstance().post(url, req);
+                    resp_datas = resp;
+                    mHandler.sendMessage(mHandler.obtainMessage(TAG, seq, 0, resp));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1201,8 +1208,8 @@ public class TeacherAttendanceDetailsActivity extends Activity implements View.O
                     // in requestConfimData keep the picked hour and minute instead of reading the
                     // clock.
                     isClickDate = true;
-                    long toPark_time = MyDateUtils.getDateTime("hh:mm",toPark);
-                    long leavePark_time = MyDateUtils.getDateTime("hh:mm",leavePark);
+                    long toPark_time = MyDateUtils.getDateTime("HH:mm",toPark);
+                    long leavePark_time = MyDateUtils.getDateTime("HH:mm",leavePark);
                     long timeDivisionFor = leavePark_time -toPark_time;
                     // This is the whole-minute gap between leaving and arriving, truncated by
                     // integer division. For arrival 08:30 and leave 08:32 the gap is 2, so the

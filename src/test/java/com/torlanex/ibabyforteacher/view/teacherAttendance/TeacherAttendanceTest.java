@@ -4,10 +4,12 @@ import static com.torlanex.ibabyforteacher.view.babyAttendance.ClassAttendanceTe
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
@@ -17,6 +19,7 @@ import com.torlanex.ibabyforteacher.model.responseVO.TeacherListLeave;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -57,6 +60,24 @@ public class TeacherAttendanceTest extends AppTestCase {
         waitUntil(() -> list.getChildCount() == 2);
         assertEquals("李老师", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1.0", ((TextView) list.getChildAt(1).findViewById(R.id.tv_abs1)).getText().toString());
+    }
+
+    @Test
+    public void thePrincipalMakesUpATeachersLeavingAtHalfPastTwelve() throws Exception {
+        SeeTeacherAttendanceActivity board = openTile(signIn(PRINCIPAL), "教师考勤统计", SeeTeacherAttendanceActivity.class);
+        ListView rows = board.findViewById(R.id.lv_attendance);
+        waitUntil(() -> rows.getAdapter().getCount() == 2);
+        TeacherAttendanceDetailsActivity day = teacherDay(board, 0, "王园长");
+        waitUntil(() -> "08:10".equals(text(day, R.id.tv_toPark_time)));
+        day.findViewById(R.id.tv_leavePark_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Dialog time = ShadowDialog.getLatestDialog();
+        TimePicker picker = time.findViewById(R.id.timepicker);
+        picker.setHour(12);
+        picker.setMinute(30);
+        time.findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> "12:30".equals(text(day, R.id.tv_leavePark_time)));
+        assertEquals("12:30", today("teacherAttendance", "teacherId", "t1").getAsJsonObject("mapEnd").get("dateview").getAsString());
     }
 
     @Test
