@@ -138,6 +138,13 @@ public class TeacherLeaveparkActivity extends AppCompatActivity implements View.
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            noDatasRl.setVisibility(View.VISIBLE);
+                            haveDataLl.setVisibility(View.GONE);
+                        }
+                    });
                 }
             }
         }).start();
