@@ -174,8 +174,12 @@ public class TeacherMonthStatisticsActivity extends AppCompatActivity implements
         switch (msg.what) {
             case TAG:
                 TeacherAttendance_Month_SC month_sc = (TeacherAttendance_Month_SC) msg.obj;
-                // Only code 1 is handled. For any other code the rows and the default view are
-                // left unchanged.
+                // A response for a month other than the one currently selected is ignored.
+                if (!seleteTime.equals(msg.getData().getString("time"))) {
+                    break;
+                }
+                // Code 1 shows the rows. For any other code the old rows are cleared and the
+                // default view is refreshed with that code.
                 if (month_sc.getCode() == 1) {
                     sc2 = month_sc.getObject();
                     list = sc2.getMonthList();
@@ -190,6 +194,9 @@ public class TeacherMonthStatisticsActivity extends AppCompatActivity implements
                         mLayout_Container.removeAllViews();
                         lastTime = startRefreshTime;
                     }
+                } else {
+                    mLayout_Container.removeAllViews();
+                    mdv.refresh(containerView, month_sc.getCode(), 0);
                 }
                 break;
 
@@ -284,8 +291,9 @@ public class TeacherMonthStatisticsActivity extends AppCompatActivity implements
      * 请求数据
      */
     private void requestData() {
-        // This runs on a pool thread. The response is parsed here, and only the parsed object is
-        // posted to the main thread through mHandler.
+        // This runs on a pool thread. The response is parsed here, and only the parsed object and
+        // the requested month are posted to the main thread through mHandler.
+        final String requestTime = seleteTime;
         mProxy.execute(new Runnable() {
             @Override
             public void run() {
@@ -296,25 +304,39 @@ public class TeacherMonthStatisticsActivity extends AppCompatActivity implements
 
                 TeacherAttendance_Month_CS attendanceMonthCs = new TeacherAttendance_Month_CS();
                 attendanceMonthCs.setSessionId(sessionId);
-                attendanceMonthCs.setYearMonth(seleteTime);
+                attendanceMonthCs.setYearMonth(requestTime);
                 attendanceMonthCs.setSchoolId(UserInfoHelper.getInstance().getShoolId());
-                req_data = mGson.toJson(attendanceMonthCs);
+                String reqData = mGson.toJson(attendanceMonthCs);
+                req_data = reqData;
 
                 // 请求体含有sessionId，只记录所查询的月份
-                MyUtils.LogTrace("请求列表的数据====" + seleteTime);
+                MyUtils.LogTrace("请求列表的数据====" + requestTime);
                 try {
                     String url = LoveBabyConfig.TeacherMonthStatisticsUrl;
-                    resp_datas = MyOkHttp.getInstance().post(url, req_data);
-                    MyUtils.LogTrace("返回的数据列表===" + resp_datas);
-                    TeacherAttendance_Month_SC month_sc = mGson.fromJson(resp_datas, TeacherAttendance_Month_SC.class);
+                    String respData = MyOkHttp.getInstance().post(url, reqData);
+                    resp_datas = respData;
+                    MyUtils.LogTrace("返回的数据列表===" + respData);
+                    TeacherAttendance_Month_SC month_sc = mGson.fromJson(respData, TeacherAttendance_Month_SC.class);
                     // Message.obtain reuses a pooled message. The what value TAG is the only one
                     // goBackMainThread handles.
                     Message obtain = Message.obtain();
                     obtain.what = TAG;
                     obtain.obj = month_sc;
+                    Bundle data = new Bundle();
+                    data.putString("time", requestTime);
+                    obtain.setData(data);
                     mHandler.sendMessage(obtain);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (requestTime.equals(seleteTime)) {
+                                mLayout_Container.removeAllViews();
+                                SimplexToast.show(TeacherMonthStatisticsActivity.this, "网络异常，请稍后重试");
+                            }
+                        }
+                    });
                 }
             }
         });
