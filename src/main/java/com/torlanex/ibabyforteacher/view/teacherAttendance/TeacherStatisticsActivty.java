@@ -263,7 +263,7 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
                         mIsInit = true;
                     }
                     if(isReslsh){
-                        clickDate(mYearMonth);
+                        clickDate(mSelectedTime != null ? mSelectedTime : nowDate);
                         isReslsh = false;
                     }
 
@@ -310,7 +310,7 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
 
                                 @Override
                                 public void onGeocodeSearched(GeocodeResult result, int rCode) {
-                                    if (rCode == 1000) {
+                                    if (rCode == 1000 && !result.getGeocodeAddressList().isEmpty()) {
                                         List<GeocodeAddress> addressList = result.getGeocodeAddressList();
                                         double Latitude = addressList.get(0).getLatLonPoint().getLatitude();
                                         double Longitude = addressList.get(0).getLatLonPoint().getLongitude();
@@ -350,6 +350,7 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
                     String clickTime = ((String) msg.obj).substring(10, 16);
                     int textColor = Color.parseColor("#FF666666");
                     layout_map.setVisibility(View.GONE);
+                    if (mDisposable != null) { mDisposable.dispose(); }
                     // Only the row whose flag was set when the overlay opened is updated. Each
                     // flag is cleared afterwards so the next reply cannot touch it.
                     if (isToPark) {
@@ -1052,6 +1053,7 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
 
         // Ticks once a second from zero to keep the overlay clock current. mDisposable holds the
         // latest subscription, which onDestroy disposes.
+        if (mDisposable != null) { mDisposable.dispose(); }
         mDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1072,6 +1074,7 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
 
         tv_content.setText("正在定位，请稍后...");
         requestSinginDatas();
+        if (mDisposable != null) { mDisposable.dispose(); }
 
         mDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -1468,6 +1471,7 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
                 layout_map.setVisibility(View.GONE);
                 isToPark = false;
                 isLeavePark = false;
+                if (mDisposable != null) { mDisposable.dispose(); }
                 return true;
             }
         }
