@@ -335,8 +335,8 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
         // Any backward step leaves today, so the right arrow is re-enabled here.
         mClickRight.setClickable(true);
         mClickRight.setImageResource(R.mipmap.next);
-        // Moving back requests only the details for the new day, not the summary header.
-        requestDatailsDatas(seleteTime);
+        // Moving back requests the summary header, which then chains the details for the new day.
+        requestDatas();
         mSelectTimeTv.setText(seleteTime);
     }
 
@@ -432,6 +432,10 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
                     mStart = details.getMapStart();
                     if (mStart != null) {
                         setToparkDetails();
+                    } else {
+                        toParkTv.setText("");
+                        mParkTimeTv.setText("");
+                        cardPhotoLl.setVisibility(View.GONE);
                     }
 
                 } else {
@@ -460,7 +464,7 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
         }
         mNameTv.setText(teacherName);
         // "0" shows the male icon; every other value shows the female icon.
-        if (teacherSex.equals("0")) {
+        if ("0".equals(teacherSex)) {
             mTeacherSexTv.setImageResource(R.mipmap.man);
         } else {
             mTeacherSexTv.setImageResource(R.mipmap.woman);
@@ -470,12 +474,13 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
     private void setToparkDetails() {
         String late = mStart.getLate();
         String url = mStart.getUrl();
-        // late "1" marks the arrival late in opaque red. Any other non-null value leaves the text
-        // as it was, and null clears it.
+        // late "1" marks the arrival late in opaque red. Any other value clears it.
         if (late != null) {
             if (late.equals("1")) {
                 toParkTv.setText("(迟到)");
                 toParkTv.setTextColor(0xffff0000);
+            } else {
+                toParkTv.setText("");
             }
         } else {
             toParkTv.setText("");
