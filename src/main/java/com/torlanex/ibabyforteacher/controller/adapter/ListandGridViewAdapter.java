@@ -31,10 +31,9 @@ public class ListandGridViewAdapter extends BaseAdapter {
     private Context mContext;
     private List<String> gradeNameData = new ArrayList<String>();
     /**
-     * Static, so every instance shares this list, and each new adapter's constructor replaces it
-     * for all of them.
+     * Each instance keeps the list passed to its own constructor.
      */
-    private static List<ClassPageInfo> ClassPageInfo = new ArrayList<ClassPageInfo>();
+    private List<ClassPageInfo> ClassPageInfo = new ArrayList<ClassPageInfo>();
     private CommentSelectClassAdapter gridAdapter = null;
     private ClassPageInfo classPageInfo;
     private String menuId = null;
