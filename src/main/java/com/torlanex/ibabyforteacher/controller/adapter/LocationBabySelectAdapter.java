@@ -259,9 +259,9 @@ public class LocationBabySelectAdapter extends BaseExpandableListAdapter impleme
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MyUtils.LogTrace("宝贝点击");
-                // A baby's isFirst is its toggle, mirrored into ischecked.
+                // A baby's ischecked is its toggle, mirrored into isFirst.
                 if (!list1.get(groupPosition).getBabyList().get(position)
-                        .isFirst()) {
+                        .ischecked()) {
                     list1.get(groupPosition).getBabyList().get(position)
                             .setIschecked(true);
                     list1.get(groupPosition).getBabyList().get(position)
