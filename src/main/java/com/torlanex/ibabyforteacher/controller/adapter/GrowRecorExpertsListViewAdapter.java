@@ -181,6 +181,8 @@ public class GrowRecorExpertsListViewAdapter extends BaseExpandableListAdapter i
             list1.get(groupPosition).setIschecked(true);
             gid.remove(String.valueOf(groupPosition));
         } else if (clickBabyNum > 0 && clickBabyNum < list1.get(groupPosition).getBabyList().size()) {
+            list1.get(groupPosition).setFirst(false);
+            list1.get(groupPosition).setIschecked(false);
             gid.clear();
             gid.add(String.valueOf(groupPosition));
         } else {
