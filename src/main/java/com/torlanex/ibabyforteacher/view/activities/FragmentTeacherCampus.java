@@ -372,6 +372,9 @@ public class FragmentTeacherCampus extends Fragment implements MyPullRefreshScro
 					Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
 				} else {
 					// 返回的结果不为空
+					if (this.activityList_sc_2s == null) {
+						this.activityList_sc_2s = new ArrayList<ActivityList_SC_2>();
+					}
 					int start = this.activityList_sc_2s.size();
 					for (int i = 0; i < result_Data.getObject().size(); i++) {
 						this.activityList_sc_2s.add(result_Data.getObject().get(i));
