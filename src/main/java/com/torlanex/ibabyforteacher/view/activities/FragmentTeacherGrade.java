@@ -236,8 +236,8 @@ public class FragmentTeacherGrade extends Fragment implements MyPullRefreshScrol
 
     private void insertView(int start, int end) {
         // The first new item is compared with the date of the last item already shown, so a header
-        // is only added where the date changes. start must be at least 1.
-        String tempDate = activityList_sc_2s.get(start - 1).getCreateTime().split(" ")[0];
+        // is only added where the date changes. With nothing shown, the first new item gets one.
+        String tempDate = start > 0 ? activityList_sc_2s.get(start - 1).getCreateTime().split(" ")[0] : null;
         for (int i = start; i < end; i++) {
             String date = activityList_sc_2s.get(i).getCreateTime().split(" ")[0];
             if (date.equals(tempDate)) {
@@ -309,6 +309,9 @@ public class FragmentTeacherGrade extends Fragment implements MyPullRefreshScrol
                 } else {
                     // New items are appended to the shared list, so the indexes passed to
                     // insertView match positions in activityList_sc_2s.
+                    if (activityList_sc_2s == null) {
+                        activityList_sc_2s = new ArrayList<ActivityList_SC_2>();
+                    }
                     int start = activityList_sc_2s.size();
                     for (int i = 0; i < result_Data.getObject().size(); i++) {
                         activityList_sc_2s.add(result_Data.getObject().get(i));
