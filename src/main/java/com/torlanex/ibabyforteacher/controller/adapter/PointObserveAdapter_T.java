@@ -46,9 +46,9 @@ public class PointObserveAdapter_T extends BaseGridViewAdapter<TeacherMessageLis
         String studentName = list.getStudentName();
         String className = list.getClassName();
 
-        // A null sex throws NullPointerException here. Unmatched values leave the icon set for the
+        // A null sex is treated as empty. Unmatched values leave the icon set for the
         // previous row on a reused view.
-        switch (sex){
+        switch (sex == null ? "" : sex){
             case "0":
                 holder.iv_sex.setImageResource(R.mipmap.man);
                 break;
