@@ -47,9 +47,9 @@ public class PointObserveAdapter extends BaseGridViewAdapter<TeacherMessageList>
         String className = list.getClassName();
         String studentName = list.getStudentName();
 
-        // The String switch throws NullPointerException on a null sex. Values other than "0" or
-        // "1" keep the recycled view's earlier icon.
-        switch (sex){
+        // A null sex is treated as empty, since the String switch throws on null. Values other
+        // than "0" or "1" keep the recycled view's earlier icon.
+        switch (sex == null ? "" : sex){
             case "0":
                 holder.iv_sex.setImageResource(R.mipmap.man);
                 break;
