@@ -47,9 +47,9 @@ public class AbnormalSickAdapter extends BaseGridViewAdapter<TeacherMessageList>
         String sex = messageList.getSex();
         String className = messageList.getClassName();
         String studentName = messageList.getStudentName();
-        // sex must be non-null, because a switch on a null String throws. Only "0" maps to the man
-        // icon and "1" to the woman icon.
-        switch (sex){
+        // A null sex is treated as empty, because a switch on a null String throws. Only "0" maps
+        // to the man icon and "1" to the woman icon.
+        switch (sex == null ? "" : sex){
             case "0":
                 holder.iv_sex.setImageResource(R.mipmap.man);
                 break;
