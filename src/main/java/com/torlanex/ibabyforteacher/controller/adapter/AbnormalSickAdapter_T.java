@@ -46,9 +46,9 @@ public class AbnormalSickAdapter_T extends BaseGridViewAdapter<TeacherMessageLis
         String sex = messageList.getSex();
         String className = messageList.getClassName();
         String studentName = messageList.getStudentName();
-        // Requires a non-null sex, because switching on a null String throws. Only "0" selects the
-        // man icon and "1" the woman icon.
-        switch (sex){
+        // A null sex is treated as empty, because switching on a null String throws. Only "0"
+        // selects the man icon and "1" the woman icon.
+        switch (sex == null ? "" : sex){
             case "0":
                 holder.iv_sex.setImageResource(R.mipmap.man);
                 break;
