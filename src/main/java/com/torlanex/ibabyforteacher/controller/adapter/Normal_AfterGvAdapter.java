@@ -46,9 +46,9 @@ public class Normal_AfterGvAdapter extends BaseGridViewAdapter<TeacherMessageLis
         String className = list.getClassName();
         String studentName = list.getStudentName();
 
-        // A null sex throws NullPointerException from the String switch. Values besides "0" and
-        // "1" leave the icon from the view's previous row.
-        switch (sex){
+        // A null sex is treated as empty, since the String switch throws on null. Values besides
+        // "0" and "1" leave the icon from the view's previous row.
+        switch (sex == null ? "" : sex){
             case "0":
                 holder.iv_sex.setImageResource(R.mipmap.man);
                 break;
