@@ -65,8 +65,8 @@ public class ExceptionGvAdapter extends BaseGridViewAdapter<StudentList> {
         holder.illnessNameTv.setText(IllnessName);
         holder.nameTv.setText(studentName);
         holder.sickNameTv.setText(dateDay);
-        // Only "0" and "1" set an icon, so any other value sets no sex icon.
-        switch (sex){
+        // Only "0" and "1" set an icon, so any other value, or none, sets no sex icon.
+        switch (sex == null ? "" : sex){
             case "0":
                 holder.iv_sex.setImageResource(R.mipmap.man);
                 break;
