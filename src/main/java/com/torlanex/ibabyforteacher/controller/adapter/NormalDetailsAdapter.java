@@ -47,9 +47,9 @@ public class NormalDetailsAdapter extends BaseGridViewAdapter<TeacherMessageList
         String className = list.getClassName();
         String studentName = list.getStudentName();
 
-        // Switching on a String throws NullPointerException when sex is null. Values other than
-        // "0" and "1" leave the icon the recycled view last had.
-        switch (sex){
+        // A null sex is treated as empty, since switching on a null String throws. Values other
+        // than "0" and "1" leave the icon the recycled view last had.
+        switch (sex == null ? "" : sex){
             case "0":
                 holder.iv_sex.setImageResource(R.mipmap.man);
                 break;
