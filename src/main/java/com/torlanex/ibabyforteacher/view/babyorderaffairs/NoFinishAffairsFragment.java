@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -233,7 +234,7 @@ public class NoFinishAffairsFragment extends Fragment implements MyPullRefreshSc
         for (MatterListBean bean : ts) {//遍历
             TextView tv = new TextView(mContext);
             tv.setTextColor(Color.WHITE);
-            tv.setTextSize(textSize);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tv.setPadding(5,5,5,5);
             tv.setLayoutParams(tv_params);
             tv.setText(bean.getName());
