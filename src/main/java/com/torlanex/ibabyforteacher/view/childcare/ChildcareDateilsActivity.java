@@ -926,7 +926,8 @@ public class ChildcareDateilsActivity extends Activity implements View.OnClickLi
     public List doInBackground(int type )
     {
         requestData();
-        lastTime = MyDateUtils.getCurrentTime();
+        if(lastTime == null)
+            lastTime = MyDateUtils.getCurrentTime();
         KnowledgeComments_CS request_cs = new KnowledgeComments_CS();
         request_cs.setId(mKnowledge_id);
         request_cs.setSessionId(sessionId);
