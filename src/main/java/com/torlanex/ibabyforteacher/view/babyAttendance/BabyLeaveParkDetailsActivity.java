@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.ImageShow;
@@ -56,6 +57,7 @@ public class BabyLeaveParkDetailsActivity extends AppCompatActivity implements V
     private String resp_datas = null;
     private BabyLeaveparkHandler mHandler = null;
     private AttendanceDetails_SC mDetailsSc = null;
+    private int mRequestSeq;
     private BabtAttdanceList mDetails = null;
     private BabtAttdanceList.MapEndBean mapEnd;
     public static String PICK_UP_LEAVE_PARK_MESSAGE = "leavepark_message";
@@ -112,9 +114,14 @@ public class BabyLeaveParkDetailsActivity extends AppCompatActivity implements V
 
     private void goBackMainThread(Message msg) {
         switch (msg.what) {
-            // Runs on the main thread after the worker has stored mDetailsSc. Code "1" shows the
-            // data panel, and any other code shows the no-data panel.
+            // Runs on the main thread with the reply the worker parsed. Code "1" shows the data
+            // panel, and any other code shows the no-data panel.
             case TAG:
+                // A reply to an older request is dropped once a newer day was requested.
+                if (msg.arg1 != mRequestSeq) {
+                    break;
+                }
+                mDetailsSc = (AttendanceDetails_SC) msg.obj;
                 if (mDetailsSc != null && "1".equals(mDetailsSc.getCode())) {
                     noDataRl.setVisibility(View.GONE);
                     haveDatasLl.setVisibility(View.VISIBLE);
@@ -132,6 +139,8 @@ public class BabyLeaveParkDetailsActivity extends AppCompatActivity implements V
                     noDataRl.setVisibility(View.VISIBLE);
                     haveDatasLl.setVisibility(View.GONE);
                 }
+                // The caller's sign-in time belongs to the first day loaded only.
+                singInTime = null;
                 break;
         }
     }
@@ -145,7 +154,7 @@ public class BabyLeaveParkDetailsActivity extends AppCompatActivity implements V
         // mProxy.
         initView();
         initData();
-        requestDatailsDatas(seleteTime);
+        requestDatailsDatas(TextUtils.isEmpty(seleteTime) ? mDateTime : seleteTime);
     }
 
     private void initData() {
@@ -173,8 +182,8 @@ public class BabyLeaveParkDetailsActivity extends AppCompatActivity implements V
         inputTime = getIntent().getStringExtra("TIME");
         //转换时间格式
         if (!TextUtils.isEmpty(inputTime)) {
-            // The raw extra is sent as the first request date. Without the extra, seleteTime stays
-            // null and the first request carries no date.
+            // The raw extra is sent as the first request date. Without the extra the first
+            // request asks for today, the date the label shows.
             seleteTime = inputTime;
             String substringYear = inputTime.substring(0, 4);
             String substringMonth = inputTime.substring(5, 7);
@@ -237,6 +246,7 @@ public class BabyLeaveParkDetailsActivity extends AppCompatActivity implements V
 
     //请求离园的详情
     private void requestDatailsDatas(final String time) {
+        final int seq = ++mRequestSeq;
         //子线程向服务器请求数据
         mProxy.execute(new Runnable() {
             @Override
@@ -251,17 +261,18 @@ public class BabyLeaveParkDetailsActivity extends AppCompatActivity implements V
                 MyUtils.LogTrace("==宝贝出勤的离园详情请求==" + time);
                 String url = LoveBabyConfig.attendancedaydatails;
                 try {
-                    // On IOException the stored response is cleared and a message is still sent,
-                    // so the screen shows the no-data panel instead of the previous day's data.
+                    // The parsed reply travels in the message with its request number. On
+                    // IOException a message without a reply is still sent, so the screen shows the
+                    // no-data panel instead of the previous day's data.
                     resp_datas = MyOkHttp.getInstance().post(url, req_datas);
                     MyUtils.LogTrace("==宝贝出勤的离园详情返回==" + resp_datas);
-                    mDetailsSc = mGson.fromJson(resp_datas, AttendanceDetails_SC.class);
                     //使用handler发消息传达子线程获取到的数据
-                    mHandler.sendEmptyMessage(TAG);
+                    mHandler.sendMessage(mHandler.obtainMessage(TAG, seq, 0, mGson.fromJson(resp_datas, AttendanceDetails_SC.class)));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mDetailsSc = null;
-                    mHandler.sendEmptyMessage(TAG);
+                    mHandler.sendMessage(mHandler.obtainMessage(TAG, seq, 0, null));
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
                 }
             }
         });
