@@ -114,6 +114,7 @@ public class BabyToParkDetailsActivity extends AppCompatActivity implements View
     private String seleteTime;
     private String inputTime;
     private AttendanceDetails_SC mDetailsSc;
+    private int mRequestSeq;
     private String mPersonId;
     private String mPersonPhotoUrl;
     private String personId;
@@ -191,6 +192,7 @@ public class BabyToParkDetailsActivity extends AppCompatActivity implements View
      * Runs the request on a pool thread; the parameter shadows the field of the same name.
      */
     private void requestDatailsDatas(final String mDateTime) {
+        final int seq = ++mRequestSeq;
         mProxy.execute(new Runnable() {
             @Override
             public void run() {
@@ -202,12 +204,14 @@ public class BabyToParkDetailsActivity extends AppCompatActivity implements View
                 req_datas = mGson.toJson(attendanceList_cs);
                 String url = LoveBabyConfig.attendancedaydatails;
                 try {
-                    // resp_datas is written here and read on the main thread once the message is
-                    // handled, so only the latest response is kept.
+                    // The reply travels in the message with its request number, and only the
+                    // reply to the latest request is shown. On IOException a message without a
+                    // reply is still sent, so the no-data view replaces the previous day's data.
                     resp_datas = MyOkHttp.getInstance().post(url, req_datas);
-                    mHandler.sendEmptyMessage(TAG);
+                    mHandler.sendMessage(mHandler.obtainMessage(TAG, seq, 0, resp_datas));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendMessage(mHandler.obtainMessage(TAG, seq, 0, null));
                 }
             }
         });
@@ -237,10 +241,13 @@ public class BabyToParkDetailsActivity extends AppCompatActivity implements View
     private void goBackMainThread(Message msg) {
         switch (msg.what) {
             case 1:
-                mDetailsSc = mGson.fromJson(resp_datas, AttendanceDetails_SC.class);
+                if (msg.arg1 != mRequestSeq) {
+                    break;
+                }
+                mDetailsSc = mGson.fromJson((String) msg.obj, AttendanceDetails_SC.class);
                 // Only code "1" fills the screen; any other code shows the no-data view.
                 boolean hasData = false;
-                if (mDetailsSc.getCode().equals("1")) {
+                if (mDetailsSc != null && "1".equals(mDetailsSc.getCode())) {
                     mDetails = mDetailsSc.getObject();
                     if (mDetails != null) {
                         mapStart = mDetails.getMapStart();
