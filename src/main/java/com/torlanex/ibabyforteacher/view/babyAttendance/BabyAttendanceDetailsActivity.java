@@ -30,6 +30,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.datepicker.bizs.calendars.DPCManager;
@@ -112,6 +113,7 @@ public class BabyAttendanceDetailsActivity extends AppCompatActivity implements 
     private String  mSessionId;
     private Gson mGson;
     private String resp_datas;
+    private int mRequestSeq;
     private List<ListAttendance> mList;
     private AttendanceObject mObject;
     private BabtAttdanceList mDetails;
@@ -178,15 +180,20 @@ public class BabyAttendanceDetailsActivity extends AppCompatActivity implements 
     }
 
     /**
-     * Runs on the main thread. The worker tasks store their responses in fields before posting:
-     * TAG is a month reload, TAG1 a day's details, TAG3 a retroactive sign-in.
+     * Runs on the main thread. TAG is a month reload, whose reply travels in the message with its
+     * request number; TAG1 a day's details and TAG3 a retroactive sign-in, whose workers store
+     * their responses in fields before posting.
      */
     private void  goBackMainThread(Message msg) {
 
 
         switch (msg.what){
             case TAG:
-                StudentAttendance_SC ssc = mGson.fromJson(resp_datas,StudentAttendance_SC.class);
+                // A month reply to an older request is dropped once a newer one was sent.
+                if (msg.arg1 != mRequestSeq) {
+                    break;
+                }
+                StudentAttendance_SC ssc = mGson.fromJson((String) msg.obj,StudentAttendance_SC.class);
                 if (ssc.getCode().equals("1")){
                     mObject = ssc.getObject();
                     mList = mObject.getListAttendance();
@@ -458,6 +465,7 @@ public class BabyAttendanceDetailsActivity extends AppCompatActivity implements 
      * IOException no message is sent and the screen keeps its previous state.
      */
     private void requestDatas(final String mYearMonth) {
+        final int seq = ++mRequestSeq;
         mProxy.execute(new Runnable() {
             @Override
             public void run() {
@@ -471,7 +479,7 @@ public class BabyAttendanceDetailsActivity extends AppCompatActivity implements 
                 try {
                    resp_datas = MyOkHttp.getInstance().post(url,req_data);
                     MyUtils.LogTrace("===========宝贝出勤返回="+resp_datas);
-                    mHandler.sendEmptyMessage(TAG);
+                    mHandler.sendMessage(mHandler.obtainMessage(TAG, seq, 0, resp_datas));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -506,6 +514,8 @@ public class BabyAttendanceDetailsActivity extends AppCompatActivity implements 
                     mHandler.sendMessage(message);
 
                 } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
