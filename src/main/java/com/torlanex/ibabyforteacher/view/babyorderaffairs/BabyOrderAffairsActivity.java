@@ -62,6 +62,7 @@ public class BabyOrderAffairsActivity extends AppCompatActivity implements View.
     private Context mContext;
     private Gson mGson = null;
     private String mReq_data, mRes_data;
+    private int mRequestSeq;
     private String sessionId = null;
     private String classId = null;
     // 未完成 已完成 已撤销
@@ -557,12 +558,16 @@ public class BabyOrderAffairsActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Runs on the main thread and reads mRes_data, which the worker thread wrote last. Only what 0
-     * is handled.
+     * Runs on the main thread and reads the reply carried in the message. Only what 0 is handled,
+     * and only for the latest request.
      */
     public void goBackMainThread(Message msg) {
         switch (msg.what) {
             case 0:
+                if (msg.arg1 != mRequestSeq) {
+                    break;
+                }
+                mRes_data = (String) msg.obj;
                 BabyOrder_SC babyOrderSc = mGson.fromJson(mRes_data, BabyOrder_SC.class);
                 // Any code other than "1" leaves the calendar and the fragments unchanged.
                 if (babyOrderSc.getCode().equals("1")) {
@@ -592,10 +597,12 @@ public class BabyOrderAffairsActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Runs on the pool thread. Every call overwrites the shared mReq_data and mRes_data fields. On
-     * IOException no message is sent, and the calendar keeps its previous state.
+     * Runs on the pool thread. The request and its reply stay with the call; the reply travels in
+     * the message with its request number. On IOException no message is sent, and the calendar
+     * keeps its previous state.
      */
     private void requestData(final String mDate) {
+        final int seq = ++mRequestSeq;
         mProxy.execute(new Runnable() {
             @Override
             public void run() {
@@ -603,15 +610,14 @@ public class BabyOrderAffairsActivity extends AppCompatActivity implements View.
                 babyOrderCs.setSessionId(sessionId);
                 babyOrderCs.setClassId(classId);
                 babyOrderCs.setExecutionDate(mDate);
-                mReq_data = mGson.toJson(babyOrderCs);
+                String req = mGson.toJson(babyOrderCs);
+                mReq_data = req;
                 String url = LoveBabyConfig.babyOrderUrl;
-                MyUtils.LogTrace("日历请求数据=====" + mReq_data);
+                MyUtils.LogTrace("日历请求数据=====" + req);
                 try {
-                    mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
-                    MyUtils.LogTrace("日历返回数据=====" + mRes_data);
-                    Message message = Message.obtain();
-                    message.what = 0;
-                    mHander.sendMessage(message);
+                    String res = MyOkHttp.getInstance().post(url, req);
+                    MyUtils.LogTrace("日历返回数据=====" + res);
+                    mHander.sendMessage(mHander.obtainMessage(0, seq, 0, res));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
