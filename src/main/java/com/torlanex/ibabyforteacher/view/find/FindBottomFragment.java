@@ -90,8 +90,8 @@ public class FindBottomFragment extends Fragment implements BaseQuickAdapter.Req
             view = inflater.inflate(R.layout.fragment_find_bottom, container, false);
             ButterKnife.bind(this, view);
             initView();
-            initData();
             getHandler();
+            initData();
             // mBeanList is still empty here, so this call adds no rows and only installs the item
             // click listener.
             setData(mBeanList);
