@@ -913,6 +913,10 @@ public class PublishGradeDynamicActivity extends Activity implements View.OnClic
             protected void onPostExecute(String res_data) {
                 try {
                     progressDialog.dismiss();
+                    if (res_data == null) {
+                        pd1.showFailDialog();
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(res_data);
                     if (jsonObject.getString("code").equals("1")) {
                         publishToGrowth();
@@ -1021,6 +1025,10 @@ public class PublishGradeDynamicActivity extends Activity implements View.OnClic
             protected void onPostExecute(String res_data) {
                 try {
                     progressDialog.dismiss();
+                    if (res_data == null) {
+                        SimplexToast.show(mContext, "修改失败，请重新发布");
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(res_data);
                     if (jsonObject.getString("code").equals("1")) {
                         SimplexToast.show(mContext, "修改成功");
