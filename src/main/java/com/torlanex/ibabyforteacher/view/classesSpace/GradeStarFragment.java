@@ -372,7 +372,7 @@ implements MyPullRefreshScrollviewInterface, OnClickListener{
 						lastTime = startRefreshTime;
 					}
 				}
-			} else {
+			} else if (result_Data.getObject() != null) {
 				// This advances by the rows actually returned, e.g. 10 then 7 more gives 17.
 				insert_start += result_Data.getObject().size();
 				if (result_Data.getObject().size() > 0) {
