@@ -190,7 +190,7 @@ public class InteracttionDetailsActivity extends Activity implements
                     String data = msg.getData().getString("Tag2");
                     WorkComments_SC data_sc = gson.fromJson(data, WorkComments_SC.class);
                     // An empty reply leaves the current list as is rather than clearing it.
-                    if (data_sc.getObject().size() > 0) {
+                    if (data_sc.getObject() != null && data_sc.getObject().size() > 0) {
                         updateComment(data_sc.getObject(), true);
                     }
                 }
