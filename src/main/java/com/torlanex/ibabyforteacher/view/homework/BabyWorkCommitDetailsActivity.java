@@ -329,6 +329,7 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
 				finish();
 				break;
 			case R.id.leaving_msg://评论
+				mParent_id = "";
 				setCommentBar("");
 				break;
 		}
@@ -407,7 +408,7 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
 					String data = msg.getData().getString("Tag2");
 					WordSubmitComments_SC data_sc = gson.fromJson(data,WordSubmitComments_SC.class);
 					// An empty page leaves the current comment list as it is.
-					if(data_sc.getObject().size()>0){
+					if(data_sc.getObject()!=null&&data_sc.getObject().size()>0){
 						updateComment(data_sc.getObject(),true);
 					}
 				}
@@ -609,8 +610,8 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
 				player.reset();
 				try {
 					player.setDataSource(music_url);
-					// prepare() is synchronous and returns once the source is ready. Failures here
-					// are only logged.
+					// prepare() is synchronous and returns once the source is ready. An IOException
+					// stops here; other failures are only logged.
 					player.prepare();
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
@@ -618,6 +619,7 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 				// The seek bar range is the duration in milliseconds, the same unit used by
 				// getCurrentPosition and seekTo.
