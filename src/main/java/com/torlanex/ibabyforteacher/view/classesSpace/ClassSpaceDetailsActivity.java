@@ -942,6 +942,7 @@ public class ClassSpaceDetailsActivity extends Activity implements View.OnClickL
                 initPopupWindow(iv_update);
                 break;
             case R.id.chat: //评论按钮
+                mParent_id="";
                 setCommentBar("");
                 break;
             case R.id.share: //分享
