@@ -938,6 +938,7 @@ public class GrowthDetailsActivity extends BaseActivity implements View.OnClickL
                 initPopupWindow(v);
                 break;
             case R.id.chat:
+                mParent_id = "";
                 setCommentBar("");
                 break;
             case R.id.share:
