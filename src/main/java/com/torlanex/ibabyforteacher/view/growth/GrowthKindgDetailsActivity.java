@@ -772,6 +772,7 @@ public class GrowthKindgDetailsActivity extends BaseActivity implements View.OnC
                 initPopupWindow(v);
                 break;
             case R.id.chat:
+                mParent_id = "";
                 setCommentBar("");
                 break;
             case R.id.share:
