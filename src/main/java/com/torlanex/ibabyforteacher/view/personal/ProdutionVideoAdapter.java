@@ -94,6 +94,7 @@ public class ProdutionVideoAdapter extends BaseAdapter{
                 viewHandler.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }else if (status.equals(LoveBabyConfig.PUBLISHED)){
                 viewHandler.img_marks.setVisibility(View.VISIBLE);
+                viewHandler.imageView.setBackgroundResource(0);
                 MyGlide.getInstance().load(mContext, prodution_t_sc_2s.get(position).getUrlImg(), viewHandler.imageView, R.mipmap.pic_default, 0);
             }else{
                 if(displayMode == displayMode_Horizontal){
