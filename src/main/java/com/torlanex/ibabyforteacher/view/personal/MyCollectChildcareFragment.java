@@ -290,13 +290,13 @@ public class MyCollectChildcareFragment  extends BaseFragment1 implements MyPull
     private void insertView(int start, int end) {
 
         // 初始化    使用已有的最后一条数据判断
-        String tempDate = start > 0 ? collectionList_chlidCare_sc_2s.get(start - 1).getDateTime().split(" ")[0] : null;
+        String tempDate = start > 0 ? collectionList_chlidCare_sc_2s.get(start - 1).getCollectDate().split(" ")[0] : null;
 
         //考察数据
         for (int i = start; i < end; i++) {
 
             // temp date
-            String date = collectionList_chlidCare_sc_2s.get(i).getDateTime().split(" ")[0];
+            String date = collectionList_chlidCare_sc_2s.get(i).getCollectDate().split(" ")[0];
             // 日期相同的情况，直接添加item
             if (date.equals(tempDate)) {
                 addItemView(i);
