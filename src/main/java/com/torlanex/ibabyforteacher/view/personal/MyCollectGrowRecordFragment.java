@@ -317,12 +317,12 @@ public class MyCollectGrowRecordFragment extends BaseFragment1 implements MyPull
 	
 	
 	/**
-	 * Appends entries s to e-1. Entry s-1 is already shown, so a header is added only when the day
-	 * differs from it. Requires s >= 1.
+	 * Appends entries s to e-1. Entry s-1, if any, is already shown, so a header is added only when
+	 * the day differs from it; with s 0 the first entry gets a header.
 	 */
 	private void insertView(int s,int e){
 		
-		String tempDate = collectionList_grow_sc_2.get(s-1).getCollectDate().split(" ")[0];
+		String tempDate = s > 0 ? collectionList_grow_sc_2.get(s-1).getCollectDate().split(" ")[0] : null;
 		
 		for(int i=s ;i < e;i++){
 			String date = collectionList_grow_sc_2.get(i).getCollectDate().split(" ")[0];
@@ -636,6 +636,9 @@ public class MyCollectGrowRecordFragment extends BaseFragment1 implements MyPull
 			insert_start = insert_start +result_Data.getObject().size();
 			if(result_Data.getObject().size() > 0){
 				//原有数据进行累计请求的数据
+				if (collectionList_grow_sc_2 == null) {
+					collectionList_grow_sc_2 = new ArrayList<>();
+				}
 				int s = collectionList_grow_sc_2.size();
 				
 				for(int i = 0 ;i < result_Data.getObject().size();i++){
