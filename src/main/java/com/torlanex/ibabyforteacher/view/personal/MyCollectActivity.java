@@ -160,11 +160,12 @@ public class MyCollectActivity extends FragmentActivity implements View.OnClickL
 				p.leftMargin = (int)((position + positionOffset)*avageWidth);
 				thumb.setLayoutParams(p);
 				// An offset of 0 means the scroll has settled on a page. The new tab is disabled,
-				// the previous one is re-enabled, and currIndex moves.
+				// every other tab is re-enabled, and currIndex moves.
 				if(positionOffset == 0)
 				{
-					texts.get(position).setEnabled(false);
-					texts.get(currIndex).setEnabled(true);
+					for (int i = 0; i < texts.size(); i++) {
+						texts.get(i).setEnabled(i != position);
+					}
 					currIndex = position;
 				}
 			}
