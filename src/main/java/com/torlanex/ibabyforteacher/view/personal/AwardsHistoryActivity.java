@@ -106,6 +106,9 @@ public class AwardsHistoryActivity extends Activity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_awards_history);
+        if (savedInstanceState != null && FileUtils.mFilePath == null) {
+            FileUtils.mFilePath = savedInstanceState.getString("filePath");
+        }
         initView();
         initData();
     }
@@ -272,6 +275,12 @@ public class AwardsHistoryActivity extends Activity implements View.OnClickListe
 
         dialog.show();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", FileUtils.mFilePath);
     }
 
     @Override
