@@ -101,6 +101,9 @@ public class PitctureProAddActivity extends Activity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_picture_add);
+		if (savedInstanceState != null && FileUtils.mFilePath == null) {
+			FileUtils.mFilePath = savedInstanceState.getString("filePath");
+		}
 
 		initView();
 		initData();
@@ -324,6 +327,12 @@ public class PitctureProAddActivity extends Activity implements View.OnClickList
 	
 	private Bitmap bitmaps = null;
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("filePath", FileUtils.mFilePath);
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
