@@ -182,8 +182,7 @@ public class PitctureProAddActivity extends Activity implements View.OnClickList
 	String mRes_data2 = null;
 	/**
 	 * This is the last step of saving. It reads key, which upLoad sets, so it must run only after
-	 * the upload completes. On IOException only the stack trace is printed and no message reaches
-	 * mHandler.
+	 * the upload completes. On IOException a failure toast is posted to mHandler.
 	 */
 	private void requestData(){
 		new Thread(new Runnable() {
@@ -211,6 +210,12 @@ public class PitctureProAddActivity extends Activity implements View.OnClickList
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							SimplexToast.show(PitctureProAddActivity.this, "上传图像失败,请切换更好的网络重试");
+						}
+					});
 				}
 
 			}
