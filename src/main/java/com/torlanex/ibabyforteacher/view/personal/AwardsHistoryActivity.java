@@ -208,8 +208,7 @@ public class AwardsHistoryActivity extends Activity implements View.OnClickListe
 
                 MyUtils.SystemOut(TAG + "===请求的数据===" + mReq_data);
                 try {
-                    // On IOException no message is sent, so the user gets no toast and the screen
-                    // stays open.
+                    // On IOException a failure toast is posted and the screen stays open.
                     mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
                     MyUtils.SystemOut(TAG + "===请求的数据返回===" + mRes_data);
                     Message msg = new Message();
@@ -217,6 +216,12 @@ public class AwardsHistoryActivity extends Activity implements View.OnClickListe
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            SimplexToast.show(AwardsHistoryActivity.this, "添加获奖记录失败，请重新添加");
+                        }
+                    });
                 }
             }
         }).start();
