@@ -837,6 +837,13 @@ public class PersonalDetailTeacherActivity extends Activity implements View.OnCl
 
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							progressDialog.dismiss();
+							SimplexToast.show(PersonalDetailTeacherActivity.this,"保存信息失败...");
+						}
+					});
 				}
 			}
 		}).start();
