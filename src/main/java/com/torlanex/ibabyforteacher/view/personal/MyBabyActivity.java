@@ -67,8 +67,6 @@ public class MyBabyActivity extends Activity implements View.OnClickListener {
         // Shown on every load, including reloads from onActivityResult, and closed when the
         // response message is handled.
         pd.showProgressDialog("拼命加载数据中...");
-        ChildThread childThread=new ChildThread();
-        childThread.start();
 
 
         mHandler = new Handler() {
@@ -86,6 +84,8 @@ public class MyBabyActivity extends Activity implements View.OnClickListener {
                 }
             }
         };
+        ChildThread childThread=new ChildThread();
+        childThread.start();
     }
     //设置listView
     private void showListView() {
