@@ -15,6 +15,7 @@ import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.MyProgressDialog;
 import com.torlanex.ibabyforteacher.common.utils.MyUtils;
+import com.torlanex.ibabyforteacher.common.utils.SimplexToast;
 import com.torlanex.ibabyforteacher.common.utils.UserInfoHelper;
 import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 import com.torlanex.ibabyforteacher.model.requestVO.SessionId_CS;
@@ -157,6 +158,13 @@ public class MyBabyActivity extends Activity implements View.OnClickListener {
                 mHandler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        pd.closeProgressDialog();
+                        SimplexToast.show(MyBabyActivity.this, "网络异常，请稍后再试");
+                    }
+                });
             }
         }
     }
