@@ -83,10 +83,10 @@ public class FragmentVideo extends Fragment implements View.OnClickListener {
             EventBus.getDefault().register(this);
         }
 
-        //获取数据
-        getData();
         //对返回的数据进行解析
         getHandlerMessage();
+        //获取数据
+        getData();
 
         return mview;
     }
