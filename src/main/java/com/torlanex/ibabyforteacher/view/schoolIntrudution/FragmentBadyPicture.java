@@ -65,8 +65,8 @@ public class FragmentBadyPicture extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mview = inflater.inflate(R.layout.fragment_bady_picture, container, false);
         init();
-        getData();
         getHandlerMessage();
+        getData();
         return mview;
     }
 
