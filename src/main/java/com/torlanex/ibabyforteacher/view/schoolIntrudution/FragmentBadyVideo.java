@@ -69,8 +69,8 @@ public class FragmentBadyVideo extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mview = inflater.inflate(R.layout.fragment_bady_video, container, false);
         init();
-        getData();
         getHandlerMessage();
+        getData();
         return mview;
     }
 
