@@ -88,9 +88,9 @@ public class TeacherPictureFragment extends Fragment {
         gson = new Gson();
         mdv = new MyDefaultView(mContext);
         containerView = (FrameLayout) mview.findViewById(R.id.container);
-        getData();
-
         getHandlerMessage();
+
+        getData();
         return mview;
     }
 
