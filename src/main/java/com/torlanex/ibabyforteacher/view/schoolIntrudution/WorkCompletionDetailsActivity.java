@@ -60,8 +60,8 @@ public class WorkCompletionDetailsActivity extends Activity implements
 		setContentView(R.layout.activity_work_completion_details);
 		init();
 		initEvent();
-		getData();
 		getHandlerMessage();
+		getData();
 	}
 
 	/**
