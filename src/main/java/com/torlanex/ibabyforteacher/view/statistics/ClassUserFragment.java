@@ -261,7 +261,7 @@ public class ClassUserFragment extends Fragment implements View.OnClickListener{
 
 						// Only when refresh returns true is the count sent to the host's tab title
 						// and the list rebuilt.
-						Boolean bol = mdv.refresh(containerView, clzParentDetails_sc.getCode(), clzParentDetails_sc.getObject().size());
+						Boolean bol = mdv.refresh(containerView, clzParentDetails_sc.getCode(), clzParentDetails_sc.getObject() == null ? 0 : clzParentDetails_sc.getObject().size());
 
 						if (bol) {
 							EventBus.getDefault().post(new EventMessage(clzParentDetails_sc.getObject().size(), "已使用"));
