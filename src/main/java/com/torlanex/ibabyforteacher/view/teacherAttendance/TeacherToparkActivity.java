@@ -372,6 +372,13 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
                     mHandler.sendEmptyMessage(1);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            noDatasRl.setVisibility(View.VISIBLE);
+                            haveDataLl.setVisibility(View.GONE);
+                        }
+                    });
                 }
             }
         });
@@ -398,6 +405,13 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
                     mHandler.sendEmptyMessage(2);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            noDatasRl.setVisibility(View.VISIBLE);
+                            haveDataLl.setVisibility(View.GONE);
+                        }
+                    });
                 }
 
             }
