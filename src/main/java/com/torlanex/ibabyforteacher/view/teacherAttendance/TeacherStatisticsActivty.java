@@ -170,6 +170,7 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
     private int clickLastNum;
     private int clickNextNum;
     private boolean isReslsh;
+    private int mMonthRequestSeq = 0;
     private int reqCode;
     private String leaveId;
     private boolean isToPark;
@@ -241,12 +242,17 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
     //返回主线程
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void goBackMainThread(Message msg) {
-        // Each branch parses the response string that its worker thread stored in a field before
-        // sending the message. A later response of the same kind replaces that string.
+        // The month branch parses the response carried by its message and ignores all but the
+        // latest request. Each other branch parses the response string that its worker thread
+        // stored in a field before sending the message. A later response of the same kind
+        // replaces that string.
         switch (msg.what) {
             case TAG:
+                if (msg.arg1 != mMonthRequestSeq) {
+                    break;
+                }
                 // Only code "1" updates the page. Any other code leaves the previous month shown.
-                TeacherAttendance_SC attendance_sc = mGson.fromJson(resp_datas, TeacherAttendance_SC.class);
+                TeacherAttendance_SC attendance_sc = mGson.fromJson((String) msg.obj, TeacherAttendance_SC.class);
                 if (attendance_sc.getCode().equals("1")) {
                     sc2 = attendance_sc.getObject();
                     mList = sc2.getListAttendance();
@@ -977,6 +983,7 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
 
 
     private void requestDatas(final String mYearMonth) {
+        final int seq = ++mMonthRequestSeq;
         mProxy.execute(new Runnable() {
             @Override
             public void run() {
@@ -984,12 +991,14 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
                 teacherAttendanceCs.setSessionId(mSessionId);
                 teacherAttendanceCs.setTeacherId(mTeacherId);
                 teacherAttendanceCs.setYearMonth(mYearMonth);
-                req_data = mGson.toJson(teacherAttendanceCs);
+                final String req = mGson.toJson(teacherAttendanceCs);
+                req_data = req;
                 String url = LoveBabyConfig.teacherAttendanceUrl;
                 try {
-                    resp_datas = MyOkHttp.getInstance().post(url, req_data);
-                    MyUtils.LogTrace("教师考勤数据：" + resp_datas);
-                    mHandler.sendEmptyMessage(TAG);
+                    final String resp = MyOkHttp.getInstance().post(url, req);
+                    resp_datas = resp;
+                    MyUtils.LogTrace("教师考勤数据：" + resp);
+                    mHandler.sendMessage(mHandler.obtainMessage(TAG, seq, 0, resp));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1005,7 +1014,7 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
         mSex = sc2.getSex();
 
         // Sex "0" picks the man icon. Any other value picks the woman icon.
-        if (mSex.equals("0")) {
+        if ("0".equals(mSex)) {
             teacherSexIv.setImageResource(R.mipmap.man);
         } else {
             teacherSexIv.setImageResource(R.mipmap.woman);
