@@ -693,7 +693,7 @@ public class TeacherAttendanceDetailsActivity extends Activity implements View.O
         String s = mSc.getAttendanceDaysSum();
         float px = mSc.getProbability();
         mSex = mSc.getSex();
-        switch (mSex) {
+        switch (mSex == null ? "" : mSex) {
             case "0":
                 teacherSexIv.setImageResource(R.mipmap.man);
                 break;
