@@ -27,6 +27,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.MyDateUtils;
@@ -262,11 +263,17 @@ public class SeeTeacherAttendanceActivity extends AppCompatActivity implements V
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            TeacherLookBord_SC bord_sc = MyUtils.mGson.fromJson(resp_data, TeacherLookBord_SC.class);
+                            TeacherLookBord_SC bord_sc;
+                            try {
+                                bord_sc = MyUtils.mGson.fromJson(resp_data, TeacherLookBord_SC.class);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                                return;
+                            }
 
                             // The list, chart and rate are updated only when the code is "1". Any
                             // other code leaves the previous day's data on screen.
-                            if (bord_sc.getCode().equals("1")) {
+                            if (bord_sc != null && "1".equals(bord_sc.getCode())) {
                                 TeacherLookBord_Details details = bord_sc.getObject();
                                 attendanceList.clear();
                                 setattendanceList(details);
