@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.MyUtils;
@@ -156,10 +157,16 @@ public class TeacherAttendanceDayStatisticsFragment extends Fragment {
                             if (getActivity() == null) {
                                 return;
                             }
-                            TeacherLookBord_SC stuLookBord_sc = mGson.fromJson(resp_data, TeacherLookBord_SC.class);
+                            TeacherLookBord_SC stuLookBord_sc;
+                            try {
+                                stuLookBord_sc = mGson.fromJson(resp_data, TeacherLookBord_SC.class);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                                return;
+                            }
                             // Only code "1" updates the chart. Other codes, or an IOException,
                             // leave it as it was.
-                            if (stuLookBord_sc.getCode().equals("1")) {
+                            if (stuLookBord_sc != null && "1".equals(stuLookBord_sc.getCode())) {
                                 TeacherLookBord_Details stuLookBord_details = stuLookBord_sc.getObject();
                                 initDatas(stuLookBord_details);
                             }
