@@ -213,7 +213,7 @@ public class ClassNoUseFragment extends Fragment implements View.OnClickListener
 					mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
 					MyUtils.LogTrace("app家长概况请求数据======" + mRes_data);
 					// 发送Handler信息
-					msg = Message.obtain();
+					Message msg = Message.obtain();
 					msg.what = mTag;
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
@@ -293,7 +293,7 @@ public class ClassNoUseFragment extends Fragment implements View.OnClickListener
 							url, mReq_data);
 					MyUtils.LogTrace("未使用短信发送返回参数=======" + mRes_data);
 					// 发送Handler信息
-					msg = Message.obtain();
+					Message msg = Message.obtain();
 					msg.what = mTag1;
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
