@@ -65,8 +65,8 @@ import java.util.List;
 public class MorningNoonCheck_T extends AppCompatActivity implements View.OnClickListener {
 
     /**
-     * Request and response JSON are kept in fields because the worker thread in requestData writes
-     * them and the main-thread handler reads mRes_data afterwards.
+     * The handler keeps the reply it handles in mRes_data; the worker thread in requestData hands
+     * it over in the message.
      */
     private String         mReq_data        = null;
     private String         mRes_data        = null;
@@ -74,6 +74,7 @@ public class MorningNoonCheck_T extends AppCompatActivity implements View.OnClic
     private String         sessionId        = null;
     private Context        mContext         = null;
     private Message        msg              = null;
+    private int            mRequestSeq;
     /**
      * Message code the worker thread sends when a response has arrived; the handler acts only on
      * this value.
@@ -238,31 +239,38 @@ public class MorningNoonCheck_T extends AppCompatActivity implements View.OnClic
 
     /**
      * The HTTP call runs off the main thread, since Android throws on network I/O from the UI
-     * thread. Each call starts a new thread, and earlier calls are not cancelled.
+     * thread. Each call starts a new thread, and earlier calls are not cancelled; only the reply
+     * of the latest call is shown.
      */
     private void requestData() {
+        final int seq = ++mRequestSeq;
+        final String dateDay = seleteTime;
+        final String cid = classId;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 MorningNoonCheck_CS morningNoonCheckCs = new MorningNoonCheck_CS();
                 morningNoonCheckCs.setSessionId(sessionId);
                 morningNoonCheckCs.setSchoolId(UserInfoHelper.getInstance().getShoolId());
-                morningNoonCheckCs.setDateDay(seleteTime);
-                morningNoonCheckCs.setClassId(classId);
-                // Body holds the session, school, seleteTime and classId as they are when the
-                // thread runs.
-                mReq_data = mGson.toJson(morningNoonCheckCs);
+                morningNoonCheckCs.setDateDay(dateDay);
+                morningNoonCheckCs.setClassId(cid);
+                // Body holds the session, school, seleteTime and classId as they were when
+                // requestData was called.
+                String reqData = mGson.toJson(morningNoonCheckCs);
                 String url = LoveBabyConfig.morningnooncheck;
-                MyUtils.LogTrace("晨午检数据=======" + mReq_data);
+                MyUtils.LogTrace("晨午检数据=======" + reqData);
                 try {
-                    mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
-                    MyUtils.LogTrace("晨午检的数据返回=======" + mRes_data);
+                    String resData = MyOkHttp.getInstance().post(url, reqData);
+                    MyUtils.LogTrace("晨午检的数据返回=======" + resData);
                     // The response is handed to the main thread; views must only be touched there.
-                    msg = Message.obtain();
-                    msg.what = mTag;
-                    mHandler.sendMessage(msg);
+                    Message m = Message.obtain();
+                    m.what = mTag;
+                    m.arg1 = seq;
+                    m.obj = resData;
+                    mHandler.sendMessage(m);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.obtainMessage(2, seq, 0).sendToTarget();
                 }
             }
         }).start();
@@ -277,6 +285,10 @@ public class MorningNoonCheck_T extends AppCompatActivity implements View.OnClic
             super.handleMessage(msg);
             switch (msg.what) {
                 case mTag:
+                    if (msg.arg1 != mRequestSeq) {
+                        break;
+                    }
+                    mRes_data = (String) msg.obj;
                     try {
                         mornNoonCheck_sc = mGson.fromJson(mRes_data, MornNoonCheck_SC.class);
                         // Only code 1 refreshes the views. Any other code shows the server message
@@ -288,6 +300,13 @@ public class MorningNoonCheck_T extends AppCompatActivity implements View.OnClic
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                    }
+                    break;
+                case 2:
+                    if (msg.arg1 == mRequestSeq) {
+                        mMorningCheck_lly.removeAllViews();
+                        mNooningCheck_lly.removeAllViews();
+                        noDataError.setVisibility(View.VISIBLE);
                     }
                     break;
                 default:
@@ -830,7 +849,7 @@ public class MorningNoonCheck_T extends AppCompatActivity implements View.OnClic
             seleteTime = year + "-0" + month + "-0" + day;
             showTimeTv = year + "年0" + month + "月0" + day + "日";
         }
-        // The request thread reads seleteTime, so it must be rebuilt above before this call.
+        // requestData takes seleteTime when it is called, so it must be rebuilt above first.
         requestData();
         mSelectTimeTV.setText(showTimeTv);
     }
