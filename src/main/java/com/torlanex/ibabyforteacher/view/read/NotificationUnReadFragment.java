@@ -286,10 +286,10 @@ public class NotificationUnReadFragment extends Fragment {
                     int size = readGson_sc.getObject().getStudents().size();
                     for (int i = 0; i < size; i++) {
                         NotificationReadGson_SC.ObjectBean.StudentsBean stuBean = readGson_sc.getObject().getStudents().get(i);
-                        NotificationUnReadStudentsBean studentsBean = new NotificationUnReadStudentsBean(stuBean.getClassName(), stuBean.getStuArr().size());
+                        NotificationUnReadStudentsBean studentsBean = new NotificationUnReadStudentsBean(stuBean.getClassName(), stuBean.getStuArr() == null ? 0 : stuBean.getStuArr().size());
 
                         // Classes with no students get no header.
-                        if (stuBean != null && stuBean.getStuArr().size() > 0) {
+                        if (stuBean != null && stuBean.getStuArr() != null && stuBean.getStuArr().size() > 0) {
                             int arrSize = stuBean.getStuArr().size();
                             count += arrSize;
                             for (int j = 0; j < arrSize; j++) {
