@@ -512,8 +512,8 @@ public class NoticePublishActivity extends BaseActivity implements SendObjectAda
      * 获取token
      */
     private void getQiniuToken() {
-        // Runs the network call off the main thread. On IOException nothing is posted to the
-        // handler.
+        // Runs the network call off the main thread. On IOException the upload dialog is closed
+        // without publishing and the failure dialog is shown.
         new Thread() {
             @Override
             public void run() {
@@ -530,6 +530,11 @@ public class NoticePublishActivity extends BaseActivity implements SendObjectAda
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(() -> {
+                        isCancelled = true;
+                        uploadDialog.dismiss();
+                        pd.showFailDialog();
+                    });
                 }
             }
         }.start();
@@ -618,8 +623,7 @@ public class NoticePublishActivity extends BaseActivity implements SendObjectAda
                     default:
                         break;
                 }
-                // With no images this is whatever fileLists holds. It is cleared only when an
-                // upload batch starts.
+                // With no images fileLists has been cleared, so no image keys are sent.
                 publicNotice_cs.setImgArr(fileLists);
                 mReq_data = mGson.toJson(publicNotice_cs);
                 MyUtils.SystemOut("请求的参数：" + mReq_data);
@@ -767,6 +771,7 @@ public class NoticePublishActivity extends BaseActivity implements SendObjectAda
                             }
                         } else {
                             progressDialog = ProgressDialog.show(this, null, "正在发布...");
+                            fileLists.clear();
                             workSubmit(fileLists);
                         }
                     }
