@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
@@ -83,7 +84,8 @@ public class MorningAfterCheckActivity extends AppCompatActivity implements View
     }
 
     /**
-     * Runs on the main thread. Only code "1" shows the list; other codes leave the grid unchanged.
+     * Runs on the main thread. Only code "1" shows the list; other codes leave the grid unchanged,
+     * and what == 2 reports a failed request.
      */
     private void goBackMainThread(Message msg) {
         switch (msg.what) {
@@ -94,6 +96,9 @@ public class MorningAfterCheckActivity extends AppCompatActivity implements View
                     initGridView(listDetail);
 
                 }
+                break;
+            case 2:
+                Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
                 break;
         }
 
@@ -166,8 +171,8 @@ public class MorningAfterCheckActivity extends AppCompatActivity implements View
      * 发送请求给服务器
      */
     private void requestData() {
-        // Runs off the main thread because post blocks. An IOException is only printed, so the
-        // grid stays empty.
+        // Runs off the main thread because post blocks. On an IOException a failure message is
+        // sent instead, and the grid stays empty.
         proxy.execute(new Runnable() {
             @Override
             public void run() {
@@ -195,6 +200,7 @@ public class MorningAfterCheckActivity extends AppCompatActivity implements View
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
             }
         });
