@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.MyDateUtils;
@@ -76,10 +77,15 @@ public class SeeAbnormalSickActivity extends AppCompatActivity implements View.O
             case TAG:
                 // resp_datas is written on the pool thread before the message is sent, so it is
                 // already set when this runs on the main thread.
-                CheckResultList_SC semList= mGson.fromJson(resp_datas, CheckResultList_SC.class);
-                // Only code "1" fills the grid. Any other code leaves the screen empty and shows
-                // nothing to the user.
-                if (semList.getCode().equals("1")){
+                CheckResultList_SC semList = null;
+                try {
+                    semList = mGson.fromJson(resp_datas, CheckResultList_SC.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                // Only code "1" fills the grid. Any other code, or a body that is not such JSON,
+                // leaves the screen empty and shows nothing to the user.
+                if (semList != null && "1".equals(semList.getCode())){
                     lists = semList.getObject();
                     //===================初始化数据==============
                     initGridView(lists);
