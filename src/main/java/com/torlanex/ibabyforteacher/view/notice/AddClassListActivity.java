@@ -82,6 +82,10 @@ public class AddClassListActivity extends BaseActivity implements OnRvItemClickL
                                 updateView();
                             }
                             break;
+                        case Tag2:
+                            MyWaitingDialog.getInstance().dismiss();
+                            SimplexToast.show(mContext, "网络异常，请稍后重试");
+                            break;
                     }
                 } catch (Exception e) {
                 }
@@ -172,6 +176,7 @@ public class AddClassListActivity extends BaseActivity implements OnRvItemClickL
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(Tag2);
                 }
             }
         }.start();
