@@ -64,6 +64,7 @@ public class NoticeSelectBabyActivity extends BaseActivity implements View.OnCli
     private List<LeaderNoticeSelectReceiver_SC_2> leaderNoticeSelectReceiver_SC_2; //列表分组数据
     private LeaderNoticeSelectReceiver_SC leaderNoticeSelectReceiver_SC;  //网络请求返回解析后的类
     private final int Tag = 1;         //网络请求完成的消息标识
+    private final int Tag2 = 2;
     private Handler mHandler = null;    //接收网络请求完成的消息，刷新UI
     private Context mContext = null;
     private MyProgressDialog pd;
@@ -155,6 +156,9 @@ public class NoticeSelectBabyActivity extends BaseActivity implements View.OnCli
         mHandler = new Handler() {
             public void handleMessage(Message msg) {
                 pd.closeProgressDialog();
+                if (msg.what == Tag2) {
+                    SimplexToast.show((Activity) mContext, "网络异常，请稍后重试");
+                }
                 if (msg.what == Tag) {
                     // req_data was written by the worker thread before it posted this message, so
                     // it is set by the time this runs.
@@ -348,8 +352,8 @@ public class NoticeSelectBabyActivity extends BaseActivity implements View.OnCli
       网络请求数据
      */
     private void getData() {
-        // The request runs off the main thread. On IOException no message is sent and the list
-        // stays empty.
+        // The request runs off the main thread. On IOException Tag2 is sent, and the list stays
+        // empty.
         new Thread() {
             public void run() {
                 NoticeSelectReceiver_CS noticeSelectReceiver_cs = new NoticeSelectReceiver_CS();
@@ -366,6 +370,7 @@ public class NoticeSelectBabyActivity extends BaseActivity implements View.OnCli
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(Tag2);
                 }
             }
         }.start();
