@@ -66,9 +66,8 @@ public class MyKinderAdapter extends BaseAdapter {
         // Only position 3 is treated as the enrollment entry, so the order of mNames and mPics
         // must keep it there.
         if(position==3){//招生简章
-            // enrollStatus must not be null here. Only "0" greys the entry; any other value shows
-            // it normally.
-            if(enrollStatus.equals("0")){//灰
+            // Only "0" greys the entry; any other value, or none, shows it normally.
+            if("0".equals(enrollStatus)){//灰
                 view.setFocusable(false);
                 pic.setImageResource(R.mipmap.icon_zsjzs_gray);
                 name.setText(mNames[position]);
