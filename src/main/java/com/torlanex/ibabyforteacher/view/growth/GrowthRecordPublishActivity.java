@@ -205,6 +205,9 @@ public class GrowthRecordPublishActivity extends BaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grow_record_publish);
+        if (savedInstanceState != null && FileUtils.mFilePath == null) {
+            FileUtils.mFilePath = savedInstanceState.getString("filePath");
+        }
         initView();
         setView();
     }
@@ -426,6 +429,12 @@ public class GrowthRecordPublishActivity extends BaseActivity implements View.On
             classPageInfo = UserInfoHelper.getInstance().getClassAuthorityClass();
         }
         classId = classPageInfo.getClassId();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", FileUtils.mFilePath);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
