@@ -155,6 +155,9 @@ public class PublishGradeDynamicActivity extends Activity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_grade_dynamic);
+        if (savedInstanceState != null && FileUtils.mFilePath == null) {
+            FileUtils.mFilePath = savedInstanceState.getString("filePath");
+        }
         initView();
         initEvent();
     }
@@ -363,6 +366,12 @@ public class PublishGradeDynamicActivity extends Activity implements View.OnClic
         className_tv.setText(classPageInfo.getClassname());
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", FileUtils.mFilePath);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
