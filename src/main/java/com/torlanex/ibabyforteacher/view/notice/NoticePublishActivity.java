@@ -229,6 +229,9 @@ public class NoticePublishActivity extends BaseActivity implements SendObjectAda
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice_publish);
+        if (savedInstanceState != null && FileUtils.mFilePath == null) {
+            FileUtils.mFilePath = savedInstanceState.getString("filePath");
+        }
         ButterKnife.bind(this);
         initView();
         getMessageHandler();
@@ -348,6 +351,12 @@ public class NoticePublishActivity extends BaseActivity implements SendObjectAda
                 ImageShow.getInstance().ShowMoreImageView(mContext, mDatas, position);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", FileUtils.mFilePath);
     }
 
     /**
