@@ -154,6 +154,9 @@ public class EditNoticeActivity extends BaseActivity implements GestureDetector.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice_edit);
+        if (savedInstanceState != null && FileUtils.mFilePath == null) {
+            FileUtils.mFilePath = savedInstanceState.getString("filePath");
+        }
         ButterKnife.bind(this);
         initView();
         getMessageHandler();
@@ -299,6 +302,12 @@ public class EditNoticeActivity extends BaseActivity implements GestureDetector.
         }
         mTitleEdt.setText(noticeCenterList_sc_2.getTitle());
         mContentEdt.setText(noticeCenterList_sc_2.getContent());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", FileUtils.mFilePath);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
