@@ -185,6 +185,9 @@ public class ClassDynamicPublishActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_dynamic_publish);
+        if (savedInstanceState != null && FileUtils.mFilePath == null) {
+            FileUtils.mFilePath = savedInstanceState.getString("filePath");
+        }
         ButterKnife.bind(this);
         initData();
         initView();
@@ -453,6 +456,12 @@ public class ClassDynamicPublishActivity extends BaseActivity {
         });
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", FileUtils.mFilePath);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
