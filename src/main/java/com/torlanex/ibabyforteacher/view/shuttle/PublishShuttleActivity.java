@@ -87,6 +87,9 @@ public class PublishShuttleActivity extends BaseAppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_shuttle);
+        if (savedInstanceState != null && FileUtils.mFilePath == null) {
+            FileUtils.mFilePath = savedInstanceState.getString("filePath");
+        }
         ButterKnife.bind(this);
         init();
     }
@@ -355,6 +358,12 @@ public class PublishShuttleActivity extends BaseAppCompatActivity {
         );
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", FileUtils.mFilePath);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
