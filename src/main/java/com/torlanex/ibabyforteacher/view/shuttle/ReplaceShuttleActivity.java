@@ -63,6 +63,9 @@ public class ReplaceShuttleActivity extends BaseAppCompatActivity {
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_replace_shuttle);
+        if (savedInstanceState != null && FileUtils.mFilePath == null) {
+            FileUtils.mFilePath = savedInstanceState.getString("filePath");
+        }
         ButterKnife.bind(this);
 
         initView();
@@ -113,6 +116,11 @@ public class ReplaceShuttleActivity extends BaseAppCompatActivity {
 
     private void takePhoto() {
         FileUtils.openCamera(this, REQUEST_PHOTO);
+    }
+
+    @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", FileUtils.mFilePath);
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
