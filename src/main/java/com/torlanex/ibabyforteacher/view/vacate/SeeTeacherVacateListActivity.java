@@ -342,9 +342,9 @@ public class SeeTeacherVacateListActivity extends AppCompatActivity implements M
     }
 
     private void insertView(int start,int end){
-        // This compares against row start-1, so start must be at least 1. A page that continues
-        // the previous day's group gets no second header.
-        String tempDate = seeTeaVacateList_sc_2.get(start-1).getPublishTime().split(" ")[0];
+        // This compares against row start-1; with nothing shown, the first new row gets a header.
+        // A page that continues the previous day's group gets no second header.
+        String tempDate = start > 0 ? seeTeaVacateList_sc_2.get(start-1).getPublishTime().split(" ")[0] : null;
         for (int i = start;i<end;i++){
             String date = seeTeaVacateList_sc_2.get(i).getPublishTime().split(" ")[0];
             if (date.equals(tempDate)){
@@ -549,8 +549,10 @@ public class SeeTeacherVacateListActivity extends AppCompatActivity implements M
                 Toast.makeText(mContext,"没有更多数据了",Toast.LENGTH_SHORT).show();
                 return;
             }
-            // New rows are appended to the list already shown, so a full load must have run first.
-            // Only the appended range is rendered.
+            // New rows are appended to the list already shown. Only the appended range is rendered.
+            if (seeTeaVacateList_sc_2 == null) {
+                seeTeaVacateList_sc_2 = new ArrayList<>();
+            }
             int start = seeTeaVacateList_sc_2.size();
             for (int i = 0;i<result_Data.getObject().size();i++ ){
                 seeTeaVacateList_sc_2.add(result_Data.getObject().get(i));
