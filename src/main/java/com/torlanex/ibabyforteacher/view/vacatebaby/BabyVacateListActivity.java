@@ -399,10 +399,10 @@ public class BabyVacateListActivity extends Activity implements View.OnClickList
     /**
      * Renders only the range start to end, excluding end, of rows appended by load-more. The first
      * new row is compared with row start - 1, so a page that continues the last shown day adds no
-     * new header. start must be at least 1.
+     * new header. With nothing shown, the first new row gets a header.
      */
     private void insertView(int start, int end) {
-        String tempDate = babyVacateList_sc_2s.get(start - 1).getPublishTime().split(" ")[0];
+        String tempDate = start > 0 ? babyVacateList_sc_2s.get(start - 1).getPublishTime().split(" ")[0] : null;
         for (int i = start; i < end; i++) {
             String date = babyVacateList_sc_2s.get(i).getPublishTime().split(" ")[0];
             if (date.equals(tempDate)) {
@@ -537,6 +537,9 @@ public class BabyVacateListActivity extends Activity implements View.OnClickList
                 } else {
                     // New rows are appended to the existing list before rendering, so insertView
                     // can compare the first new row with the last old one.
+                    if (babyVacateList_sc_2s == null) {
+                        babyVacateList_sc_2s = new ArrayList<>();
+                    }
                     int start = babyVacateList_sc_2s.size();
                     for (int i = 0; i < result_Data.getObject().size(); i++) {
                         babyVacateList_sc_2s.add(result_Data.getObject().get(i));
