@@ -286,9 +286,9 @@ public class FragmentHome extends BaseFragment implements MyPullRefreshScrollvie
 
     private void insertView(int start, int end) {
         // Compares against the last item that is already drawn (start - 1). A new page therefore
-        // gets a date header only when its first item falls on a different day. Requires start >=
-        // 1.
-        String tempDate = listForTeacher_SC_2.get(start - 1).getDate().split(" ")[0];
+        // gets a date header only when its first item falls on a different day. With nothing
+        // drawn, the first item gets one.
+        String tempDate = start > 0 ? listForTeacher_SC_2.get(start - 1).getDate().split(" ")[0] : null;
 
         for (int i = start; i < end; i++) {
             String date = listForTeacher_SC_2.get(i).getDate().split(" ")[0];
@@ -352,6 +352,9 @@ public class FragmentHome extends BaseFragment implements MyPullRefreshScrollvie
                 } else {
                     // The old size is where the appended items begin. It is passed to insertView
                     // so only the new rows are drawn.
+                    if (listForTeacher_SC_2 == null) {
+                        listForTeacher_SC_2 = new ArrayList<>();
+                    }
                     int start = listForTeacher_SC_2.size();
                     for (int i = 0; i < result_Data.getObject().size(); i++) {
                         listForTeacher_SC_2.add(result_Data.getObject().get(i));
