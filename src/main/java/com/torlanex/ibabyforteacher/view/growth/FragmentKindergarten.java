@@ -286,10 +286,10 @@ public class FragmentKindergarten extends BaseFragment implements MyPullRefreshS
     }
 
     private void insertView(int start, int end) {
-        // Dates are compared against the last row already on screen, so start must be at least 1.
-        // A header is added only when the day part of getDate() changes.
-        String tempDate = listForTeacher_SC_2.get(start - 1).getDate()
-                .split(" ")[0];
+        // Dates are compared against the last row already on screen; with none, the first new row
+        // gets a header. A header is added only when the day part of getDate() changes.
+        String tempDate = start > 0 ? listForTeacher_SC_2.get(start - 1).getDate()
+                .split(" ")[0] : null;
         for (int i = start; i < end; i++) {
             String date = listForTeacher_SC_2.get(i).getDate()
                     .split(" ")[0];
@@ -358,6 +358,9 @@ public class FragmentKindergarten extends BaseFragment implements MyPullRefreshS
                 } else {
                     // New rows are appended to the list first, then only the range from start to
                     // end is drawn, so existing views stay in place.
+                    if (listForTeacher_SC_2 == null) {
+                        listForTeacher_SC_2 = new ArrayList<>();
+                    }
                     int start = listForTeacher_SC_2.size();
                     for (int i = 0; i < result_Data.getObject().size(); i++) {
                         listForTeacher_SC_2.add(result_Data.getObject().get(i));
