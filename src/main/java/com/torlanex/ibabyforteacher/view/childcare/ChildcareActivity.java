@@ -227,10 +227,10 @@ public class ChildcareActivity extends Activity implements OnClickListener,
 	 * @param end
 	 */
 	private void insertView(int start, int end) {
-		// start must be at least 1. The new items are compared with the last item already shown,
-		// so a page that continues the same day adds no header.
-		String tempDate = knowledgeList_sc_2s.get(start - 1).getDateTime()
-				.split(" ")[0]; // 获得上一个日期
+		// The new items are compared with the last item already shown, so a page that continues
+		// the same day adds no header; with nothing shown, the first new item gets one.
+		String tempDate = start > 0 ? knowledgeList_sc_2s.get(start - 1).getDateTime()
+				.split(" ")[0] : null; // 获得上一个日期
 		for (int i = start; i < end; i++) {
 			String date = knowledgeList_sc_2s.get(i).getDateTime().split(" ")[0];
 			if (date.equals(tempDate)) { // 比较两个日期是否相等
@@ -463,6 +463,9 @@ public class ChildcareActivity extends Activity implements OnClickListener,
 				Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
 			} else {
 				// 插入数据
+				if (knowledgeList_sc_2s == null) {
+					knowledgeList_sc_2s = new ArrayList<>();
+				}
 				int start = knowledgeList_sc_2s.size();
 				// New items are appended after the current ones, e.g. 10 shown + 7 received gives
 				// insertView(10, 17).
