@@ -482,7 +482,7 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
                 try {
                     mRes_data = MyOkHttp.getInstance().post(url,mReq_data);
                     MyUtils.LogTrace("日历请假的数据返回=======" + mRes_data);
-                    msg = Message.obtain();
+                    Message msg = Message.obtain();
                     msg.what = mTag;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
@@ -566,7 +566,7 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
                 try {
                     mRes_data3= MyOkHttp.getInstance().post(url,mReq_data3);
                     MyUtils.LogTrace("每天详情返回========"+mRes_data3);
-                    msg = Message.obtain();
+                    Message msg = Message.obtain();
                     msg.what = mTag3;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
@@ -597,7 +597,7 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
                 try {
                     mRes_data4 = MyOkHttp.getInstance().post(url,mReq_data4);
                     MyUtils.LogTrace("取消请假记录参数返回======="+mRes_data4);
-                    msg = Message.obtain();
+                    Message msg = Message.obtain();
                     msg.what = mTag4;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
