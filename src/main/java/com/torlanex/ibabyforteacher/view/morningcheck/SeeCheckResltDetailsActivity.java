@@ -165,8 +165,8 @@ public class SeeCheckResltDetailsActivity extends AppCompatActivity implements V
     private void setMessage(final List<SeeCheckResultList> object) {
         mBabyName.setText("宝贝:" + studentName);
         mBabyClassTv.setText("班级:" + className);
-        // Only "0" selects the boy icon; any other value shows the girl icon.
-        if (sex.equals("0")) {
+        // Only "0" selects the boy icon; any other value, or none, shows the girl icon.
+        if ("0".equals(sex)) {
             mImageSex.setImageResource(R.mipmap.man);
         } else {
             mImageSex.setImageResource(R.mipmap.woman);
