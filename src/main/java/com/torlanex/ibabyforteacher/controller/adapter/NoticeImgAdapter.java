@@ -86,11 +86,19 @@ public class NoticeImgAdapter extends BaseAdapter {
             // a video frame; everything else goes through MyGlide.
             if (datas.get(position).endsWith(".mp4") || datas.get(position).endsWith(".3gp")) {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(datas.get(position));
+                try {
+                    media.setDataSource(datas.get(position));
 
-                Bitmap bitmap = media.getFrameAtTime();
+                    Bitmap bitmap = media.getFrameAtTime();
 
-                viewHloder.itemImg.setImageBitmap(bitmap);
+                    viewHloder.itemImg.setImageBitmap(bitmap);
+                } finally {
+                    try {
+                        media.release();
+                    } catch (Exception e) {
+                        // nothing more to free
+                    }
+                }
 
             } else {
                 MyGlide.getInstance().load(mContext, datas.get(position), viewHloder.itemImg, R.mipmap.pic_default);
