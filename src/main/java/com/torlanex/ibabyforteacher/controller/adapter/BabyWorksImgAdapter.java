@@ -115,9 +115,17 @@ public class BabyWorksImgAdapter extends BaseAdapter {
             // local path, becomes the thumbnail.
             if (datas.get(position).endsWith(".mp4") || datas.get(position).endsWith(".3gp")) {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(datas.get(position));
-                Bitmap bitmap = media.getFrameAtTime();
-                viewHloder.itemImg.setImageBitmap(bitmap);
+                try {
+                    media.setDataSource(datas.get(position));
+                    Bitmap bitmap = media.getFrameAtTime();
+                    viewHloder.itemImg.setImageBitmap(bitmap);
+                } finally {
+                    try {
+                        media.release();
+                    } catch (Exception e) {
+                        // nothing more to free
+                    }
+                }
                 viewHloder.ivVideo.setVisibility(View.VISIBLE);
                 // The duration is shown only once it has been set to something other than the
                 // default "00:00".
