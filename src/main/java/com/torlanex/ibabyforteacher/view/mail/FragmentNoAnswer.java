@@ -109,6 +109,7 @@ public class FragmentNoAnswer extends BaseFragment1 implements MyPullRefreshScro
         // the checkboxes and the delete bar show or hide.
         if(mailboxList_sc_2s != null&&mailboxList_sc_2s.size()>0){
             isDelect = !isDelect;
+            isSelected.clear();
             updateView();
         }
 
