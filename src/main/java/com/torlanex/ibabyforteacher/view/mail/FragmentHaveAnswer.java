@@ -533,7 +533,12 @@ public class FragmentHaveAnswer extends BaseFragment1 implements MyPullRefreshSc
 					}
 					// 插入数据的结束下标位置为插入后的总长度位置
 					int end = mailboxList_sc_2s.size();
-					insertView(start, end);
+					if (start > 0) {
+						insertView(start, end);
+					}else {
+						mdv.refresh((ViewGroup)view, result_Data.getCode(), end);
+						updateView();
+					}
 				}else {
 					Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
 				}
