@@ -275,7 +275,14 @@ public class MainFindFragment extends Fragment implements SwipeRefreshLayout.OnR
                             initTabs(null);
                             return;
                         }
-                        FindTag_SC tag_sc = gson.fromJson(res_Tagdata, FindTag_SC.class);
+                        FindTag_SC tag_sc;
+                        try {
+                            tag_sc = gson.fromJson(res_Tagdata, FindTag_SC.class);
+                        } catch (JsonParseException e) {
+                            initTabs(null);
+                            res_Tagdata = null;
+                            return;
+                        }
                         if (TextUtils.isEmpty(tag_sc.getCode())) {
                             initTabs(null);
                             res_Tagdata = null;
