@@ -513,7 +513,11 @@ public class MailboxActivity extends Activity implements View.OnClickListener, M
 						mailboxList_sc_2s.add(result_Data.getObject().get(i));
 					}
 					int end = mailboxList_sc_2s.size();
-					insertView(start, end);
+					if (start > 0) {
+						insertView(start, end);
+					} else {
+						updateView();
+					}
 				}
 
 			}
