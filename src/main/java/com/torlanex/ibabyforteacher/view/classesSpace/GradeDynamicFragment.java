@@ -215,8 +215,9 @@ public class GradeDynamicFragment extends BaseFragment1 implements MyPullRefresh
 
     private void insertView(int start, int end) {
         // This compares against the item just before start, so an appended page gets a new header
-        // only if its first post falls on a different day. start must be at least 1.
-        String tempDate = classDailyList_SC_2.get(start - 1).getDate().split(" ")[0];
+        // only if its first post falls on a different day. With nothing shown, the first post gets
+        // one.
+        String tempDate = start > 0 ? classDailyList_SC_2.get(start - 1).getDate().split(" ")[0] : null;
         for (int i = start; i < end; i++) {
             String date = classDailyList_SC_2.get(i).getDate().split(" ")[0];
             if (date.equals(tempDate)) {
@@ -386,6 +387,9 @@ public class GradeDynamicFragment extends BaseFragment1 implements MyPullRefresh
                 if (result_Data.getObject().size() <= 0) {
                     Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
                 } else {
+                    if (classDailyList_SC_2 == null) {
+                        classDailyList_SC_2 = new ArrayList<>();
+                    }
                     int start = classDailyList_SC_2.size();
                     for (int i = 0; i < result_Data.getObject().size(); i++) {
                         classDailyList_SC_2.add(result_Data.getObject().get(i));
