@@ -190,8 +190,8 @@ implements MyPullRefreshScrollviewInterface, OnClickListener{
 	// 上拉时候新加载的数据显示
 	private void insertView(int start, int end) {
 		// The row before start is compared so that a page continuing the same day adds no second
-		// header; start must be at least 1.
-		String tempDate = classStarList_SC_2.get(start - 1).getDate().split(" ")[0];
+		// header; with nothing shown, the first row gets one.
+		String tempDate = start > 0 ? classStarList_SC_2.get(start - 1).getDate().split(" ")[0] : null;
 		for (int i = start; i < end; i++) {
 			String date = classStarList_SC_2.get(i).getDate().split(" ")[0];
 			if (date.equals(tempDate)) {
@@ -377,6 +377,9 @@ implements MyPullRefreshScrollviewInterface, OnClickListener{
 				insert_start += result_Data.getObject().size();
 				if (result_Data.getObject().size() > 0) {
 					// 必须先获得开始位子和结束位子才能得到中间添加的数据（理由：开始的位子已经对应一个被删除和添加很多数数据后的集合）
+					if (classStarList_SC_2 == null) {
+						classStarList_SC_2 = new ArrayList<>();
+					}
 					int start = classStarList_SC_2.size();
 					for (int i = 0; i < result_Data.getObject().size(); i++) {
 						classStarList_SC_2.add(result_Data.getObject().get(i));
