@@ -235,11 +235,11 @@ public class CommentActivity extends Activity implements View.OnClickListener,My
     }
 
     /**
-     * Renders only items start to end-1 of the list. start must be at least 1, because the date of
-     * item start-1 decides whether the first new item continues that group without a new header.
+     * Renders only items start to end-1 of the list. The date of item start-1 decides whether the
+     * first new item continues that group without a new header; with start 0 it gets one.
      */
     private void insertView(int start,int end) {
-        String tempDate = teacherBabyComment_SC_2.get(start-1).getDate().split(" ")[0] ;
+        String tempDate = start > 0 ? teacherBabyComment_SC_2.get(start-1).getDate().split(" ")[0] : null ;
         for (int i = start; i < end; i++) {
             String date =  teacherBabyComment_SC_2.get(i).getDate().split(" ")[0];
             if (date.equals(tempDate)){
@@ -476,6 +476,9 @@ public class CommentActivity extends Activity implements View.OnClickListener,My
                     Toast.makeText(mContext,"没有更多数据了",Toast.LENGTH_SHORT).show();
                 }else {
                     //想集合里面尾部添加数据
+                    if (teacherBabyComment_SC_2 == null) {
+                        teacherBabyComment_SC_2 = new ArrayList<>();
+                    }
                     int start = teacherBabyComment_SC_2.size();
                     for (int i = 0; i < babyComment_SC.getObject().size(); i++) {
                         teacherBabyComment_SC_2.add(babyComment_SC.getObject().get(i));
