@@ -229,8 +229,8 @@ public class SchoolNoticeFragment extends BaseFragment1 implements MyPullRefresh
     private void insertView(int start, int end) {
         String date = null, tempDate = null;
         // Compares against the day of the last item already shown, so a new page opens with a
-        // header only when it starts a new day. start must be at least 1.
-        tempDate = noticeList_SC_2.get(start - 1).getDate().split(" ")[0];
+        // header only when it starts a new day. With nothing shown, the first item gets one.
+        tempDate = start > 0 ? noticeList_SC_2.get(start - 1).getDate().split(" ")[0] : null;
         for (int i = start; i < end; i++) {
             date = noticeList_SC_2.get(i).getDate().split(" ")[0];
             if (date.equals(tempDate)) {
@@ -363,6 +363,9 @@ public class SchoolNoticeFragment extends BaseFragment1 implements MyPullRefresh
                             + result_Data.getObject().size();
                     // Old size and new size bound the appended items. For example, 10 shown plus 7
                     // returned gives insertView(10, 17).
+                    if (noticeList_SC_2 == null) {
+                        noticeList_SC_2 = new ArrayList<>();
+                    }
                     int start = noticeList_SC_2.size();
                     for (int i = 0; i < result_Data.getObject().size(); i++) {
                         noticeList_SC_2.add(result_Data.getObject().get(i));
