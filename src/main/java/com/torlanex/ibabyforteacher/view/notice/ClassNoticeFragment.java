@@ -234,8 +234,8 @@ public class ClassNoticeFragment extends BaseFragment1 implements MyPullRefreshS
 
     private void insertView(int start, int end) {
         // Compares with the last row already shown, so the first appended item gets a header only
-        // when its day differs. Needs start >= 1.
-        String tempDate = noticeList_SC_2.get(start - 1).getDate().split(" ")[0];
+        // when its day differs. With nothing shown, the first item gets one.
+        String tempDate = start > 0 ? noticeList_SC_2.get(start - 1).getDate().split(" ")[0] : null;
         for (int i = start; i < end; i++) {
             String date = noticeList_SC_2.get(i).getDate().split(" ")[0];
             if (date.equals(tempDate)) {
@@ -349,6 +349,9 @@ public class ClassNoticeFragment extends BaseFragment1 implements MyPullRefreshS
                     // start is the old size, so insertView draws only the appended rows. For
                     // example, 10 rows plus 5 gives start 10 and end 15.
                     insert_start += result_Data.getObject().size();
+                    if (noticeList_SC_2 == null) {
+                        noticeList_SC_2 = new ArrayList<>();
+                    }
                     int start = noticeList_SC_2.size();
                     for (int i = 0; i < result_Data.getObject().size(); i++) {
                         noticeList_SC_2.add(result_Data.getObject().get(i));
