@@ -63,6 +63,15 @@ public class PublishShuttleTest extends AppTestCase {
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
+    private static void pickTheSecondChild(PublishShuttleActivity publish) throws Exception {
+        publish.mBabyNameTv.performClick();
+        Intent pick = waitForStarted(publish, SelectBabyActivity.class);
+        SelectBabyActivity babies = open(SelectBabyActivity.class, pick);
+        waitUntil(() -> babies.mListView.getExpandableListAdapter().getGroupCount() == 2);
+        babies.mListView.getExpandableListAdapter().getChildView(0, 1, false, null, babies.mListView).performClick();
+        giveResult(publish, pick, babies);
+    }
+
     @Test
     public void thePersonsPhotoAndTheChildArePublishedAndTheListShowsIt() throws Exception {
         ReplaceShuttleActivity screen = shuttles(TEACHER);
@@ -70,12 +79,7 @@ public class PublishShuttleTest extends AppTestCase {
         PublishShuttleActivity publish = open(PublishShuttleActivity.class, waitForStarted(screen, PublishShuttleActivity.class));
         assertFalse(publish.mSubmitTv.isClickable());
 
-        publish.mBabyNameTv.performClick();
-        Intent pick = waitForStarted(publish, SelectBabyActivity.class);
-        SelectBabyActivity babies = open(SelectBabyActivity.class, pick);
-        waitUntil(() -> babies.mListView.getExpandableListAdapter().getGroupCount() == 2);
-        babies.mListView.getExpandableListAdapter().getChildView(0, 1, false, null, babies.mListView).performClick();
-        giveResult(publish, pick, babies);
+        pickTheSecondChild(publish);
         assertEquals("刘小红", publish.mBabyNameTv.getText().toString());
         assertTrue(publish.mSubmitTv.isClickable());
 
@@ -100,12 +104,7 @@ public class PublishShuttleTest extends AppTestCase {
                 waitForStarted(main, ReplaceShuttleActivity.class)).setup().recreate().get();
         takePhoto(screen, R.id.floating_button);
         PublishShuttleActivity publish = open(PublishShuttleActivity.class, waitForStarted(screen, PublishShuttleActivity.class));
-        publish.mBabyNameTv.performClick();
-        Intent pick = waitForStarted(publish, SelectBabyActivity.class);
-        SelectBabyActivity babies = open(SelectBabyActivity.class, pick);
-        waitUntil(() -> babies.mListView.getExpandableListAdapter().getGroupCount() == 2);
-        babies.mListView.getExpandableListAdapter().getChildView(0, 1, false, null, babies.mListView).performClick();
-        giveResult(publish, pick, babies);
+        pickTheSecondChild(publish);
         publish.mSubmitTv.performClick();
         waitUntil(() -> "发布成功".equals(latestToast()));
         waitUntil(() -> "刘小红宝贝有一个代接送".equals(text(row(tab(screen, 0, 3), 0), R.id.baby_name_tv)));
