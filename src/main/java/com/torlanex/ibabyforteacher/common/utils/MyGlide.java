@@ -245,14 +245,6 @@ public class MyGlide {
 			e.printStackTrace();
 		}
 	}
-	private SimpleTarget target= new SimpleTarget<Bitmap>() {
-		@Override
-		public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
-			if (callback != null) {
-				callback.onCallBack(bitmap);
-			}
-		}
-	};
 
 	/**
 	 * 下载回调

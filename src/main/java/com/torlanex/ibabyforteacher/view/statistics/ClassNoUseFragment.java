@@ -64,7 +64,6 @@ public class ClassNoUseFragment extends Fragment implements View.OnClickListener
 	 */
 	private final int mTag = 1;
 	private final int mTag1 = 2;
-	private Message msg = null;
 	private Context mContext = null;
 	private String sessionId = null;
 	private String schoolId = null;

@@ -48,7 +48,6 @@ public class ParUseStatisticsActivity extends AppCompatActivity implements View.
      */
     private final int mTag = 1;
     private final int mTag2 = 2;
-    private Message msg = null;
     private ArrayList<String> mDataList;
     private String mReq_data = null;
     private String mRes_data = null;

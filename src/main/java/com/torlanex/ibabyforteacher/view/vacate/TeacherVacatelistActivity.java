@@ -89,7 +89,6 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
     private String selectStartTime,selectendTime;
     private Context mContext = null;
     private Gson mGson = null;
-    private Message msg = null;
     private LayoutInflater mInflater = null;
     private MyScrollView mScrollView = null;
     private VacateDetails_SC vacateDetails_sc = null;//每一天的详情
