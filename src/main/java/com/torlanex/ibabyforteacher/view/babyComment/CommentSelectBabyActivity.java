@@ -63,8 +63,8 @@ public class CommentSelectBabyActivity extends Activity implements View.OnClickL
 
 		init();
 		initEvent();
-		getData();
 		getHandlerMessage();
+		getData();
 	}
 
 	/**

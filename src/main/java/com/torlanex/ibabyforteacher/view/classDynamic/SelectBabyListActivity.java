@@ -136,8 +136,8 @@ public class SelectBabyListActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_select_baby_list);
         ButterKnife.bind(this);
         init();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     /**

@@ -159,9 +159,9 @@ public class ClassSpaceDetailsActivity extends Activity implements View.OnClickL
             // mAdapter.
             showListView();
 
-            getData();
-
             getHandlerMessage();
+
+            getData();
 
             getListViewData();
         }

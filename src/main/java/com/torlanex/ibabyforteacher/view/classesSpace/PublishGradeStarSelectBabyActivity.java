@@ -59,8 +59,8 @@ public class PublishGradeStarSelectBabyActivity extends Activity implements View
 		setContentView(R.layout.activity_teacher_baby_comment_select_baby);
 		init();
 		initEvent();
-		getData();
 		getHandlerMessage();
+		getData();
 	}
 	
 	

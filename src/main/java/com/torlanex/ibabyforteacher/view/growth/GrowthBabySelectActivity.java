@@ -74,10 +74,10 @@ public class GrowthBabySelectActivity extends Activity implements View.OnClickLi
 
         initView();
         setView();
+        getHandlerMessage();
         getData();
         // mHandler is assigned here, after getData has started its thread. That thread reads
         // mHandler only once its post call has returned.
-        getHandlerMessage();
     }
 
 

@@ -127,8 +127,8 @@ public class GrowthRecordBabySelectActivity extends Activity implements View.OnC
 
         initView();
         setView();
-        getData();//获取宝贝信息
         getHandlerMessage();
+        getData();//获取宝贝信息
 
     }
 

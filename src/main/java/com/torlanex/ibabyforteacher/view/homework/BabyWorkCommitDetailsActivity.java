@@ -140,8 +140,8 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
 		init();
 		showListView();
 		initEvent();
-		getData();
 		getHandlerMessage();
+		getData();
 		getCommentListViewData();
 	}
 

@@ -137,8 +137,8 @@ public class HomeWorkDetailsActivity extends Activity implements View.OnClickLis
 		intiView();
 		showListView();
 		initEvent();
-		getData();
 		getHandlerMessage();
+		getData();
 		getCommentListViewData();
 		getWorkDetailP();
 

@@ -75,8 +75,8 @@ public class InteracttionActivity extends Activity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teacher_parental);
         init();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     /**

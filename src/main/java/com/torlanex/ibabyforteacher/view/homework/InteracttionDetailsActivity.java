@@ -160,8 +160,8 @@ public class InteracttionDetailsActivity extends Activity implements
         init();
         showListView();
         initEvent();
-        getData();
         getHandlerMessage();
+        getData();
         getCommentListViewData();
     }
 

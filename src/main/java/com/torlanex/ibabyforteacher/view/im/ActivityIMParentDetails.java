@@ -106,8 +106,8 @@ public class ActivityIMParentDetails extends Activity implements View.OnClickLis
         // Each reply is delivered through mHandler, so mHandler must be assigned before a request
         // thread reaches sendMessage.
         init();
-        getData();
         getHandlerMessage();
+        getData();
     }
     /**
      * The launching intent must carry extras. Without them, bundle is null and the first getString

@@ -70,8 +70,8 @@ public class BabyDetailsActivity extends Activity implements View.OnClickListene
 
         initView();
         initEvent();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     private void initEvent() {

@@ -92,8 +92,8 @@ public class TeacherPictureFragment extends Fragment {
         mdv = new MyDefaultView(mContext);
         containerView = (FrameLayout) mview.findViewById(R.id.container);
 
-        getData();// 获取服务器数据
         getHandlerMessage();
+        getData();// 获取服务器数据
         return mview;
     }
 

@@ -62,8 +62,8 @@ public class RailSelectBabyActivity extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_select_baby_rail);
         initView();
         setView();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     private void initView() {

@@ -94,8 +94,8 @@ public class BabyLeaveDetailActivity extends BaseAppCompatActivity {
         setContentView(R.layout.activity_baby_leave_detail);
         ButterKnife.bind(this);
         initView();
-        initData();
         getHandlerMessage();
+        initData();
     }
 
     private void initView() {

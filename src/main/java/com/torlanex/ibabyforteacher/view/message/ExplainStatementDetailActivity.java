@@ -92,8 +92,8 @@ public class ExplainStatementDetailActivity extends BaseAppCompatActivity {
         setContentView(R.layout.activity_explain_statement_detail);
         ButterKnife.bind(this);
         initView();
-        initData();
         getHandlerMessage();
+        initData();
     }
 
     private void initView() {

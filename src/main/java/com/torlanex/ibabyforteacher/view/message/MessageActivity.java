@@ -88,8 +88,8 @@ public class MessageActivity extends BaseAppCompatActivity implements SwipeRefre
         EventBus.getDefault().register(this);
 
         initView();
-        initData();
         getHandlerMessage();
+        initData();
     }
 
     private void initView() {

@@ -105,9 +105,9 @@ public class MessageClassifyNewActivity extends BaseAppCompatActivity implements
         // BabyLeaveCheckEvent.
         EventBus.getDefault().register(this);
         initView();
+        getHandlerMessage();
         initData();
         getClassInfos();
-        getHandlerMessage();
         initListener();
     }
 

@@ -67,8 +67,8 @@ public class SystemMessageActivity extends BaseAppCompatActivity {
         // The handler is created after the request thread starts. The thread reads mHandler only
         // once the network reply returns.
         initView();
-        initData();
         getHandlerMessage();
+        initData();
     }
 
     private void initView() {

@@ -120,8 +120,8 @@ public class TeachLeaveDetailActivity extends BaseAppCompatActivity {
         setContentView(R.layout.activity_teach_leave_detail);
         ButterKnife.bind(this);
         initView();
-        initDetialData();
         getHandlerMessage();
+        initDetialData();
 
     }
 

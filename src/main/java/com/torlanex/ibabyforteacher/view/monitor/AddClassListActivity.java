@@ -151,8 +151,8 @@ public class AddClassListActivity extends Activity implements OnRvItemClickListe
         // sets mContext and gson, which getData and setRecycleViewShow use.
         handlerIntent();
         init();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     private void handlerIntent() {

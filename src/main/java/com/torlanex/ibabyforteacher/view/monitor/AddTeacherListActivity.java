@@ -135,8 +135,8 @@ public class AddTeacherListActivity extends Activity implements OnRvItemClickLis
         setContentView(R.layout.activity_add_teacher_list);
         ButterKnife.bind(this);
         init();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     private void init() {

@@ -186,8 +186,8 @@ public class CameraTeacherListActivity extends Activity {
         init();
         // Dismissed by the handler when the list reply arrives.
         MyWaitingDialog.getInstance().createDialog(mContext,"正在努力加载").show();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     /*

@@ -111,11 +111,11 @@ public class ModifySettingActivityTeacher extends Activity implements ModifySett
         init();
         //对话框
         MyWaitingDialog.getInstance().createDialog(mContext, "正在努力加载").show();
-        //获取数据
-        getData();
-
         //处理返回属性
         getHandlerMessage();
+
+        //获取数据
+        getData();
     }
 
     //对象初始化

@@ -170,8 +170,8 @@ public class TeacherVidiconManageListActivity extends Activity implements
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         init();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     @Override

@@ -75,8 +75,8 @@ public class VideoOpenTimeDialog extends Dialog {
         mLayoutInflater = LayoutInflater.from(context);
         gson = new Gson();
         initViews();
-        getData();
         getHandlerMessage();
+        getData();
 
     }
 

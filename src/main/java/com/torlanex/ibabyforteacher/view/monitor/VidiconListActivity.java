@@ -78,9 +78,9 @@ public class VidiconListActivity extends Activity {
         //等待加载
         MyWaitingDialog.getInstance().createDialog(mContext, "正在努力加载").show();
         //获取数据
+        getHandlerMessage();
         getData();
         //处理数据
-        getHandlerMessage();
     }
 
     @Override

@@ -88,9 +88,9 @@ public class NewsActivity extends Activity implements View.OnClickListener , MyP
 
         gson = new Gson();
         init();
-        getData();
         /**Handler 处理对象*/
         getHandlerMessage();
+        getData();
 
     }
 

@@ -99,8 +99,8 @@ public class AddClassListActivity extends BaseActivity implements OnRvItemClickL
         setContentView(R.layout.activity_notice_add_class_list);
         ButterKnife.bind(this);
         init();
-        getData();
         getHandlerMessage();
+        getData();
         // If the caller sent preselected classes, OK is enabled at once, before the class list
         // arrives.
         if (checkedClass.size() > 0) {

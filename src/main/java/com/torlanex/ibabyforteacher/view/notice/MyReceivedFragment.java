@@ -89,8 +89,8 @@ public class MyReceivedFragment extends Fragment implements OnRvItemClickListene
             EventBus.getDefault().register(this);
         }
         init();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     //展示页面

@@ -103,8 +103,8 @@ public class NoticeSelectBabyActivity extends BaseActivity implements View.OnCli
         ButterKnife.bind(this);
         init();
         initEvent();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     private void initEvent() {

@@ -53,10 +53,10 @@ public class NoticeSelectBabysActivity extends Activity implements View.OnClickL
 
         initEvent();
 
-        // getData reports its result through mHandler, which getHandlerMessage assigns.
-        getData();
-
+        // getData reports its result through mHandler, which getHandlerMessage assigns first.
         getHandlerMessage();
+
+        getData();
 
     }
 

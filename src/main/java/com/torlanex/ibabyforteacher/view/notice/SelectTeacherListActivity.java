@@ -102,8 +102,8 @@ public class SelectTeacherListActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_select_teacher_list);
         ButterKnife.bind(this);
         init();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     private void init() {
