@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.Editable;
@@ -46,6 +48,23 @@ public class MyUtils {
     // The class the screens work on (chosen on the home page)
     public static ClassPageInfo classPageInfo;
     public static Gson mGson = new Gson();
+
+    /**
+     * The first frame of the local video at path. The reader is released before returning.
+     */
+    public static Bitmap getVideoFrame(String path) {
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                // nothing more to free
+            }
+        }
+    }
 
     public static void LogTrace(String msg) {
         Log.d(TAG, String.valueOf(msg));

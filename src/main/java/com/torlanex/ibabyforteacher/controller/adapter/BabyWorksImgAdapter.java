@@ -1,8 +1,6 @@
 package com.torlanex.ibabyforteacher.controller.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,18 +112,7 @@ public class BabyWorksImgAdapter extends BaseAdapter {
             // Video is detected only by the .mp4 or .3gp suffix. Its first frame, read from the
             // local path, becomes the thumbnail.
             if (datas.get(position).endsWith(".mp4") || datas.get(position).endsWith(".3gp")) {
-                MediaMetadataRetriever media = new MediaMetadataRetriever();
-                try {
-                    media.setDataSource(datas.get(position));
-                    Bitmap bitmap = media.getFrameAtTime();
-                    viewHloder.itemImg.setImageBitmap(bitmap);
-                } finally {
-                    try {
-                        media.release();
-                    } catch (Exception e) {
-                        // nothing more to free
-                    }
-                }
+                viewHloder.itemImg.setImageBitmap(MyUtils.getVideoFrame(datas.get(position)));
                 viewHloder.ivVideo.setVisibility(View.VISIBLE);
                 // The duration is shown only once it has been set to something other than the
                 // default "00:00".

@@ -1,8 +1,6 @@
 package com.torlanex.ibabyforteacher.controller.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,20 +83,7 @@ public class NoticeImgAdapter extends BaseAdapter {
             // The extension match is case-sensitive. Only paths ending exactly in .mp4 or .3gp get
             // a video frame; everything else goes through MyGlide.
             if (datas.get(position).endsWith(".mp4") || datas.get(position).endsWith(".3gp")) {
-                MediaMetadataRetriever media = new MediaMetadataRetriever();
-                try {
-                    media.setDataSource(datas.get(position));
-
-                    Bitmap bitmap = media.getFrameAtTime();
-
-                    viewHloder.itemImg.setImageBitmap(bitmap);
-                } finally {
-                    try {
-                        media.release();
-                    } catch (Exception e) {
-                        // nothing more to free
-                    }
-                }
+                viewHloder.itemImg.setImageBitmap(MyUtils.getVideoFrame(datas.get(position)));
 
             } else {
                 MyGlide.getInstance().load(mContext, datas.get(position), viewHloder.itemImg, R.mipmap.pic_default);

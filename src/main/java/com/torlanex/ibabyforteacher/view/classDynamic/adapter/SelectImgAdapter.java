@@ -1,8 +1,6 @@
 package com.torlanex.ibabyforteacher.view.classDynamic.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.MyGlide;
+import com.torlanex.ibabyforteacher.common.utils.MyUtils;
 import com.torlanex.ibabyforteacher.view.LoveBabyCallBack;
 
 import java.util.ArrayList;
@@ -100,18 +99,7 @@ public class SelectImgAdapter extends BaseAdapter {
 			// Only paths ending in .mp4 or .3gp count as video, and the thumbnail comes from
 			// getFrameAtTime().
 			if (datas.get(position).endsWith(".mp4") || datas.get(position).endsWith(".3gp")) {//have video
-				MediaMetadataRetriever media = new MediaMetadataRetriever();
-				try {
-					media.setDataSource(datas.get(position));
-					Bitmap bitmap = media.getFrameAtTime();
-					viewHloder.itemImg.setImageBitmap(bitmap);
-				} finally {
-					try {
-						media.release();
-					} catch (Exception e) {
-						// nothing more to free
-					}
-				}
+				viewHloder.itemImg.setImageBitmap(MyUtils.getVideoFrame(datas.get(position)));
 
 				viewHloder.ivVideo.setVisibility(View.VISIBLE);
 				// A null or "00:00" duration hides the time label.
