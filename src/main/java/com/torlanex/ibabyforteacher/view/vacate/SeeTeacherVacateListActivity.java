@@ -49,9 +49,6 @@ import java.util.List;
 public class SeeTeacherVacateListActivity extends AppCompatActivity implements MyPullRefreshScrollviewInterface,View.OnClickListener{
     private TextView mSelectTimeTV;
 
-    private  String mReq_data = null;
-    private  String mRes_data = null;
-
     private  String mReq_data1 = null;
     private  String mRes_data1 = null;
     private final int mTag1 = 2;
@@ -59,8 +56,6 @@ public class SeeTeacherVacateListActivity extends AppCompatActivity implements M
     private final int mTag = 1;
 
     private Context mContext = null;
-
-    private Message msg = null;
 
     private PullToRefreshScrollView pullToRefreshScrollView = null;
     private ImageView mBack;
@@ -159,6 +154,7 @@ public class SeeTeacherVacateListActivity extends AppCompatActivity implements M
     }
 
     private void requestData(){
+        final String requestTime = seleteTime;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -170,22 +166,23 @@ public class SeeTeacherVacateListActivity extends AppCompatActivity implements M
                 babyVacateList_cs.setStartIndex(""+startIndex);
                 babyVacateList_cs.setPageSize(""+pageSize);
                 babyVacateList_cs.setCurrentTime(currentTime);
-                babyVacateList_cs.setPublishTime(seleteTime);
+                babyVacateList_cs.setPublishTime(requestTime);
 
 
                 // startRefreshTime is written on this worker thread. It is copied into lastTime
                 // only when the main thread runs updateView.
                 startRefreshTime = currentTime;
-                mReq_data = mGson.toJson(babyVacateList_cs);
+                String req_data = mGson.toJson(babyVacateList_cs);
                 String url = LoveBabyConfig.seeteavacatelist;
-                MyUtils.LogTrace("请求数据111======="+mReq_data);
+                MyUtils.LogTrace("请求数据111======="+req_data);
                 try {
                     // On an IOException no message is sent, so the screen keeps whatever it showed
                     // before.
-                    mRes_data = MyOkHttp.getInstance().post(url,mReq_data);
-                    MyUtils.LogTrace("服务器返回的数据11======="+mRes_data);
-                    msg = Message.obtain();
+                    String res_data = MyOkHttp.getInstance().post(url,req_data);
+                    MyUtils.LogTrace("服务器返回的数据11======="+res_data);
+                    Message msg = Message.obtain();
                     msg.what = mTag;
+                    msg.obj = new String[]{requestTime, res_data};
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -445,9 +442,13 @@ public class SeeTeacherVacateListActivity extends AppCompatActivity implements M
                 switch (msg.what) {
                     case mTag:
                         try {
-                            // This runs on the main thread. mRes_data was written by the worker
-                            // just before the message was sent.
-                            SeeTeaVacateList_SC seeTeaVacateList_sc = mGson.fromJson(mRes_data, SeeTeaVacateList_SC.class);
+                            // This runs on the main thread. The message carries the requested
+                            // month and the response; responses for another month are ignored.
+                            String[] result = (String[]) msg.obj;
+                            if (!result[0].equals(seleteTime)) {
+                                break;
+                            }
+                            SeeTeaVacateList_SC seeTeaVacateList_sc = mGson.fromJson(result[1], SeeTeaVacateList_SC.class);
                             // refresh gets the row count, so a missing object list throws here
                             // before anything is drawn.
                             Boolean bol = mdv.refresh(containerView, seeTeaVacateList_sc.getCode(), seeTeaVacateList_sc.getObject().size());
