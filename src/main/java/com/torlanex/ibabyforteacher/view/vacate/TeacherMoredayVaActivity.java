@@ -351,8 +351,8 @@ public class TeacherMoredayVaActivity extends Activity implements View.OnClickLi
                 } else {
                     requestAddData();
                     // Disabled while the request is in flight so repeated taps do not send
-                    // duplicates. The handler re-enables it only when the server returns a code
-                    // other than "1".
+                    // duplicates. It is re-enabled when the server returns a code other than
+                    // "1" or when the request fails.
                     mCommit_button.setEnabled(false);
                 }
             default:
@@ -488,10 +488,17 @@ public class TeacherMoredayVaActivity extends Activity implements View.OnClickLi
                     msg = Message.obtain();
                     msg.what = 1;
                     // The response is handed to the main thread through mHandle as what = 1. On an
-                    // IOException no message is sent.
+                    // IOException the main thread shows a toast and re-enables the button instead.
                     mHandle.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandle.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            SimplexToast.show(TeacherMoredayVaActivity.this, "网络请求失败，请重试");
+                            mCommit_button.setEnabled(true);
+                        }
+                    });
                 }
             }
         }).start();
