@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torlanex.ibabyforteacher.common.utils.MyUtils;
 import com.torlanex.ibabyforteacher.common.utils.UserInfoHelper;
+import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 import com.torlanex.ibabyforteacher.model.MyInstance;
 import com.torlanex.ibabyforteacher.view.myView.MyWaitingDialog;
 import com.torlanex.ibabyforteacher.view.login.LoginActivity;
@@ -118,6 +119,7 @@ public abstract class AppTestCase {
         ReflectionHelpers.setStaticField(UserInfoHelper.class, "mInstance", null);
         ReflectionHelpers.setStaticField(MyInstance.class, "instance", null);
         ReflectionHelpers.setStaticField(MyWaitingDialog.class, "instance", null);
+        ReflectionHelpers.setStaticField(MyOkHttp.class, "instance", null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         noRecentClick();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);

@@ -383,7 +383,7 @@ public class TeacherSingledayVaActivity extends Activity implements View.OnClick
                 } else {
                     requestAddData();
                     // Disabled so repeated taps cannot send the same request twice. It is enabled
-                    // again only by a reply whose code is not "1".
+                    // again by a reply whose code is not "1", or when the request fails.
                     mCommit_button.setEnabled(false);
 
                 }
@@ -442,6 +442,13 @@ public class TeacherSingledayVaActivity extends Activity implements View.OnClick
                     mHandle.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandle.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mCommit_button.setEnabled(true);
+                            SimplexToast.show(mContext, "网络连接失败，请重试");
+                        }
+                    });
                 }
 
 

@@ -20,15 +20,19 @@ import com.torlanex.ibabyforteacher.common.datepicker.bizs.calendars.DPCManager;
 import com.torlanex.ibabyforteacher.common.datepicker.entities.DPInfo;
 import com.torlanex.ibabyforteacher.common.datepicker.views.DatePicker;
 import com.torlanex.ibabyforteacher.common.datepicker.views.MonthView;
+import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 import com.torlanex.ibabyforteacher.model.LoveBabyCache;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+
+import okhttp3.OkHttpClient;
 
 public class TeacherVacateTest extends AppTestCase {
 
@@ -89,6 +93,14 @@ public class TeacherVacateTest extends AppTestCase {
         return open(form, waitForStarted(list, form));
     }
 
+    /** From now on every request fails, as with no network. */
+    static void offline() {
+        OkHttpClient client = MyOkHttp.getInstance().getClient();
+        ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("no network");
+        }).build());
+    }
+
     static void tapOption(RecyclerView options, int count, int position) {
         waitUntil(() -> options.getChildCount() == count);
         options.getChildAt(position).performClick();
@@ -122,6 +134,18 @@ public class TeacherVacateTest extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return form.isFinishing();
         });
+    }
+
+    @Test
+    public void aLeaveThatCouldNotBeSentCanBeSentAgain() {
+        TeacherSingledayVaActivity form = request(myLeave(), TeacherSingledayVaActivity.class, 1);
+        tapOption(form.findViewById(R.id.recy_time), 3, 2);
+        tapOption(form.findViewById(R.id.recy_vate_type), 3, 1);
+        ((EditText) form.findViewById(R.id.et_vavate_content)).setText("去医院复查");
+        offline();
+        form.findViewById(R.id.commit_btn).performClick();
+        waitUntil(() -> form.findViewById(R.id.commit_btn).isEnabled());
+        assertEquals("网络连接失败，请重试", latestToast());
     }
 
     @Test
