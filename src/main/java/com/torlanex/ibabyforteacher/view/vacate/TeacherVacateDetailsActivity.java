@@ -170,7 +170,15 @@ public class TeacherVacateDetailsActivity extends Activity implements View.OnCli
             // views are only touched on the main thread.
             switch (msg.what) {
                 case 1: // 教师获取请假详情
-                    seeTeaVacateDetails_sc = mGson.fromJson(mRes_data, SeeTeaVacateDetails_SC.class);
+                    try {
+                        seeTeaVacateDetails_sc = mGson.fromJson(mRes_data, SeeTeaVacateDetails_SC.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                        seeTeaVacateDetails_sc = null;
+                    }
+                    if (seeTeaVacateDetails_sc == null) {
+                        break;
+                    }
                     // Only code 1 with a non-null object fills the views. Code 10002 shows the
                     // server message and closes the screen. Any other code leaves the screen
                     // blank.
@@ -183,10 +191,15 @@ public class TeacherVacateDetailsActivity extends Activity implements View.OnCli
                     break;
 
                 case 2: // 确认请假
-                    Common_SC common_sc = mGson.fromJson(mRes_data1, Common_SC.class);
+                    Common_SC common_sc = null;
+                    try {
+                        common_sc = mGson.fromJson(mRes_data1, Common_SC.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     // Common_SC gives its code as a string, so it is compared with "1", not the
                     // number 1.
-                    if (common_sc.getCode().equals("1")) {
+                    if (common_sc != null && "1".equals(common_sc.getCode())) {
                         comfirm_cancel_lly.setVisibility(View.GONE);
                         if (status.equals("2")) {
                             mVacateRetrunTv.setText("已同意");
