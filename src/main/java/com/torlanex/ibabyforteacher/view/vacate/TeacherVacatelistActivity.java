@@ -300,8 +300,8 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
-                // Set to null before finishing. clickDate checks for null, so a late response does
-                // not fail on it.
+                // Set to null before finishing. clickDate and updateView check for null, so a late
+                // response does not fail on it.
                 vacatedata = null;
                 finish();
                 break;
@@ -486,6 +486,12 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mDatePicker.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
 
             }
@@ -614,6 +620,9 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
 
         // vacatedata and tealeaveIddata are parallel lists, so index i of one belongs to index i
         // of the other. clickDate depends on this to find the leave id.
+        if (vacatedata == null) {
+            return;
+        }
         vacatedata.clear();
         tealeaveIddata.clear();
         for (int i = 0; i < vacateList_t_sc.getObject().size(); i++) {

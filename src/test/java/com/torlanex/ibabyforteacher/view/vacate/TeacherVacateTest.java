@@ -2,6 +2,7 @@ package com.torlanex.ibabyforteacher.view.vacate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.torlanex.ibabyforteacher.common.datepicker.views.DatePicker;
 import com.torlanex.ibabyforteacher.common.datepicker.views.MonthView;
 import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 import com.torlanex.ibabyforteacher.model.LoveBabyCache;
+import com.torlanex.ibabyforteacher.view.main.MainTabsTeacherActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -146,6 +148,24 @@ public class TeacherVacateTest extends AppTestCase {
         form.findViewById(R.id.commit_btn).performClick();
         waitUntil(() -> form.findViewById(R.id.commit_btn).isEnabled());
         assertEquals("网络连接失败，请重试", latestToast());
+    }
+
+    @Test
+    public void theCalendarShowsWhenItsMonthCouldNotBeLoaded() {
+        MainTabsTeacherActivity main = signIn(TEACHER);
+        offline();
+        TeacherVacatelistActivity list = openTile(main, "教师外出申请", TeacherVacatelistActivity.class);
+        waitUntil(() -> list.findViewById(R.id.main_dp).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void leavingWhileAnotherMonthLoadsClosesTheCalendar() {
+        TeacherVacatelistActivity list = myLeave();
+        Object shown = ReflectionHelpers.getField(list, "vacateList_t_sc");
+        list.findViewById(R.id.img_last_month).performClick();
+        list.findViewById(R.id.back).performClick();
+        waitUntil(() -> ReflectionHelpers.getField(list, "vacateList_t_sc") != shown);
+        assertTrue(list.isFinishing());
     }
 
     @Test
