@@ -88,6 +88,12 @@ public class BabyVacateDetailsActivity extends AppCompatActivity implements View
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         mContext = this;
         stuleaveId = getIntent().getStringExtra("stuleaveId");
@@ -173,7 +179,15 @@ public class BabyVacateDetailsActivity extends AppCompatActivity implements View
             super.handleMessage(msg);
             switch (msg.what) {
                 case mTag://详情
-                    vacateDetails_sc = mGson.fromJson(mRes_data, VacateDetails_SC.class);
+                    try {
+                        vacateDetails_sc = mGson.fromJson(mRes_data, VacateDetails_SC.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                        break;
+                    }
+                    if (vacateDetails_sc == null) {
+                        break;
+                    }
                     // Only code 1 with a body fills the screen, and 10002 shows the server message
                     // and closes. Any other code leaves the screen empty and open.
                     if (vacateDetails_sc.getCode() == 1 && vacateDetails_sc.getObject() != null) {
@@ -184,10 +198,22 @@ public class BabyVacateDetailsActivity extends AppCompatActivity implements View
                     }
                     break;
                 case mTag1://确认按钮
-                    Common_SC common_sc = mGson.fromJson(mRes_data1, Common_SC.class);
+                    // A reply that comes after the screen was left shows nothing.
+                    if (isFinishing()) {
+                        break;
+                    }
+                    Common_SC common_sc = null;
+                    try {
+                        common_sc = mGson.fromJson(mRes_data1, Common_SC.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    if (common_sc == null) {
+                        break;
+                    }
                     // This response's code is compared as the string "1", while the other two
                     // responses compare an int.
-                    if (common_sc.getCode().equals("1")) {
+                    if ("1".equals(common_sc.getCode())) {
                         showComfitDialog();
                     } else {
                         SimplexToast.show(mContext,common_sc.getMessage());
