@@ -53,18 +53,16 @@ import java.util.List;
 public class BabyVacateListActivity extends Activity implements View.OnClickListener ,MyPullRefreshScrollviewInterface {
     private TextView mSelectTimeTV;
     private ImageView mNextMonth,mLastMonth;
-    private String mReq_data = null;
-    private String mRes_data = null;
     private String mReq_data1 = null;
     private String mRes_data1 = null;
     private Gson mGson = null;
     /**
-     * Message codes for mHandler: mTag marks a leave-list response and mTag1 marks a leave-type
-     * response, each read from its own response field.
+     * Message codes for mHandler: mTag marks a leave-list response, carried in the message itself,
+     * and mTag1 marks a leave-type response, read from its own response field.
      */
     private final int mTag = 1;
     private final int mTag1 = 2;
-    private Message msg = null;
+    private int mListRequestId = 0;
     private int year;
     private int month;
     private Context mContext = null;
@@ -169,8 +167,10 @@ public class BabyVacateListActivity extends Activity implements View.OnClickList
     }
 
     private void requestData() {
-        // The request runs off the main thread and hands the body back through mRes_data. If an
-        // IOException occurs, no message is sent and the list stays as it was.
+        // The request runs off the main thread and hands the body back in the message, tagged with
+        // its request number so only the latest one is shown. If an IOException occurs, the rows
+        // are cleared and a toast is shown.
+        final int requestId = ++mListRequestId;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -184,17 +184,28 @@ public class BabyVacateListActivity extends Activity implements View.OnClickList
                 // Saved so that updateView can copy it into lastTime for later load-more requests.
                 startRefreshTime = currentTime;
                 babyVacateList_cs.setPublishTime(seleteTime);
-                mReq_data = mGson.toJson(babyVacateList_cs);
+                String req_data = mGson.toJson(babyVacateList_cs);
                 String url = LoveBabyConfig.babyvacatelist;
-                MyUtils.LogTrace("请求数据：" + mReq_data);
+                MyUtils.LogTrace("请求数据：" + req_data);
                 try {
-                    mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
-                    MyUtils.LogTrace("服务器返回的数据：" + mRes_data);
-                    msg = Message.obtain();
+                    String res = MyOkHttp.getInstance().post(url, req_data);
+                    MyUtils.LogTrace("服务器返回的数据：" + res);
+                    Message msg = Message.obtain();
                     msg.what = mTag;
+                    msg.arg1 = requestId;
+                    msg.obj = res;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (requestId == mListRequestId) {
+                                mLayout_Container.removeAllViews();
+                                SimplexToast.show(BabyVacateListActivity.this, "网络连接失败，请稍后重试");
+                            }
+                        }
+                    });
                 }
             }
         }).start();
@@ -231,8 +242,11 @@ public class BabyVacateListActivity extends Activity implements View.OnClickList
             try {
                 switch (msg.what) {
                     case mTag:
+                        if (msg.arg1 != mListRequestId) {
+                            break;
+                        }
                         try {
-                            BabyVacateList_SC babyVacateList_sc = mGson.fromJson(mRes_data, BabyVacateList_SC.class);
+                            BabyVacateList_SC babyVacateList_sc = mGson.fromJson((String) msg.obj, BabyVacateList_SC.class);
                             Boolean bol = mdv.refresh(containerView, babyVacateList_sc.getCode(), babyVacateList_sc.getObject().size());
                             if (bol){
                                 babyVacateList_sc_2s = babyVacateList_sc.getObject();
