@@ -80,7 +80,7 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
     private Calendar calendar;
 
     private int mYear,mMonth,mDay,daynub,datelength;
-    private String mReq_data = null, mRes_data = null, mReq_data1 = null, mRes_data1 = null, mReq_data2 = null,mRes_data2 = null
+    private String mReq_data1 = null, mRes_data1 = null, mReq_data2 = null,mRes_data2 = null
             ,mReq_data3 = null, mRes_data3 = null,mReq_data4 = null, mRes_data4 = null;
     private final int mTag = 1,mTag1 = 2,mTag2 = 3,mTag3 = 4,mTag4 = 5;
     private String currentTime,clicktime;//点击的时间
@@ -107,9 +107,9 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
     //设置请假 添加请假的
     private Intent intent;
     /**
-     * Each worker thread stores its response in its own field and posts the matching tag (mTag to
-     * mTag4 are 1 to 5). The case here reads that field on the main thread, so the case numbers
-     * must stay in step with those constants.
+     * Each worker thread stores its response in its own field, or for the month list in the
+     * message, and posts the matching tag (mTag to mTag4 are 1 to 5). The case here reads that
+     * response on the main thread, so the case numbers must stay in step with those constants.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -118,7 +118,13 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
             switch (msg.what) {
                 case 1:
                     try {
-                        vacateList_t_sc = mGson.fromJson(mRes_data, VacateList_T_SC.class);
+                        // The message carries the requested month and the reply; a reply for
+                        // another month is ignored.
+                        String[] result = (String[]) msg.obj;
+                        if (!result[0].equals(currentTime)) {
+                            break;
+                        }
+                        vacateList_t_sc = mGson.fromJson(result[1], VacateList_T_SC.class);
                         // The picker is hidden while a list request is in flight and shown again
                         // once any response arrives, whatever its code.
                         mDatePicker.setVisibility(View.VISIBLE);
@@ -462,6 +468,7 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
      * 老师获取请假列表
      */
     private void requestData() {
+        final String requestTime = currentTime;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -469,20 +476,21 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
                 VacateList_CS vacatelist_cs = new VacateList_CS();
 
                 vacatelist_cs.setSessionId(sessionId);
-                Log.d("TAG","当前时间currentTime = " + currentTime);
-                vacatelist_cs.setLeaveDate(currentTime);
+                Log.d("TAG","当前时间currentTime = " + requestTime);
+                vacatelist_cs.setLeaveDate(requestTime);
 
-                mReq_data = mGson.toJson(vacatelist_cs);
+                String req_data = mGson.toJson(vacatelist_cs);
 
                 String url = LoveBabyConfig.vacatetealist;
 
-                MyUtils.LogTrace("日历请假数据======="+mReq_data);
+                MyUtils.LogTrace("日历请假数据======="+req_data);
 
                 try {
-                    mRes_data = MyOkHttp.getInstance().post(url,mReq_data);
-                    MyUtils.LogTrace("日历请假的数据返回=======" + mRes_data);
+                    String res_data = MyOkHttp.getInstance().post(url,req_data);
+                    MyUtils.LogTrace("日历请假的数据返回=======" + res_data);
                     Message msg = Message.obtain();
                     msg.what = mTag;
+                    msg.obj = new String[]{requestTime, res_data};
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
