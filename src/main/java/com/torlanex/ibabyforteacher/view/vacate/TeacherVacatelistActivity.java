@@ -165,8 +165,13 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
                     }
                     break;
                 case 4:
-                    vacateDetails_sc = mGson.fromJson(mRes_data3, VacateDetails_SC.class);
-                    if(vacateDetails_sc.getCode() == 1 ) {
+                    try {
+                        vacateDetails_sc = mGson.fromJson(mRes_data3, VacateDetails_SC.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                        break;
+                    }
+                    if(vacateDetails_sc != null && vacateDetails_sc.getCode() == 1 ) {
                         if(vacateDetails_sc.getObject() != null) {
                             updateDetailsView();
                         }
