@@ -40,8 +40,8 @@ import java.util.List;
 
 public class TeacherToparkActivity extends AppCompatActivity implements View.OnClickListener {
     /**
-     * Must equal the literals 1 and 2 that requestDatas and requestDatailsDatas pass to
-     * sendEmptyMessage, because goBackMainThread switches on msg.what.
+     * The what values requestDatas and requestDatailsDatas give their messages; goBackMainThread
+     * switches on msg.what.
      */
     private static final int TAG = 1;
     private static final int TAG1 = 2;
@@ -95,10 +95,6 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
     private String mSessionId;
     private ThreadPoolProxy mProxy;
     private Gson mGson;
-    private String req_data;
-    private String resp_datas;
-    private String req_datas_1;
-    private String resp_datas_1;
     private CircleImageView icon_cIv;
     private String mPhotoUrl;
     private String mTeacherName;
@@ -356,27 +352,31 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
     }
 
     private void requestDatas() {
+        final String requestTime = seleteTime;
         mProxy.execute(new Runnable() {
             @Override
             public void run() {
                 TeacherAttendance_CS teacherAttendanceCs = new TeacherAttendance_CS();
                 teacherAttendanceCs.setSessionId(mSessionId);
                 teacherAttendanceCs.setTeacherId(getTeacherId());
-                teacherAttendanceCs.setYearMonth(seleteTime);
-                req_data = mGson.toJson(teacherAttendanceCs);
+                teacherAttendanceCs.setYearMonth(requestTime);
+                String req_data = mGson.toJson(teacherAttendanceCs);
                 String url = LoveBabyConfig.teacherAttendanceUrl;
                 try {
-                    resp_datas = MyOkHttp.getInstance().post(url, req_data);
+                    String resp_datas = MyOkHttp.getInstance().post(url, req_data);
                     Message msg = Message.obtain();
                     msg.what = TAG;
-                    mHandler.sendEmptyMessage(1);
+                    msg.obj = new String[]{requestTime, resp_datas};
+                    mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            noDatasRl.setVisibility(View.VISIBLE);
-                            haveDataLl.setVisibility(View.GONE);
+                            if (requestTime.equals(seleteTime)) {
+                                noDatasRl.setVisibility(View.VISIBLE);
+                                haveDataLl.setVisibility(View.GONE);
+                            }
                         }
                     });
                 }
@@ -392,24 +392,25 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
                 attendanceDetailsSc.setSessionId(mSessionId);
                 attendanceDetailsSc.setTeacherId(getTeacherId());
                 attendanceDetailsSc.setDateDay(time);
-                req_datas_1 = mGson.toJson(attendanceDetailsSc);
+                String req_datas_1 = mGson.toJson(attendanceDetailsSc);
                 String url = LoveBabyConfig.teacherAttendanceDetailsUrl;
                 try {
-                    resp_datas_1 = MyOkHttp.getInstance().post(url, req_datas_1);
-                    // mDetailsSc and resp_datas are written on a pool thread. They are read on the
-                    // main thread only after the matching message is posted, so the field must be
-                    // set before sending.
-                    mDetailsSc = mGson.fromJson(resp_datas_1, TeacherAttendanceDetails_SC.class);
+                    String resp_datas_1 = MyOkHttp.getInstance().post(url, req_datas_1);
+                    // The day asked for travels with its reply, so the main thread can drop a
+                    // reply for a day that is no longer on screen.
                     Message msg = Message.obtain();
                     msg.what = TAG1;
-                    mHandler.sendEmptyMessage(2);
+                    msg.obj = new String[]{time, resp_datas_1};
+                    mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            noDatasRl.setVisibility(View.VISIBLE);
-                            haveDataLl.setVisibility(View.GONE);
+                            if (time.equals(seleteTime)) {
+                                noDatasRl.setVisibility(View.VISIBLE);
+                                haveDataLl.setVisibility(View.GONE);
+                            }
                         }
                     });
                 }
@@ -421,9 +422,14 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
     public void goBackMainThread(Message msg) {
         switch (msg.what) {
             case TAG:
-                // resp_datas is parsed here on the main thread. Code "1" counts as success; any
-                // other code switches to the empty-data layout.
-                TeacherAttendance_SC attendanceSc = mGson.fromJson(resp_datas, TeacherAttendance_SC.class);
+                // The reply carried by the message is parsed here on the main thread, and only if
+                // it is for the day now on screen. Code "1" counts as success; any other code
+                // switches to the empty-data layout.
+                String[] result = (String[]) msg.obj;
+                if (!result[0].equals(seleteTime)) {
+                    break;
+                }
+                TeacherAttendance_SC attendanceSc = mGson.fromJson(result[1], TeacherAttendance_SC.class);
                 if ("1".equals(attendanceSc.getCode())) {
                     noDatasRl.setVisibility(View.GONE);
                     haveDataLl.setVisibility(View.VISIBLE);
@@ -440,7 +446,13 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
                 }
                 break;
             case TAG1:
-                // The arrival views are updated only when the response carries a mapStart.
+                // A reply for another day than the one on screen is ignored. The arrival views are
+                // updated only when the response carries a mapStart.
+                String[] detailsResult = (String[]) msg.obj;
+                if (!detailsResult[0].equals(seleteTime)) {
+                    break;
+                }
+                mDetailsSc = mGson.fromJson(detailsResult[1], TeacherAttendanceDetails_SC.class);
                 if ("1".equals(mDetailsSc.getCode())) {
                     TeacherAttendanceDetails details = mDetailsSc.getObject();
                     mStart = details.getMapStart();
