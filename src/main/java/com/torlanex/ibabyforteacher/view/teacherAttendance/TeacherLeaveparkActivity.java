@@ -107,7 +107,7 @@ public class TeacherLeaveparkActivity extends AppCompatActivity implements View.
         }
     }
 
-    /** 显示所选日期并请求当天的考勤；所选日期为今天时右箭头不可点。 */
+    /** 显示所选日期并请求当天的考勤；所选日期为今天时右箭头不可点。回复到达时所选日期已变，则丢弃该回复。 */
     private void showDay() {
         final String day = mFormat.format(mDay.getTime());
         boolean today = day.equals(mFormat.format(Calendar.getInstance().getTime()));
@@ -133,7 +133,9 @@ public class TeacherLeaveparkActivity extends AppCompatActivity implements View.
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            showDatas(attendanceSc, detailsSc);
+                            if (day.equals(mFormat.format(mDay.getTime()))) {
+                                showDatas(attendanceSc, detailsSc);
+                            }
                         }
                     });
                 } catch (IOException e) {
@@ -141,8 +143,10 @@ public class TeacherLeaveparkActivity extends AppCompatActivity implements View.
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            noDatasRl.setVisibility(View.VISIBLE);
-                            haveDataLl.setVisibility(View.GONE);
+                            if (day.equals(mFormat.format(mDay.getTime()))) {
+                                noDatasRl.setVisibility(View.VISIBLE);
+                                haveDataLl.setVisibility(View.GONE);
+                            }
                         }
                     });
                 }
