@@ -240,11 +240,12 @@ public class SeeTeacherAttendanceActivity extends AppCompatActivity implements V
         // The Handler is created on the thread that calls requestData. Every caller here runs on
         // the main thread, so the posted Runnable can touch views.
         mHandler = new Handler();
+        final String requestTime = seleteTime;
         ThreadPoolProxyFactory.createNormalThreadPoolProxy().execute(new Runnable() {
             @Override
             public void run() {
                 TeacherLookBord_CS teacherLookBordCs = new TeacherLookBord_CS();
-                teacherLookBordCs.setDateDay(seleteTime);
+                teacherLookBordCs.setDateDay(requestTime);
                 teacherLookBordCs.setSessionId(UserInfoHelper.getInstance().getSessionId());
                 // schoolId is sent only when one is known. Otherwise it is left unset in the
                 // request.
@@ -263,6 +264,10 @@ public class SeeTeacherAttendanceActivity extends AppCompatActivity implements V
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // A reply for a day other than the one now selected is ignored.
+                            if (!requestTime.equals(seleteTime)) {
+                                return;
+                            }
                             TeacherLookBord_SC bord_sc;
                             try {
                                 bord_sc = MyUtils.mGson.fromJson(resp_data, TeacherLookBord_SC.class);
@@ -379,7 +384,8 @@ public class SeeTeacherAttendanceActivity extends AppCompatActivity implements V
                 break;
             case R.id.leave_click_left_image:
                 // Both arrows share one flag, so any arrow tap blocks both arrows for 1000 ms.
-                // This keeps rapid taps from starting overlapping date changes and requests.
+                // This slows rapid taps; a slower request may still overlap the next one, and
+                // requestData then shows only the reply for the selected day.
                 if (isClick) {
                     isClick = false;
                     new Handler().postDelayed(new Runnable() {
