@@ -124,6 +124,7 @@ public class TeacherAttendanceDetailsActivity extends Activity implements View.O
     private static final int reqCode = 0x0;
     private boolean isRefresh = false;
     private int mMonthRequestSeq = 0;
+    private int mDayRequestSeq = 0;
     private List<String> mAttendanceList = new ArrayList<>();
     private List<String> leaveList = new ArrayList<>();
     private String mPhotoUrl, mId, className_;
@@ -491,10 +492,15 @@ public class TeacherAttendanceDetailsActivity extends Activity implements View.O
                     SimplexToast.show(TeacherAttendanceDetailsActivity.this,sc.getMessage());
                 }
                 break;
-            // mDetailsSc was already parsed on the worker thread. msg.obj carries the requested
-            // day, so showAttendMessage only shows times whose date matches it.
+            // msg.obj carries the requested day and its response; all but the latest request's are
+            // ignored. showAttendMessage only shows times whose date matches the requested day.
             case TAG1:
-                String time = (String) msg.obj;
+                if (msg.arg1 != mDayRequestSeq) {
+                    break;
+                }
+                String[] dayResult = (String[]) msg.obj;
+                String time = dayResult[0];
+                mDetailsSc = mGson.fromJson(dayResult[1], TeacherAttendanceDetails_SC.class);
                 if(mDetailsSc.getCode().equals("1")) {
                     mDetails = mDetailsSc.getObject();
                     if (mDetails != null) {
@@ -731,6 +737,7 @@ public class TeacherAttendanceDetailsActivity extends Activity implements View.O
 
 
         final String finalDate = date;
+        final int seq = ++mDayRequestSeq;
         mProxy.execute(new Runnable() {
             @Override
             public void run() {
@@ -739,15 +746,11 @@ public class TeacherAttendanceDetailsActivity extends Activity implements View.O
                 details_cs1.setSessionId(mSessionId);
                 details_cs1.setTeacherId(getTeacherId());
                 details_cs1.setDateDay(finalDate);
-                req_datas_1 = mGson.toJson(details_cs1);
+                String req = mGson.toJson(details_cs1);
                 String url = LoveBabyConfig.teacherAttendanceDetailsUrl;
                 try {
-                    resp_datas_2 = MyOkHttp.getInstance().post(url, req_datas_1);
-                    mDetailsSc = mGson.fromJson(resp_datas_2, TeacherAttendanceDetails_SC.class);
-                    Message obtain = Message.obtain();
-                    obtain.what = TAG1;
-                    obtain.obj = finalDate;
-                    mHandler.sendMessage(obtain);
+                    String resp = MyOkHttp.getInstance().post(url, req);
+                    mHandler.sendMessage(mHandler.obtainMessage(TAG1, seq, 0, new String[]{finalDate, resp}));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -755,7 +758,6 @@ public class TeacherAttendanceDetailsActivity extends Activity implements View.O
             }
         });
     }
-    private String req_datas_1, resp_datas_2;
     /**
      * Normalizes a dash-separated year-month-day to two-digit month and day, for example a
      * four-digit year with month 3 and day 5 becomes year-03-05. The year must be four digits,
