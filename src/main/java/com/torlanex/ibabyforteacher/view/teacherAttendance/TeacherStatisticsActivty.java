@@ -120,8 +120,6 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
 
     private String req_data;
     private String resp_datas;
-    private String req_datas_1;
-    private String resp_datas_2;
     private TeacherAttendance_SC_2 sc2;
     private String mTeacherName;
     private String mSex;
@@ -171,6 +169,7 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
     private int clickNextNum;
     private boolean isReslsh;
     private int mMonthRequestSeq = 0;
+    private int mDayRequestSeq = 0;
     private int reqCode;
     private String leaveId;
     private boolean isToPark;
@@ -242,9 +241,9 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
     //返回主线程
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void goBackMainThread(Message msg) {
-        // The month branch parses the response carried by its message and ignores all but the
-        // latest request. Each other branch parses the response string that its worker thread
-        // stored in a field before sending the message. A later response of the same kind
+        // The month and day branches parse the response carried by their message and ignore all
+        // but the latest request. Each other branch parses the response string that its worker
+        // thread stored in a field before sending the message. A later response of the same kind
         // replaces that string.
         switch (msg.what) {
             case TAG:
@@ -276,8 +275,12 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
                 }
                 break;
             case TAG1:
-                String date = (String) msg.obj;
-                mDetailsSc = mGson.fromJson(resp_datas_2, TeacherAttendanceDetails_SC.class);
+                if (msg.arg1 != mDayRequestSeq) {
+                    break;
+                }
+                String[] dayResult = (String[]) msg.obj;
+                String date = dayResult[0];
+                mDetailsSc = mGson.fromJson(dayResult[1], TeacherAttendanceDetails_SC.class);
                 // Details are applied only when code is "1" and an object is present. Otherwise
                 // the previous day's display stays.
                 if (mDetailsSc.getCode().equals("1")) {
@@ -807,6 +810,7 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
     }
 
     private void requestDatailsDatas(final String date) {
+        final int seq = ++mDayRequestSeq;
         mProxy.execute(new Runnable() {
             @Override
             public void run() {
@@ -815,16 +819,13 @@ public class TeacherStatisticsActivty extends AppCompatActivity implements View.
                 attendanceDetailsSc.setSessionId(mSessionId);
                 attendanceDetailsSc.setTeacherId(mTeacherId);
                 attendanceDetailsSc.setDateDay(date);
-                req_datas_1 = mGson.toJson(attendanceDetailsSc);
+                String req = mGson.toJson(attendanceDetailsSc);
                 String url = LoveBabyConfig.teacherAttendanceDetailsUrl;
                 try {
-                    resp_datas_2 = MyOkHttp.getInstance().post(url, req_datas_1);
-                    Message message = Message.obtain();
-                    message.what = TAG1;
-                    // The requested date travels with the message, so the handler compares records
-                    // against the day that was asked for.
-                    message.obj = date;
-                    mHandler.sendMessage(message);
+                    String resp = MyOkHttp.getInstance().post(url, req);
+                    // The requested date travels with the response in the message, so the handler
+                    // compares records against the day that was asked for.
+                    mHandler.sendMessage(mHandler.obtainMessage(TAG1, seq, 0, new String[]{date, resp}));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
