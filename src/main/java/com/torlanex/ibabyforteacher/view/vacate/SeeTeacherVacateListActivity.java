@@ -176,8 +176,8 @@ public class SeeTeacherVacateListActivity extends AppCompatActivity implements M
                 String url = LoveBabyConfig.seeteavacatelist;
                 MyUtils.LogTrace("请求数据111======="+req_data);
                 try {
-                    // On an IOException no message is sent, so the screen keeps whatever it showed
-                    // before.
+                    // On an IOException the rows are cleared and a toast is shown, unless another
+                    // month was picked meanwhile.
                     String res_data = MyOkHttp.getInstance().post(url,req_data);
                     MyUtils.LogTrace("服务器返回的数据11======="+res_data);
                     Message msg = Message.obtain();
@@ -186,6 +186,15 @@ public class SeeTeacherVacateListActivity extends AppCompatActivity implements M
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (requestTime.equals(seleteTime)) {
+                                mLayout_Container.removeAllViews();
+                                SimplexToast.show(SeeTeacherVacateListActivity.this, "网络连接失败，请稍后重试");
+                            }
+                        }
+                    });
                 }
             }
         }).start();
