@@ -286,6 +286,10 @@ public class TeacherMoredayVaActivity extends Activity implements View.OnClickLi
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
+                    // A reply that comes after the form was left shows nothing.
+                    if (isFinishing()) {
+                        break;
+                    }
                     try {
                         common_sc = mGson.fromJson(mRes_data, Common_SC.class);
                         // Code "1" means the request was accepted. The confirmation dialog then
