@@ -335,6 +335,10 @@ public class TeacherSingledayVaActivity extends Activity implements View.OnClick
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    // A reply that comes after the form was left shows nothing.
+                    if (isFinishing()) {
+                        break;
+                    }
                     try {
                         common_sc = mGson.fromJson(mRes_data, Common_SC.class);
                         // Code "1" counts as success. Any other code re-enables the submit button
