@@ -118,9 +118,9 @@ public class MainFindFragment extends Fragment implements SwipeRefreshLayout.OnR
             ButterKnife.bind(this, view);
             EventBus.getDefault().register(this);
             initView();
+            getHandler();
             initTagData();
             initBannerData();
-            getHandler();
         }
         return view;
     }
