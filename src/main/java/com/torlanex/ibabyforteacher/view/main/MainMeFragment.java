@@ -100,8 +100,8 @@ public class MainMeFragment extends Fragment {
             ButterKnife.bind(this, view);
             EventBus.getDefault().register(this);
             initView();
-            requestData();
             messageHandler();
+            requestData();
         }
         return view;
     }
