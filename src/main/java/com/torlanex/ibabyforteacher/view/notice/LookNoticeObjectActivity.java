@@ -56,8 +56,8 @@ public class LookNoticeObjectActivity extends Activity implements View.OnClickLi
         setContentView(R.layout.activity_look_notice_object);
         initView();
         initEvent();
-        getData();
         getHandlerMesage();
+        getData();
     }
 
     private void getHandlerMesage() {
