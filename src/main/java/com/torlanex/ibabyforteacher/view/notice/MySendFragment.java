@@ -101,8 +101,8 @@ public class MySendFragment extends Fragment implements OnRvItemClickListener, N
         super.onActivityCreated(savedInstanceState);
         // init must run first, because getData uses gson and the response path uses the adapter.
         init();
-        loadingData();//加载数据
         getHandlerMessage();
+        loadingData();//加载数据
     }
 
     /**
