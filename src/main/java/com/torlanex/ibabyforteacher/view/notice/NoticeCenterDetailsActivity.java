@@ -151,8 +151,8 @@ public class NoticeCenterDetailsActivity extends BaseActivity implements OnRvIte
         // init must run before loadingData because getData reads gson, noticeId and mContext,
         // which are set there.
         init();
-        loadingData();
         getHandlerMessage();
+        loadingData();
     }
 
     private void init() {
