@@ -233,8 +233,8 @@ public class NoticePublishActivity extends BaseActivity implements SendObjectAda
             FileUtils.mFilePath = savedInstanceState.getString("filePath");
         }
         ButterKnife.bind(this);
-        initView();
         getMessageHandler();
+        initView();
     }
 
 
