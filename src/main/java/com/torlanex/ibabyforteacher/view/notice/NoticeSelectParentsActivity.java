@@ -86,9 +86,9 @@ public class NoticeSelectParentsActivity extends Activity implements View.OnClic
 
         initEvent();
 
-        getData();
-
         getHandlerMessage();
+
+        getData();
 
     }
 
