@@ -80,8 +80,8 @@ public class NoticeReadActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initView();
-        loadData();
         getHandlerMsg();
+        loadData();
     }
 
     private void initView() {
