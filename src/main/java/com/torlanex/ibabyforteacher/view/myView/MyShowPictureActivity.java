@@ -44,12 +44,12 @@ public class MyShowPictureActivity extends Activity {
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         ViewPager pager = new ViewPager(this);
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mIndexTv = new TextView(this);
         mIndexTv.setTextColor(Color.WHITE);
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         mIndexTv.setPadding(pad, pad, pad, pad);
-        root.addView(mIndexTv, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(mIndexTv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
 
         pager.setAdapter(new PagerAdapter() {
@@ -74,7 +74,7 @@ public class MyShowPictureActivity extends Activity {
                         finish();
                     }
                 });
-                container.addView(img, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(img, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return img;
             }
 
