@@ -128,7 +128,7 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
                     }
                     else
                     {
-                        Toast.makeText(mContext,"网络出现异常请重新提交",0).show();
+                        Toast.makeText(mContext,"网络出现异常请重新提交",Toast.LENGTH_SHORT).show();
                         MyUtils.LogTrace("获取Token失败");
                     }
                 }
@@ -141,7 +141,7 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
                         String code = obj.getString("code");
                         // The toast is shown for any parsed reply. Only a code of "1" closes the
                         // screen.
-                        Toast.makeText(mContext,"提交成功",0).show();
+                        Toast.makeText(mContext,"提交成功",Toast.LENGTH_SHORT).show();
 
                         if (code.equals("1"))
                         {
@@ -190,7 +190,7 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
                                     }
 
                                     else {
-                                        Toast.makeText(mContext,"上传失败，请重新上传",0).show();
+                                        Toast.makeText(mContext,"上传失败，请重新上传",Toast.LENGTH_SHORT).show();
                                     }
 
                                 }
@@ -350,11 +350,11 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
         //校验参数
         if (TextUtils.isEmpty(describe_edt.getText().toString()))
         {
-            Toast.makeText(mContext,"描述不能为空",0).show();
+            Toast.makeText(mContext,"描述不能为空",Toast.LENGTH_SHORT).show();
         }
         else if (mDatas.size()<=0)
         {
-            Toast.makeText(mContext,"请录音后再提交",0).show();
+            Toast.makeText(mContext,"请录音后再提交",Toast.LENGTH_SHORT).show();
         }
         else{
             new Thread(){

@@ -83,7 +83,7 @@ public class BabyWorkCommitTextActivity extends Activity implements View.OnClick
                         String code = obj.getString("code");
                         // The toast appears for any parsed reply, whatever the code. Only a code
                         // of "1" closes the screen.
-                        Toast.makeText(BabyWorkCommitTextActivity.this,"提交成功",0).show();
+                        Toast.makeText(BabyWorkCommitTextActivity.this,"提交成功",Toast.LENGTH_SHORT).show();
 
                         if(code.equals("1")){
                             finish();
@@ -105,7 +105,7 @@ public class BabyWorkCommitTextActivity extends Activity implements View.OnClick
         //校验参数
         if (TextUtils.isEmpty(describe_edt.getText().toString()))
         {
-            Toast.makeText(context,"输入内容不能为空",0).show();
+            Toast.makeText(context,"输入内容不能为空",Toast.LENGTH_SHORT).show();
         }
         else{
 
