@@ -136,7 +136,7 @@ public class TeacherLookBoardAdapter extends BaseExpandableListAdapter {
                     long id) {
                 // Clicks index mChildNames by groupPosition, matching the list the switch picked
                 // for the same group.
-                TeacherListLeave listLeaves = (TeacherListLeave) mChildNames.get(groupPosition)
+                TeacherListLeave listLeaves = mChildNames.get(groupPosition)
                         .get(position);
                 String studentId = listLeaves.getTeacherId();
 

@@ -377,7 +377,7 @@ public class ChildcareActivity extends Activity implements OnClickListener,
 					.getName());
 			// getCompoundDrawables returns left, top, right and bottom. Index 2, the right
 			// drawable, is kept as the selection marker, and all items are then shown without it.
-			drawable = (Drawable[]) textViews[J]
+			drawable = textViews[J]
 					.getCompoundDrawables();
 			textViews[J].setCompoundDrawables(null, null, null, null);
 			itemView.setOnClickListener(new OnClickListener() {

@@ -27,7 +27,6 @@ import com.torlanex.ibabyforteacher.controller.adapter.MyViewPagerAdapter;
 import com.torlanex.ibabyforteacher.model.LoveBabyCache;
 import com.torlanex.ibabyforteacher.model.requestVO.ClassDailyHeader_CS;
 import com.torlanex.ibabyforteacher.model.responseVO.ClassDailyHeader_SC;
-import com.torlanex.ibabyforteacher.model.responseVO.ClassDailyHeader_SC_2;
 import com.torlanex.ibabyforteacher.view.im.ActivityIMTeacherDetails;
 
 import java.io.IOException;
@@ -220,17 +219,17 @@ public class ClassSpaceActivity extends FragmentActivity implements View.OnClick
 
 					ImageView teacher_icon = (ImageView) teacher_icon_name.findViewById(R.id.class_icon);
 					TextView teacher_name = (TextView) teacher_icon_name.findViewById(R.id.class_name);
-					teacher_name.setText(((ClassDailyHeader_SC_2) classDailyHeader_SC.getObject().get(i)).getName());
-					MyGlide.getInstance().load(mContext,((ClassDailyHeader_SC_2) classDailyHeader_SC.getObject().get(i)).getPhotoUrl(),teacher_icon, R.mipmap.icon_defalt_head);
+					teacher_name.setText(classDailyHeader_SC.getObject().get(i).getName());
+					MyGlide.getInstance().load(mContext,classDailyHeader_SC.getObject().get(i).getPhotoUrl(),teacher_icon, R.mipmap.icon_defalt_head);
 
 					teacher_icon_name.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							MyUtils.LogTrace("传入到教师个人详情的教师用户ID:" + ((ClassDailyHeader_SC_2) classDailyHeader_SC.getObject().get(v.getId())).getId());
+							MyUtils.LogTrace("传入到教师个人详情的教师用户ID:" + classDailyHeader_SC.getObject().get(v.getId()).getId());
 							Intent intent = new Intent(mContext, ActivityIMTeacherDetails.class);
 							Bundle mBundle = new Bundle();
 							intent.putExtra("permiss", true);
-							mBundle.putString("userID", ((ClassDailyHeader_SC_2) classDailyHeader_SC.getObject().get(v.getId())).getId());
+							mBundle.putString("userID", classDailyHeader_SC.getObject().get(v.getId()).getId());
 							intent.putExtras(mBundle);
 							startActivity(intent);
 						}

@@ -47,7 +47,6 @@ import com.torlanex.ibabyforteacher.common.utils.SimplexToast;
 import com.torlanex.ibabyforteacher.common.utils.UserInfoHelper;
 import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 import com.torlanex.ibabyforteacher.controller.adapter.CommentAdapetr;
-import com.torlanex.ibabyforteacher.model.ClassPageInfo;
 import com.torlanex.ibabyforteacher.model.MyInstance;
 import com.torlanex.ibabyforteacher.model.entity.Comment;
 import com.torlanex.ibabyforteacher.model.requestVO.ClassDailyDeleteCollect_CS;
@@ -955,7 +954,7 @@ public class ClassSpaceDetailsActivity extends Activity implements View.OnClickL
                     typeid=3;
                 }else if (UserInfoHelper.getInstance().getUserId().equals(classDailyList_SC_2.getAuthorId())){
                     for(int i=0;i<UserInfoHelper.getInstance().getClassPageInfoList().size();i++){
-                        String classId=((ClassPageInfo) UserInfoHelper.getInstance().getClassPageInfoList().get(i)).getClassId();
+                        String classId=UserInfoHelper.getInstance().getClassPageInfoList().get(i).getClassId();
                         if(classDailyList_SC_2.getClassId().equals(classId)){
                             ispowers=true;
                         }

@@ -889,7 +889,7 @@ public class GrowthKindgDetailsActivity extends BaseActivity implements View.OnC
             public void onClick(View v) {
                 popupWindow.dismiss();
                 final Dialog dialog = new Dialog(GrowthKindgDetailsActivity.this, R.style.MyDialogTheme);
-                WindowManager wm = (WindowManager) getWindowManager();
+                WindowManager wm = getWindowManager();
                 Display d = wm.getDefaultDisplay(); // 获取屏幕宽、高用
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams wlp = window.getAttributes();

@@ -225,7 +225,7 @@ public class GrowthRecordActivity extends FragmentActivity implements View.OnCli
 
             tab_item.setText(tabName[i]);
 
-            ViewTreeObserver vto = (ViewTreeObserver) tabContainer.getViewTreeObserver();
+            ViewTreeObserver vto = tabContainer.getViewTreeObserver();
             // The container width is only known after layout. Each tab adds itself there and
             // removes its own listener, so it is attached exactly once. Example: a 1080 px
             // container gives each tab 540 px, because the width is split in two regardless of

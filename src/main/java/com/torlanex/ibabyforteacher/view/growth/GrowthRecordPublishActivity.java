@@ -278,8 +278,8 @@ public class GrowthRecordPublishActivity extends BaseActivity implements View.On
                 // keeps only the file names.
                 if (urlType.equals("0")) {
                     for (int i = 0; i < data.getFileList().size(); i++) {
-                        mDatas.add(((GrowthInsert_SC_2_FileList) data.getFileList().get(i)).getUrl());
-                        String key_URL = ((GrowthInsert_SC_2_FileList) data.getFileList().get(i)).getUrl();
+                        mDatas.add(data.getFileList().get(i).getUrl());
+                        String key_URL = data.getFileList().get(i).getUrl();
                         int start = key_URL.lastIndexOf("/") + 1;
                         int end = key_URL.length();
                         key_URL = key_URL.substring(start, end);
@@ -287,13 +287,13 @@ public class GrowthRecordPublishActivity extends BaseActivity implements View.On
                     }
                 } else {
                     mAdapter.setVedio(true);
-                    MyUtils.LogTrace("视频地址：" + ((GrowthInsert_SC_2_FileList) data.getFileList().get(0)).getUrl());
-                    MyUtils.LogTrace("视频id：" + ((GrowthInsert_SC_2_FileList) data.getFileList().get(0)).getUrlKey());
-                    vedioId = ((GrowthInsert_SC_2_FileList) data.getFileList().get(0)).getUrlKey();
-                    vedioUrl = ((GrowthInsert_SC_2_FileList) data.getFileList().get(0)).getUrl();
+                    MyUtils.LogTrace("视频地址：" + data.getFileList().get(0).getUrl());
+                    MyUtils.LogTrace("视频id：" + data.getFileList().get(0).getUrlKey());
+                    vedioId = data.getFileList().get(0).getUrlKey();
+                    vedioUrl = data.getFileList().get(0).getUrl();
                     // The grid shows the first frame image. The playable URL stays in vedioUrl and
                     // the id in vedioId.
-                    mDatas.add(((GrowthInsert_SC_2_FileList) data.getFileList().get(0)).getUrlImg());//显示第一帧图片
+                    mDatas.add(data.getFileList().get(0).getUrlImg());//显示第一帧图片
                 }
                 break;
         }
