@@ -270,7 +270,7 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                commentSc = mAdapter.getItem(position);
                 // Only comments whose visible flag is not "1" can be replied to.
                 if(!commentSc.getVisible().equals("1")){
                     clickPos = position;
@@ -281,7 +281,7 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
         mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                commentSc = mAdapter.getItem(position);
                 clickPos = position;
                 // The menu opens only for comments with author type "2" or written by the current
                 // user. The long press is always consumed, so no click follows.
@@ -296,7 +296,7 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.headIv){
-                    ClassDynamicComment_SC comment_sc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                    ClassDynamicComment_SC comment_sc = mAdapter.getItem(position);
                     onClickHead(comment_sc.getAuthorType(),comment_sc.getAuthorId());
                 }
             }

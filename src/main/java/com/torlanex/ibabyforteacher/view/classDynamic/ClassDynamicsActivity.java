@@ -256,7 +256,7 @@ public class ClassDynamicsActivity extends BaseAppCompatActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 clickPosition = position;
-                ClassDynamic_SC classDynamic_sc = (ClassDynamic_SC) mAdapter.getItem(position);
+                ClassDynamic_SC classDynamic_sc = mAdapter.getItem(position);
                 jumpToDetailPage(classDynamic_sc, false);
             }
         });

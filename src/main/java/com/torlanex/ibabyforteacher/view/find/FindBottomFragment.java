@@ -262,7 +262,7 @@ public class FindBottomFragment extends Fragment implements BaseQuickAdapter.Req
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the detail screen only for items with a non-empty id, which is passed as
                 // KNOWLEDGE_ID.
-                FindBottom_SC.ObjectBean bean = (FindBottom_SC.ObjectBean) mAdapter.getItem(position);
+                FindBottom_SC.ObjectBean bean = mAdapter.getItem(position);
                 if(!TextUtils.isEmpty(bean.getId())) {
                     Intent intent = new Intent(getContext(), FindChildcareKnowledgeDetailActivity.class);
                     intent.putExtra("KNOWLEDGE_ID", bean.getId());
