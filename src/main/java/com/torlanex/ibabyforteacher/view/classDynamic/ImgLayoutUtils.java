@@ -53,7 +53,7 @@ public class ImgLayoutUtils {
                 switch (urlType){
                     case "0":
                         /** MyImageView的LayoutParams为包裹内容: -2 **/
-                            img.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+                            img.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                         /** 单张图片显示60%屏幕宽度 **/
                         int size = new Double(LoveBabyConfig.screenWidth * 0.6).intValue();
                         // size is 60% of screen width, e.g. 1080 px wide gives int 648.

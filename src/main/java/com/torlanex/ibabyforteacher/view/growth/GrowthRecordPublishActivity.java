@@ -394,7 +394,7 @@ public class GrowthRecordPublishActivity extends BaseActivity implements View.On
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams wlp = window.getAttributes();
                         wlp.gravity = Gravity.BOTTOM;
-                        wlp.width = -1;
+                        wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
                         window.setAttributes(wlp);
                         dialog.show();
                     }
