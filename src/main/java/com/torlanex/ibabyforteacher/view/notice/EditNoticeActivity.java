@@ -315,7 +315,7 @@ public class EditNoticeActivity extends BaseActivity implements GestureDetector.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (requestCode == REQUEST_PHOTOGRAPH && resultCode == -1) {//调用相机拍照
+        if (requestCode == REQUEST_PHOTOGRAPH && resultCode == RESULT_OK) {//调用相机拍照
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File f = new File(FileUtils.mFilePath);
             Uri contentUri = Uri.fromFile(f);
@@ -328,7 +328,7 @@ public class EditNoticeActivity extends BaseActivity implements GestureDetector.
         }
         // The selector was started with origin(mDatas), so its result is the full new selection.
         // The list is replaced, not appended to.
-        if (requestCode == REQUEST_IMAGE && resultCode == -1) {
+        if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             mDatas.clear();
             List<String> path = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
             MyUtils.LogTrace("返回系统中图片地址数量:" + path.size());

@@ -196,9 +196,9 @@ public class ActivityAboutUsShare extends Activity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MyUtils.LogTrace("友盟分享回调: resultCode=" + resultCode + ",data=" + data);
-        // -1 is Activity.RESULT_OK; only a successful result that carries data is passed on to
+        // Only a successful result that carries data is passed on to
         // UMShareAPI, other results are only logged.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             UMShareAPI.get(this).onActivityResult(requestCode,resultCode,data);
         }
     }
