@@ -160,11 +160,11 @@ public class MainFindFragment extends Fragment implements SwipeRefreshLayout.OnR
                 try {
                     res_data = MyOkHttp.getInstance().post(find_url, req_data);
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = Tag1;
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = Tag1;
                     mHandler.sendMessage(message);
                     e.printStackTrace();
                 }
@@ -188,11 +188,11 @@ public class MainFindFragment extends Fragment implements SwipeRefreshLayout.OnR
                     try {
                         res_Tagdata = MyOkHttp.getInstance().post(tag_url, req_Tagdata);
                         Message message = new Message();
-                        message.what = 2;
+                        message.what = Tag2;
                         mHandler.sendMessage(message);
                     } catch (IOException e) {
                         Message message = new Message();
-                        message.what = 2;
+                        message.what = Tag2;
                         mHandler.sendMessage(message);
                         e.printStackTrace();
                     }

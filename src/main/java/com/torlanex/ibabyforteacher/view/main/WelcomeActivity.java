@@ -225,12 +225,12 @@ public class WelcomeActivity extends Activity {
                     // Countdown tick, handled on the main thread. Once skip or the image has been
                     // tapped, it stops rescheduling, because those taps already called
                     // goToActivity.
-                    case 1: {
+                    case Tag1: {
                         TIME--;
                         if (!isClickSkip && !isClickStartImage) {
                             if (TIME > 0) {
                                 tvSkip.setText(TIME + "s 跳过");
-                                Message message = handler.obtainMessage(1);
+                                Message message = handler.obtainMessage(Tag1);
                                 handler.sendMessageDelayed(message, 1000);
                             } else {
                                 goToActivity();
@@ -270,7 +270,7 @@ public class WelcomeActivity extends Activity {
                                                 public void run() {
                                                     setViewVisibility();
                                                     tvSkip.setVisibility(View.VISIBLE);
-                                                    Message message = handler.obtainMessage(1);
+                                                    Message message = handler.obtainMessage(Tag1);
                                                     handler.sendMessageDelayed(message, 1000);
                                                 }
                                             }, 1000);
@@ -301,7 +301,7 @@ public class WelcomeActivity extends Activity {
                             public void run() {
                                 setViewVisibility();
                                 tvSkip.setVisibility(View.VISIBLE);
-                                Message message = handler.obtainMessage(1);
+                                Message message = handler.obtainMessage(Tag1);
                                 handler.sendMessageDelayed(message, 1000);
                             }
                         }, 1000);
