@@ -46,8 +46,8 @@ public class CameraTeacherListActivity extends Activity {
      */
     private String TAG=this.getClass().getSimpleName()+"返回";
     /**
-     * These values must stay equal to the literal cases 1 and 2 in the handler switch, which does
-     * not refer to these fields.
+     * Message codes for the handler: Tag carries the teacher list reply, Tag2 the play status
+     * reply for a tapped camera.
      */
     private final int Tag=1,Tag2=2;
     private String res_data=null,req_data=null;
@@ -83,7 +83,7 @@ public class CameraTeacherListActivity extends Activity {
                 String machineName=null;
                 String url=null;
                 switch (msg.what){
-                    case 1:
+                    case Tag:
                         MyWaitingDialog.getInstance().dismiss();
                         // A pull-to-refresh also ends in this message, so its spinner is stopped
                         // here together with the waiting dialog.
@@ -112,7 +112,7 @@ public class CameraTeacherListActivity extends Activity {
 
                         }
                         break;
-                    case 2:
+                    case Tag2:
                         MyWaitingDialog.getInstance().dismiss();
                         cameraPlayStatus_sc=gson.fromJson(res_data,CameraPlayStatus_SC.class);
                         // msg.obj carries the item that was tapped, set in getPlayStatus, so the
@@ -352,7 +352,7 @@ public class CameraTeacherListActivity extends Activity {
     private void getPlayStatus(final CameraTeacherList_SC_2 cameraTeacherList_sc_2) {
         MyWaitingDialog.getInstance().createDialog(mContext,"正在努力加载").show();
         // Same pattern with what=Tag2. The waiting dialog shown above is dismissed in handler case
-        // 2.
+        // Tag2.
         new Thread(){
             @Override
             public void run() {

@@ -184,8 +184,6 @@ public class ModifySettingActivity extends Activity implements ModifySettingAdap
         mHandler=new Handler(){
             @Override
             public void handleMessage(Message msg) {
-                // The worker threads post the literals 1 and 2, which must stay equal to Tag and
-                // Tag2.
                 switch(msg.what) {
 
                     //1：初始化数据
@@ -263,15 +261,14 @@ public class ModifySettingActivity extends Activity implements ModifySettingAdap
                     res_data = MyOkHttp.getInstance().post(url, req_data);
                     MyUtils.SystemOut(TAG + "======页面返回的数据======" + res_data);
                     Message msg = new Message();
-                    // Must equal Tag so the handler parses this reply as the settings payload.
-                    msg.what = 1;
+                    msg.what = Tag;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     // An IOException is printed and an empty reply is passed on under Tag, so the
                     // handler closes the dialog and reports the failure.
                     e.printStackTrace();
                     res_data = null;
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendEmptyMessage(Tag);
                 }
             }
         }.start();
@@ -301,8 +298,7 @@ public class ModifySettingActivity extends Activity implements ModifySettingAdap
                     res_data = MyOkHttp.getInstance().post(url, req_data);
                     MyUtils.SystemOut(TAG + "======页面返回的数据======" + res_data);
                     Message msg = new Message();
-                    // Must equal Tag2 so the handler treats the reply as a switch result.
-                    msg.what = 2;
+                    msg.what = Tag2;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();

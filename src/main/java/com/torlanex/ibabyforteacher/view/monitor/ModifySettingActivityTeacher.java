@@ -170,8 +170,6 @@ public class ModifySettingActivityTeacher extends Activity implements ModifySett
         mHandler=new Handler(){
             @Override
             public void handleMessage(Message msg) {
-                // The worker threads post the literals 1 and 2, which must stay equal to Tag and
-                // Tag2.
                 switch(msg.what) {
 
                     //1：初始化数据
@@ -249,14 +247,13 @@ public class ModifySettingActivityTeacher extends Activity implements ModifySett
                     res_data = MyOkHttp.getInstance().post(url, req_data);
                     MyUtils.SystemOut(TAG + "======页面返回的数据======" + res_data);
                     Message msg = new Message();
-                    // Must equal Tag so the reply is parsed as the settings payload.
-                    msg.what = 1;
+                    msg.what = Tag;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     // An IOException is printed, and the handler still receives the reply with an empty body.
                     e.printStackTrace();
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = Tag;
                     mHandler.sendMessage(msg);
                 }
             }
@@ -287,8 +284,7 @@ public class ModifySettingActivityTeacher extends Activity implements ModifySett
                     res_data = MyOkHttp.getInstance().post(url, req_data);
                     MyUtils.SystemOut(TAG + "======页面返回的数据======" + res_data);
                     Message msg = new Message();
-                    // Must equal Tag2 so the reply is handled as a switch result.
-                    msg.what = 2;
+                    msg.what = Tag2;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();

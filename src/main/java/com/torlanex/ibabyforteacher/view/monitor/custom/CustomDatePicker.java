@@ -1024,7 +1024,7 @@ public class CustomDatePicker {
                     res_data = MyOkHttp.getInstance().post(url, req_data);
                     MyUtils.SystemOut(TAG + "======页面返回的数据======" + res_data);
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = Tag;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1042,7 +1042,7 @@ public class CustomDatePicker {
             public void handleMessage(Message msg) {
                 CameraSettingList_SC cameraSettingList_sc;
                 switch (msg.what) {
-                    case 1:
+                    case Tag:
                         //请求成功后业务处理
                         cameraSettingList_sc = gson.fromJson(res_data, CameraSettingList_SC.class);
                         // Gson returns null for an empty body. In that case nothing is dismissed
