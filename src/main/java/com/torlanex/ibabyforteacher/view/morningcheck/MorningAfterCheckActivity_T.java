@@ -101,7 +101,7 @@ public class MorningAfterCheckActivity_T extends AppCompatActivity implements Vi
         // what == 1 is the TAG sent by requestData on success, and what == 2 reports a failed request;
         // any other message is ignored.
         switch (msg.what) {
-            case 1:
+            case TAG:
                 // This runs on the main thread and reads resp_datas, which the pool thread wrote
                 // before sending the message.
                 SickPersonList_SC resultListSc = mGson.fromJson(resp_datas, SickPersonList_SC.class);

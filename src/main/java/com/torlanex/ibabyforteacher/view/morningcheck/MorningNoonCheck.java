@@ -147,7 +147,7 @@ public class MorningNoonCheck extends AppCompatActivity implements View.OnClickL
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case mTag:
                     if (msg.arg1 != mRequestSeq) {
                         break;
                     }
@@ -288,7 +288,6 @@ public class MorningNoonCheck extends AppCompatActivity implements View.OnClickL
                     String resData= MyOkHttp.getInstance().post(url,reqData);
                     MyUtils.LogTrace("晨午检的数据返回======="+resData);
                     Message m=Message.obtain();
-                    // what must match case 1 in mHandler, otherwise the response is not handled.
                     m.what=mTag;
                     m.arg1=seq;
                     m.obj=resData;

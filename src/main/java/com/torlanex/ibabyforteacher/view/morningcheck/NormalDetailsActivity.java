@@ -72,7 +72,7 @@ public class NormalDetailsActivity extends AppCompatActivity implements View.OnC
     private void goBackMainThread(Message msg) {
         // Only what == 1, the TAG sent by requestData, is handled; other messages are ignored.
         switch (msg.what) {
-            case 1:
+            case TAG:
                 // This runs on the main thread and reads resp_datas, which the pool thread wrote
                 // before sending the message.
                 CheckResultList_SC resultListSc = mGson.fromJson(resp_datas, CheckResultList_SC.class);
