@@ -102,7 +102,7 @@ public class NewsActivity extends Activity implements View.OnClickListener , MyP
             public void handleMessage(Message msg) {
                 try {
                     switch(msg.what){
-                        case 1 :
+                        case Tag :
                             // A parse failure or a missing object falls to the catch below and
                             // leaves the screen as it was.
                             NewsList_SC newsList_SC = gson.fromJson(req_data, NewsList_SC.class);

@@ -351,9 +351,9 @@ public class NoticeDetailsActivity extends Activity implements OnClickListener {
                     MyUtils.SystemOut("删除通知:" + req_data);
 
                     Message msg = new Message();
-                    // 1 equals Tag, so the handler treats this as the delete result. On
+                    // The handler treats Tag as the delete result. On
                     // IOException no message is sent and the screen stays open.
-                    msg.what = 1;
+                    msg.what = Tag;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
