@@ -212,7 +212,7 @@ public class AwardsHistoryActivity extends Activity implements View.OnClickListe
                     mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
                     MyUtils.SystemOut(TAG + "===请求的数据返回===" + mRes_data);
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = Tag;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -372,7 +372,7 @@ public class AwardsHistoryActivity extends Activity implements View.OnClickListe
                 } else {
                     SimplexToast.show(AwardsHistoryActivity.this, "获取Tｏｋｅｎ失败");
                 }
-            } else if (msg.what == 1) {
+            } else if (msg.what == Tag) {
                 AwardsAdd_SC awardsAdd_sc = mGson.fromJson(mRes_data, AwardsAdd_SC.class);
                 if (awardsAdd_sc.getCode().equals("1")) {
                     SimplexToast.show(AwardsHistoryActivity.this, "添加获奖记录成功");

@@ -100,7 +100,7 @@ public class FragmentPicture extends Fragment implements View.OnClickListener {
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {
+                if (msg.what == Tag) {
                     try {
                         prodution_t_sc = gson.fromJson(res_data, Prodution_T_SC.class);
                         // The code is numeric here. 1 means success; anything else leaves the
@@ -189,7 +189,7 @@ public class FragmentPicture extends Fragment implements View.OnClickListener {
                     res_data = MyOkHttp.getInstance().post(url, req_data);
                     MyUtils.SystemOut(TAG + "======图片页面返回的数据======" + res_data);
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = Tag;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();

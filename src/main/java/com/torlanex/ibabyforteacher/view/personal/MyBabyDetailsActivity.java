@@ -150,7 +150,7 @@ public class MyBabyDetailsActivity extends Activity implements View.OnClickListe
 					res_data = MyOkHttp.getInstance().post(url, req_data);
 					MyUtils.SystemOut(TAG+"=====req_data======="+req_data+"================="+res_data);
 					Message msg =new Message();
-					msg.what=1;
+					msg.what=Tag;
 					handler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -165,7 +165,7 @@ public class MyBabyDetailsActivity extends Activity implements View.OnClickListe
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			pd.closeProgressDialog();
-			if (msg.what==1) {
+			if (msg.what==Tag) {
 			
 				myBabyDetails_SC = mGson.fromJson(res_data,
 						MyBabyDetails_SC.class);

@@ -166,7 +166,7 @@ public class MyCollectChildcareFragment  extends BaseFragment1 implements MyPull
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 1) {
+                if (msg.what == Tag) {
                     //Handle your message
                     try {
                         // Parsing runs on the main thread. A parse failure or a null object list
@@ -276,7 +276,6 @@ public class MyCollectChildcareFragment  extends BaseFragment1 implements MyPull
 
                     Message msg = new Message();
                     msg.what = Tag;
-                    // Tag is 1, which matches the what check in handleMessage.
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();

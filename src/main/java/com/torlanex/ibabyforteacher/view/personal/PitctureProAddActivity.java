@@ -206,7 +206,7 @@ public class PitctureProAddActivity extends Activity implements View.OnClickList
 					mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
 					MyUtils.SystemOut(TAG+"===请求的数据返回==="+mRes_data);
 					Message msg = new Message();
-					msg.what = 1;
+					msg.what = Tag;
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -247,7 +247,7 @@ public class PitctureProAddActivity extends Activity implements View.OnClickList
 					SimplexToast.show(PitctureProAddActivity.this, "上传图像失败,请切换更好的网络重试");
 				}
 
-			} else if(msg.what==1){
+			} else if(msg.what==Tag){
 				
 				pd.closeProgressDialog();
 				

@@ -209,7 +209,7 @@ public class VideoProAddActivity extends Activity implements View.OnClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            if (msg.what == 1){
+            if (msg.what == Tag){
                 AwardsAdd_SC awardsAdd_sc;
                 // mRes_data is written by the worker before the message is sent, so it holds this
                 // request's reply.
@@ -254,7 +254,7 @@ public class VideoProAddActivity extends Activity implements View.OnClickListene
                     mRes_data = MyOkHttp.getInstance().post(url,mReq_data);
                     MyUtils.SystemOut(TAG+"===请求的数据返回===" + mRes_data);
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = Tag;
                     mHandler.sendMessage(msg);
 
                 } catch (IOException e) {
