@@ -208,7 +208,7 @@ public class ClassUserFragment extends Fragment implements View.OnClickListener{
 	 */
 	private void requestUseData() {
 		// The network call runs off the main thread. The response travels back through the
-		// mRes_data field and message what=1. On IOException no message is sent and the list stays
+		// mRes_data field and message mTag. On IOException no message is sent and the list stays
 		// unchanged.
 		new Thread(new Runnable() {
 			@Override
@@ -235,7 +235,7 @@ public class ClassUserFragment extends Fragment implements View.OnClickListener{
 					MyUtils.LogTrace("app家长概况请求数据======" + mRes_data);
 
 					msg = Message.obtain();
-					msg.what = 1;
+					msg.what = mTag;
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -254,7 +254,7 @@ public class ClassUserFragment extends Fragment implements View.OnClickListener{
 			super.handleMessage(msg);
 			try {
 				switch(msg.what){
-				case 1:
+				case mTag:
 
 					try {
 						clzParentDetails_sc = mGson.fromJson(mRes_data, CLZParentDetails_SC.class);

@@ -142,8 +142,7 @@ public class SeeUseStatisticsActivity extends AppCompatActivity implements View.
             super.handleMessage(msg);
             try {
                 switch (msg.what) {
-                    // The literal 1 must match mTag, the what value the worker thread sends.
-                    case 1:
+                    case mTag:
                         try {
                             appUseCondition_sc = mGson.fromJson(mRes_data, AppUseCondition_SC.class);
                             // Only code 1 fills the screen. Gson returns null for a null response
