@@ -285,7 +285,7 @@ public class TeacherMoredayVaActivity extends Activity implements View.OnClickLi
     Handler mHandle = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1:
+                case mTag:
                     // A reply that comes after the form was left shows nothing.
                     if (isFinishing()) {
                         break;
@@ -490,8 +490,8 @@ public class TeacherMoredayVaActivity extends Activity implements View.OnClickLi
                     mRes_data = MyOkHttp.getInstance().post(url, mReq_data);//向服务器提交请求、得到服务器回复的数据
                     MyUtils.LogTrace("服务器返回的数据：" + mRes_data);
                     msg = Message.obtain();
-                    msg.what = 1;
-                    // The response is handed to the main thread through mHandle as what = 1. On an
+                    msg.what = mTag;
+                    // The response is handed to the main thread through mHandle as mTag. On an
                     // IOException the main thread shows a toast and re-enables the button instead.
                     mHandle.sendMessage(msg);
                 } catch (IOException e) {

@@ -334,7 +334,7 @@ public class TeacherSingledayVaActivity extends Activity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case mTag:
                     // A reply that comes after the form was left shows nothing.
                     if (isFinishing()) {
                         break;

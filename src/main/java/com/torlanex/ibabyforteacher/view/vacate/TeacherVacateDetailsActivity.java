@@ -120,7 +120,7 @@ public class TeacherVacateDetailsActivity extends Activity implements View.OnCli
         mGson = new Gson();
         sessionId = UserInfoHelper.getInstance().getSessionId();
         // The type list is needed to turn typeId into a name. With a cached list the details are
-        // requested at once; otherwise they are requested only after the types load (see case 3).
+        // requested at once; otherwise they are requested only after the types load (see case mTag2).
         if (LoveBabyCache.vacateRedata == null){
             requestVacateTypeData();
         }else{
@@ -144,7 +144,7 @@ public class TeacherVacateDetailsActivity extends Activity implements View.OnCli
                 break;
             case R.id.comfirm_button: // 确认
                 // Status "2" means agree and "3" means disagree. The worker thread sends this
-                // value, and handler case 2 reads it to choose the label.
+                // value, and handler case mTag1 reads it to choose the label.
                 status = "2";
                 requestComfirmVacate();
 
@@ -166,10 +166,10 @@ public class TeacherVacateDetailsActivity extends Activity implements View.OnCli
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The what values match mTag, mTag1 and mTag2. The background threads post here so the
+            // The background threads post here so the
             // views are only touched on the main thread.
             switch (msg.what) {
-                case 1: // 教师获取请假详情
+                case mTag: // 教师获取请假详情
                     try {
                         seeTeaVacateDetails_sc = mGson.fromJson(mRes_data, SeeTeaVacateDetails_SC.class);
                     } catch (JsonSyntaxException e) {
@@ -190,7 +190,7 @@ public class TeacherVacateDetailsActivity extends Activity implements View.OnCli
                     }
                     break;
 
-                case 2: // 确认请假
+                case mTag1: // 确认请假
                     Common_SC common_sc = null;
                     try {
                         common_sc = mGson.fromJson(mRes_data1, Common_SC.class);
@@ -217,7 +217,7 @@ public class TeacherVacateDetailsActivity extends Activity implements View.OnCli
                         }
                     }
                     break;
-                case 3: // 教师获取请假类型
+                case mTag2: // 教师获取请假类型
                     VacateReasonType_SC vacateType_sc;
                     try {
                         // The types are stored in LoveBabyCache so later screens skip this
@@ -375,7 +375,7 @@ public class TeacherVacateDetailsActivity extends Activity implements View.OnCli
                 String url = LoveBabyConfig.vacatereasontype;
                 MyUtils.LogTrace("请假原因类型详情请求数据=====");
                 try {
-                    // The response is held in mRes_data2, which handler case 3 parses once the
+                    // The response is held in mRes_data2, which handler case mTag2 parses once the
                     // message arrives.
                     mRes_data2 = MyOkHttp.getInstance().post(url,mReq_data2);
                     MyUtils.LogTrace("请假原因类型详情请求返回数据====="+mRes_data2);

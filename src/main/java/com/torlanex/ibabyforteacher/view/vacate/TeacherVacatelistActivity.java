@@ -108,15 +108,15 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
     private Intent intent;
     /**
      * Each worker thread stores its response in its own field, or for the month list in the
-     * message, and posts the matching tag (mTag to mTag4 are 1 to 5). The case here reads that
-     * response on the main thread, so the case numbers must stay in step with those constants.
+     * message, and posts the matching tag (mTag to mTag4). The case here reads that
+     * response on the main thread.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case mTag:
                     try {
                         // The message carries the requested month and the reply; a reply for
                         // another month is ignored.
@@ -142,7 +142,7 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
                         e.printStackTrace();
                     }
                     break;
-                case 2:
+                case mTag1:
                     try {
                         VacateReasonType_SC vacateReasonType_sc = mGson.fromJson(mRes_data1, VacateReasonType_SC.class);
 
@@ -156,7 +156,7 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
                         e.printStackTrace();
                     }
                     break;
-                case 3:
+                case mTag2:
                     VacateTimeType_SC vacateTimeType_sc = mGson.fromJson(mRes_data2, VacateTimeType_SC.class);
                     if(vacateTimeType_sc != null) {
                         if( vacateTimeType_sc.getCode() == 1) {
@@ -164,7 +164,7 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
                         }
                     }
                     break;
-                case 4:
+                case mTag3:
                     try {
                         vacateDetails_sc = mGson.fromJson(mRes_data3, VacateDetails_SC.class);
                     } catch (JsonSyntaxException e) {
@@ -177,7 +177,7 @@ public class TeacherVacatelistActivity extends AppCompatActivity implements View
                         }
                     }
                     break;
-                case 5:
+                case mTag4:
                     Common_SC common_sc =  mGson.fromJson(mRes_data4, Common_SC.class);
                     if(common_sc.getCode().equals("1")) {
                         SimplexToast.show(TeacherVacatelistActivity.this, "取消本条请假记录");
