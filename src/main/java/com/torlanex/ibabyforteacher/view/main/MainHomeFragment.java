@@ -354,7 +354,7 @@ public class MainHomeFragment extends Fragment {
                 // Every tile, whatever its authority, first requires at least one class id
                 // collected by initClassData. An empty list only shows the toast.
                 if (babyClassList != null && babyClassList.size() > 0) {
-                    MainHome_SC.ObjectBean.AclsBean item = (MainHome_SC.ObjectBean.AclsBean) mAdapter.getItem(position);
+                    MainHome_SC.ObjectBean.AclsBean item = mAdapter.getItem(position);
                     // Only the codes listed in this chain assign mIntent. It is cleared first,
                     // so an unlisted code opens nothing.
                     mIntent = null;

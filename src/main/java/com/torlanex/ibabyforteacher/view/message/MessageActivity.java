@@ -224,7 +224,7 @@ public class MessageActivity extends BaseAppCompatActivity implements SwipeRefre
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Message_SC bean = (Message_SC) mAdapter.getItem(position);
+                Message_SC bean = mAdapter.getItem(position);
                 Intent intent = new Intent(getContext(), MessageClassifyNewActivity.class);
                 intent.putExtra("menuID", bean.getMenuId());
                 intent.putExtra("type", bean.getType());

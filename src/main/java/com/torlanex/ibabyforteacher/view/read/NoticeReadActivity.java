@@ -120,7 +120,7 @@ public class NoticeReadActivity extends BaseActivity {
             }
             // Title order must match mFragments: index 0 unread, index 1 read.
             String[] titles = mTitle.toArray(new String[2]);
-            mAdapter = new NotificationReadTitleAdapter(getSupportFragmentManager(), (String[]) titles, mFragments);
+            mAdapter = new NotificationReadTitleAdapter(getSupportFragmentManager(), titles, mFragments);
             viewPager.setAdapter(mAdapter);
             tabPage.setViewPager(viewPager);
             intTab();

@@ -19,7 +19,6 @@ import com.torlanex.ibabyforteacher.model.entity.ItemForHardware;
 import com.torlanex.ibabyforteacher.model.requestVO.Environment_CS;
 import com.torlanex.ibabyforteacher.model.responseVO.Environment_SC;
 import com.torlanex.ibabyforteacher.model.responseVO.Environment_SC_2;
-import com.torlanex.ibabyforteacher.model.responseVO.Environment_SC_2_FileList;
 import com.torlanex.ibabyforteacher.view.BaseActivity;
 import com.torlanex.ibabyforteacher.view.myView.MyDefaultView;
 import com.torlanex.ibabyforteacher.view.myView.MyListGridView;
@@ -112,12 +111,11 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
         mContent.setText(evmData.getIntroduction());
 
         final List<ItemForHardware> data = new ArrayList<ItemForHardware>();
-        // Each file-list element is cast to Environment_SC_2_FileList, so the list must hold only
-        // that type. The order of data sets the order of the grid.
+        // The order of data sets the order of the grid.
         int len = evmData.getFileList().size();
         for (int i = 0; i < len; i++) {
-            String url = ((Environment_SC_2_FileList) evmData.getFileList().get(i)).getUrl();
-            String title = ((Environment_SC_2_FileList) evmData.getFileList().get(i)).getTitle();
+            String url = evmData.getFileList().get(i).getUrl();
+            String title = evmData.getFileList().get(i).getTitle();
             data.add(new ItemForHardware(url, title));
         }
 

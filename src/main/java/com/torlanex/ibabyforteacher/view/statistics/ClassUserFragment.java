@@ -179,7 +179,7 @@ public class ClassUserFragment extends Fragment implements View.OnClickListener{
 							intent = new Intent(mContext, ActivityIMTeacherDetails.class);
 						}
 						intent.putExtras(bundle);
-						((Context) mContext).startActivity(intent);
+						mContext.startActivity(intent);
 					}
 				});
 
