@@ -35,7 +35,7 @@ public class AttendanceStisticsActivity extends AppCompatActivity implements Vie
     private ImageView mClickRight;
     private TextView mSelectTimeTv;
     /**
-     * Holds the time at which the activity was created. The forward limit in clickLastMonth
+     * Holds the time at which the activity was created. The forward limit in clickNextMonth
      * compares against this value, not the current clock.
      */
     private Calendar calendar;
@@ -104,7 +104,7 @@ public class AttendanceStisticsActivity extends AppCompatActivity implements Vie
     }
 
     /*点击右边按钮月份+1*/
-    private void clickLastMonth() {
+    private void clickNextMonth() {
         //判断现在是否是今年
         if (year < calendar.get(Calendar.YEAR)) {
             clickLastNum = 1;
@@ -128,7 +128,7 @@ public class AttendanceStisticsActivity extends AppCompatActivity implements Vie
     }
 
     /*点击左边按钮月份-1*/
-    private void clickNextMonth() {
+    private void clickPreMonth() {
         clickNextNum = 1;
         month = month - clickNextNum;
 
@@ -146,13 +146,13 @@ public class AttendanceStisticsActivity extends AppCompatActivity implements Vie
             case R.id.back:{
                 this.finish();
             }break;
-            // The left image steps backward through clickNextMonth, and the right image steps
-            // forward through clickLastMonth.
+            // The left image steps backward through clickPreMonth, and the right image steps
+            // forward through clickNextMonth.
             case R.id.leave_click_left_image:{
-                clickNextMonth();
+                clickPreMonth();
             }break;
             case R.id.leave_click_right_image:{
-                clickLastMonth();
+                clickNextMonth();
             }break;
         }
     }

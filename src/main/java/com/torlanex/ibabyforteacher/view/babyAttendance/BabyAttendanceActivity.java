@@ -467,7 +467,7 @@ public class BabyAttendanceActivity extends AppCompatActivity implements View.On
                             isClick=true;
                         }
                     },1000);
-                    clickNextMonth();
+                    clickPreDay();
                 }
                 break;
             case R.id.leave_click_right_image:
@@ -478,7 +478,7 @@ public class BabyAttendanceActivity extends AppCompatActivity implements View.On
                          isClick=true;
                         }
                       },1000);
-                    clickLastMonth();
+                    clickNextDay();
                 }
                  break;
             case R.id.tv_static:
@@ -500,7 +500,7 @@ public class BabyAttendanceActivity extends AppCompatActivity implements View.On
     //---------------------------------------------------------------------------
     // 进入下一天
 
-    private void clickLastMonth() {
+    private void clickNextDay() {
         tvBoard.setText("往日看板");
         isToday = false;
         clickLastNum = 1; // 单次加 1
@@ -594,7 +594,7 @@ public class BabyAttendanceActivity extends AppCompatActivity implements View.On
     //-----------------------------------------------------------------
     // 返回上一天
 
-    private void clickNextMonth() {
+    private void clickPreDay() {
         tvBoard.setText("往日看板");
         isToday = false;
         // Steps the selected date back one day. Reaching day 0 moves to the last day of the

@@ -294,7 +294,7 @@ public class BabyAttendanceLeaderActivity extends BaseActivity {
                             isClick = true;
                         }
                     }, 1000);
-                    clickNextMonth();
+                    clickPreDay();
                 }
                 break;
             case R.id.leave_click_right_image:
@@ -306,7 +306,7 @@ public class BabyAttendanceLeaderActivity extends BaseActivity {
                             isClick = true;
                         }
                     }, 1000);
-                    clickLastMonth();
+                    clickNextDay();
                 }
                 break;
         }
@@ -315,7 +315,7 @@ public class BabyAttendanceLeaderActivity extends BaseActivity {
     /**
      * 点击左侧时间变化
      */
-    private void clickNextMonth() {
+    private void clickPreDay() {
         // Steps back one day. When day reaches 0 it moves to the last day of the previous month.
         // Example: 2024-03-01 becomes 2024-02-29, and 2023-03-01 becomes 2023-02-28.
         if (day > 0) {
@@ -381,7 +381,7 @@ public class BabyAttendanceLeaderActivity extends BaseActivity {
     /**
      * 点击右侧时间变化
      */
-    private void clickLastMonth() {
+    private void clickNextDay() {
         // Steps forward one day and rolls into the next month once day passes the month length.
         // December rolls into January of the next year. Example: 2023-02-28 gives 2023-03-01, and
         // 2024-02-28 gives 2024-02-29.

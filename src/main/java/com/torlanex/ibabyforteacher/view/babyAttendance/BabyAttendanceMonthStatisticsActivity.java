@@ -258,10 +258,10 @@ public class BabyAttendanceMonthStatisticsActivity  extends AppCompatActivity im
                 startActivityForResult(intent, 0);
                 break;
             case R.id.leave_click_left_image:
-                clickNextMonth();
+                clickPreMonth();
                 break;
             case R.id.leave_click_right_image:
-                clickLastMonth();
+                clickNextMonth();
                 break;
         }
     }
@@ -403,7 +403,7 @@ public class BabyAttendanceMonthStatisticsActivity  extends AppCompatActivity im
         });
     }
     //点击向右箭头，查看下一个月
-    private void clickLastMonth() {
+    private void clickNextMonth() {
         //点击后年月 月小于等于当前时间月 ，月和年加上对应滑动的值
         if (yearInt < calendar.get(Calendar.YEAR)) {//年小于当前年时 ， 月没有限制
             clickLastNum = 1;
@@ -444,7 +444,7 @@ public class BabyAttendanceMonthStatisticsActivity  extends AppCompatActivity im
         requestData();
 }
     //点击向左箭头，查看上一个月
-    private void clickNextMonth() {
+    private void clickPreMonth() {
         clickNextNum = 1;
         monthInt = monthInt - clickNextNum;
         // Month 1 minus 1 wraps to month 12 of the previous year.
@@ -458,7 +458,7 @@ public class BabyAttendanceMonthStatisticsActivity  extends AppCompatActivity im
         } else {
             seleteTime = yearInt + "" + "-" + monthInt + "";
         }
-        // Stepping back re-enables the right arrow that clickLastMonth greys out at the current
+        // Stepping back re-enables the right arrow that clickNextMonth greys out at the current
         // month.
         mClickRigthTv.setClickable(true);
         mClickRigthTv.setImageResource(R.mipmap.ty_y_b2x);

@@ -367,10 +367,10 @@ public class BabyLeaveParkDetailsActivity extends AppCompatActivity implements V
                 finish();
                 break;
             case R.id.leave_click_left_image://前一日
-                clickNextMonth();
+                clickPreDay();
                 break;
             case R.id.leave_click_right_image://后一日
-                clickLastMonth();
+                clickNextDay();
                 break;
             case R.id.rl_to_detail://进入宝贝详情
                 // A fresh intent is used here, carrying only the student id under "Id".
@@ -404,7 +404,7 @@ public class BabyLeaveParkDetailsActivity extends AppCompatActivity implements V
     /**
      * 点击显示后一日
      */
-    private void clickLastMonth() {
+    private void clickNextDay() {
         // Moves the shown date forward one day. When the day passes the month's last day, it
         // becomes the 1st of the next month, and December 32 becomes January 1 of the next year.
         // Example: in a leap year 2024-02-29 gives 30, so the result is 2024-03-01.
@@ -574,7 +574,7 @@ public class BabyLeaveParkDetailsActivity extends AppCompatActivity implements V
      * Moves the shown date back one day. Only when the day reaches 0 does the month change, and
      * the day is then set to that month's length.
      */
-    private void clickNextMonth() {
+    private void clickPreDay() {
         //显示前一日
         if (day > 0) {
             day = --day;

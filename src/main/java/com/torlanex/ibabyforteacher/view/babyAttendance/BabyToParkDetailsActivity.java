@@ -408,11 +408,11 @@ public class BabyToParkDetailsActivity extends AppCompatActivity implements View
                 finish();
                 break;
             case R.id.leave_click_left_image:
-                clickNextMonth();
+                clickPreDay();
 
                 break;
             case R.id.leave_click_right_image:
-                clickLastMonth();
+                clickNextDay();
                 break;
             case R.id.rl_to_detail:
                 // Replaces the shared intent, so extras set for the pickup screen are not carried
@@ -457,7 +457,7 @@ public class BabyToParkDetailsActivity extends AppCompatActivity implements View
     }
 
     //日历加法计算：向后一天
-    private void clickLastMonth() {
+    private void clickNextDay() {
         //每次点击加的天数
         clickLastNum = 1;
         switch (month) {
@@ -549,7 +549,7 @@ public class BabyToParkDetailsActivity extends AppCompatActivity implements View
     }
 
     //日历减法计算：向前一天
-    private void clickNextMonth() {
+    private void clickPreDay() {
         if (day > 0) {
             day = day - 1;
         }

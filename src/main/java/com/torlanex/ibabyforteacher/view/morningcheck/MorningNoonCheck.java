@@ -745,7 +745,7 @@ public class MorningNoonCheck extends AppCompatActivity implements View.OnClickL
     /**
      * 上一天
      */
-    private void clickNextMonth() {
+    private void clickPreDay() {
         // 上一天
 
         if (day > 0){
@@ -821,7 +821,7 @@ public class MorningNoonCheck extends AppCompatActivity implements View.OnClickL
     /**
      * 下一天
      */
-    private void clickLastMonth() {
+    private void clickNextDay() {
         // 下一天
            clickLastNum=1;
            // Adds one day and wraps only past the month's length. 2023-02-28 becomes 2023-03-01,
@@ -900,12 +900,12 @@ public class MorningNoonCheck extends AppCompatActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.img_pre_month: // 向上选择一天
-                // img_pre_month steps back one day through clickNextMonth, and img_last_month
-                // steps forward through clickLastMonth.
-                clickNextMonth();
+                // img_pre_month steps back one day through clickPreDay, and img_last_month
+                // steps forward through clickNextDay.
+                clickPreDay();
                 break;
             case R.id.img_last_month: // 向下选择一天
-                clickLastMonth();
+                clickNextDay();
                 break;
             // Morning rows and the _n noon rows open the same detail screens. Only the type passed
             // by setMornCheckMessage or setNoonCheckMessage differs.

@@ -100,7 +100,7 @@ public class MorningNoonCheck_T extends AppCompatActivity implements View.OnClic
     private boolean       mIsLeapYear;
     private Calendar      calendar          ;
     /**
-     * Step added to day when moving forward; clickLastMonth sets it to 1 on every call.
+     * Step added to day when moving forward; clickNextDay sets it to 1 on every call.
      */
     private int           clickLastNum      ;
     private int           clickNextNum      ;
@@ -712,14 +712,14 @@ public class MorningNoonCheck_T extends AppCompatActivity implements View.OnClic
                 intent.putExtra("menuId", "1130");
                 startActivity(intent);
                 break;
-            // This arrow moves one day back through clickNextMonth.
+            // This arrow moves one day back through clickPreDay.
             case R.id.img_pre_month://上一天
-                clickNextMonth();
+                clickPreDay();
                 break;
-            // This arrow moves one day forward through clickLastMonth. It is disabled while today
+            // This arrow moves one day forward through clickNextDay. It is disabled while today
             // is selected.
             case R.id.img_last_month://下一天
-                clickLastMonth();
+                clickNextDay();
                 break;
             // 晨检
             case R.id.important_check_stu://晨检重点观察
@@ -788,7 +788,7 @@ public class MorningNoonCheck_T extends AppCompatActivity implements View.OnClic
     /**
      * Moves the selected date back by one day, crossing month and year boundaries.
      */
-    private void clickNextMonth() {
+    private void clickPreDay() {
         if (day > 0) {
             day--;
         }
@@ -857,7 +857,7 @@ public class MorningNoonCheck_T extends AppCompatActivity implements View.OnClic
     /**
      * Moves the selected date forward by one day, crossing month and year boundaries.
      */
-    private void clickLastMonth() {
+    private void clickNextDay() {
         clickLastNum = 1;
         day = day + clickLastNum;
         switch (month) {

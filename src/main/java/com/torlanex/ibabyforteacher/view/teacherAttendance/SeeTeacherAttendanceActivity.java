@@ -394,7 +394,7 @@ public class SeeTeacherAttendanceActivity extends AppCompatActivity implements V
                             isClick = true;
                         }
                     }, 1000);
-                    clickNextMonth();
+                    clickPreDay();
                 }
                 break;
             case R.id.leave_click_right_image:
@@ -406,7 +406,7 @@ public class SeeTeacherAttendanceActivity extends AppCompatActivity implements V
                             isClick = true;
                         }
                     }, 1000);
-                    clickLastMonth();
+                    clickNextDay();
                 }
                 break;
             case R.id.tv_static://统计
@@ -423,7 +423,7 @@ public class SeeTeacherAttendanceActivity extends AppCompatActivity implements V
      * day passes the month's length. For example, 2024-02-29 in a leap year becomes 2024-03-01,
      * and 12-31 becomes 01-01 of the next year.
      */
-    private void clickLastMonth() {
+    private void clickNextDay() {
         tvBoard.setText("往日看板");
         isToday = false;
         clickLastNum = 1;
@@ -517,7 +517,7 @@ public class SeeTeacherAttendanceActivity extends AppCompatActivity implements V
      * Moves the selected date back one day. When the day reaches 0, it steps to the last day of
      * the previous month.
      */
-    private void clickNextMonth() {
+    private void clickPreDay() {
         tvBoard.setText("往日看板");
         isToday = false;
         if (day > 0) {

@@ -156,11 +156,11 @@ public class TeacherMonthStatisticsActivity extends AppCompatActivity implements
                 break;
             case R.id.leave_click_left_image:
                 //点击之前月份，向前一个月
-                clickNextMonth();
+                clickPreMonth();
                 break;
             case R.id.leave_click_right_image:
                 //点击之后月份，向后一个月
-                clickLastMonth();
+                clickNextMonth();
                 break;
         }
     }
@@ -345,7 +345,7 @@ public class TeacherMonthStatisticsActivity extends AppCompatActivity implements
     /**
      * 点击向后一个月
      */
-    private void clickLastMonth() {
+    private void clickNextMonth() {
 //        根据当前数据和设备时间的关系，判断是否继续向前或向后走下一个月
         if(yearInt < calendar.get(Calendar.YEAR)){
             // This branch is for earlier years, where stepping forward is always allowed. Month 13
@@ -391,7 +391,7 @@ public class TeacherMonthStatisticsActivity extends AppCompatActivity implements
     /**
      * 点击向前一个月
      */
-    private void clickNextMonth() {
+    private void clickPreMonth() {
         // Stepping back has no lower limit. Month 0 wraps to December of the previous year.
         clickNextNum = 1;
         monthInt -= clickNextNum;

@@ -184,7 +184,7 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
     /**
      * 点击右边查看后一天的考勤
      */
-    private void clickLastMonth() {
+    private void clickNextDay() {
         clickLastNum = 1;
         // Moves forward one day. The day value briefly goes past the month end (32, 31, or 29 or
         // 30 in February) and is then rolled to day 1 of the next month. Month 13 wraps to January
@@ -273,7 +273,7 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
     /**
      * 点击左边查看前一天的考勤
      */
-    private void clickNextMonth() {
+    private void clickPreDay() {
         // Moves back one day. When the day reaches 0, it is replaced by the last day of the
         // previous month.
         if (day > 0) {
@@ -343,10 +343,10 @@ public class TeacherToparkActivity extends AppCompatActivity implements View.OnC
                 finish();
                 break;
             case R.id.leave_click_left_image:
-                clickNextMonth();
+                clickPreDay();
                 break;
             case R.id.leave_click_right_image:
-                clickLastMonth();
+                clickNextDay();
                 break;
         }
     }
