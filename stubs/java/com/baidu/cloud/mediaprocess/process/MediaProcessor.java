@@ -32,15 +32,14 @@ public class MediaProcessor {
         new Thread() {
             @Override
             public void run() {
-                boolean ok = copy(listener);
+                final boolean ok = copy(listener);
                 if (!ok) {
                     new File(outputPath).delete();
                 }
-                final boolean success = ok;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onFinish(success);
+                        listener.onFinish(ok);
                     }
                 });
             }
