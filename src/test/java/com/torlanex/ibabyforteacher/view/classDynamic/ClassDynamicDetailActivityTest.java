@@ -70,6 +70,6 @@ public class ClassDynamicDetailActivityTest extends AppTestCase {
         waitUntil(detail::isFinishing);
         assertEquals("删除成功", latestToast());
         assertEquals("户外活动：滑滑梯", ClassDynamicsActivityTest.posts(feed).get(0));
-        assertEquals(6, records("classDaily").size() + 1);
+        assertEquals(5, records("classDaily").size());
     }
 }
