@@ -146,8 +146,6 @@ public class AttendanceStisticsActivity extends AppCompatActivity implements Vie
             case R.id.back:{
                 this.finish();
             }break;
-            // The left image steps backward through clickPreMonth, and the right image steps
-            // forward through clickNextMonth.
             case R.id.leave_click_left_image:{
                 clickPreMonth();
             }break;

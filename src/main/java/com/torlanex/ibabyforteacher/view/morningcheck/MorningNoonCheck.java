@@ -900,8 +900,6 @@ public class MorningNoonCheck extends AppCompatActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.img_pre_month: // 向上选择一天
-                // img_pre_month steps back one day through clickPreDay, and img_last_month
-                // steps forward through clickNextDay.
                 clickPreDay();
                 break;
             case R.id.img_last_month: // 向下选择一天

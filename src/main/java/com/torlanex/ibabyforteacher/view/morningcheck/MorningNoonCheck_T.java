@@ -712,12 +712,10 @@ public class MorningNoonCheck_T extends AppCompatActivity implements View.OnClic
                 intent.putExtra("menuId", "1130");
                 startActivity(intent);
                 break;
-            // This arrow moves one day back through clickPreDay.
             case R.id.img_pre_month://上一天
                 clickPreDay();
                 break;
-            // This arrow moves one day forward through clickNextDay. It is disabled while today
-            // is selected.
+            // This arrow is disabled while today is selected.
             case R.id.img_last_month://下一天
                 clickNextDay();
                 break;
