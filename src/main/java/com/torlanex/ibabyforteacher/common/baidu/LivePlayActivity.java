@@ -97,6 +97,7 @@ public class LivePlayActivity extends Activity implements IMediaPlayer.OnPrepare
     private boolean mCurrentOrient = false;
     private OrientationEventListener mOrientationListener;
     private MyProgressDialog pd;
+    private NetworkConnectChangedReceiver mNetworkConnectChangedReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +130,7 @@ public class LivePlayActivity extends Activity implements IMediaPlayer.OnPrepare
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        NetworkConnectChangedReceiver mNetworkConnectChangedReceiver = new NetworkConnectChangedReceiver();
+        mNetworkConnectChangedReceiver = new NetworkConnectChangedReceiver();
         registerReceiver(mNetworkConnectChangedReceiver, filter);
     }
 
@@ -372,6 +373,9 @@ public class LivePlayActivity extends Activity implements IMediaPlayer.OnPrepare
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mNetworkConnectChangedReceiver != null) {
+            unregisterReceiver(mNetworkConnectChangedReceiver);
+        }
         if (mVV != null) {
             mVV.stopPlayback();
         }

@@ -18,8 +18,10 @@ import android.widget.TextView;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.baidu.LivePlayActivity;
+import com.torlanex.ibabyforteacher.common.receiver.NetworkConnectChangedReceiver;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -74,5 +76,14 @@ public class LivePlayActivityTest extends AppTestCase {
         LivePlayActivity live = watch(ConnectivityManager.TYPE_MOBILE);
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void aClosedStreamStopsWatchingTheNetwork() {
+        CameraTeacherListActivity cameras = cameras(TEACHER);
+        click(cameras.findViewById(R.id.recyclerView), 0);
+        Robolectric.buildActivity(LivePlayActivity.class, waitForStarted(cameras, LivePlayActivity.class)).setup().pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver instanceof NetworkConnectChangedReceiver));
     }
 }
