@@ -52,11 +52,11 @@ public class MyGeneralView extends LinearLayout {
     }
 
     public void setLeaveParkTv(String mtext) {
-        mToParkTv.setText(mtext);
+        mLeaveParkTv.setText(mtext);
     }
 
     public void setToParkTv(String mtext) {
-        mLeaveParkTv.setText(mtext);
+        mToParkTv.setText(mtext);
     }
 
     public void setNameTv(String name) {
