@@ -97,7 +97,8 @@ public class MyProgressDialog_Adapter extends BaseAdapter {
         viewHander.name.setText(actParentInfo_sc_2.getName());
 
         // The listener is set again on every bind so that a recycled checkbox writes to the row
-        // now at this position. Checking or unchecking sets the item's flag to match.
+        // now at this position. Checking or unchecking sets the item's flag to match, and the box
+        // then shows this row's own flag.
         viewHander.parentCheckBox
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -107,6 +108,7 @@ public class MyProgressDialog_Adapter extends BaseAdapter {
                         list.get(position).setFlag(isChecked);
                     }
                 });
+        viewHander.parentCheckBox.setChecked(list.get(position).isFlag());
 
         return convertView;
     }
