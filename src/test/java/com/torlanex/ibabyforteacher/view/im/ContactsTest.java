@@ -7,12 +7,19 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.hyphenate.EMValueCallBack;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.common.im.parse.UserDataManager;
 import com.torlanex.ibabyforteacher.view.main.MainTabsTeacherActivity;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ContactsTest extends AppTestCase {
 
@@ -31,6 +38,24 @@ public class ContactsTest extends AppTestCase {
         signIn(TEACHER);
         IMContactListActivity screen = open(IMContactListActivity.class, new Intent());
         assertContacts(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theInfosOfSeveralContactsAreReportedOnceAllHaveArrived() {
+        signIn(TEACHER);
+        List<List<EaseUser>> reported = new CopyOnWriteArrayList<>();
+        UserDataManager.getInstance().getContactInfos(Arrays.asList("t1", "t2", "p1", "p2"), new EMValueCallBack<List<EaseUser>>() {
+            @Override
+            public void onSuccess(List<EaseUser> users) {
+                reported.add(new ArrayList<>(users));
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+        });
+        waitUntil(() -> !reported.isEmpty());
+        assertEquals(4, reported.get(0).size());
     }
 
     private void assertContacts(View root) {

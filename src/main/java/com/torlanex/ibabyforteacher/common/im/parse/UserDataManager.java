@@ -17,7 +17,9 @@ import com.torlanex.ibabyforteacher.model.responseVO.IM_UserInfo_SC;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 用户信息管理类
@@ -52,7 +54,9 @@ import java.util.List;
 	String username;
 	public void getContactInfos(List<String> usernames, final EMValueCallBack<List<EaseUser>> callback) {
 
-		final List<EaseUser> mList = new ArrayList<>();
+		final List<EaseUser> mList = Collections.synchronizedList(new ArrayList<EaseUser>());
+		// Success is reported by the fetch that finishes last, once every user is in the list.
+		final AtomicInteger left = new AtomicInteger(usernames.size());
 		for (int i = 0; i < usernames.size(); i++) {
 			username = usernames.get(i);
 			// each thread keeps its own user id, the field changes on the next loop pass
@@ -74,6 +78,9 @@ import java.util.List;
 						user.setAvatar(data.getObject().getPhotoUrl());
 						user.setNick(data.getObject().getUserName());
 						mList.add(user);
+						if (left.decrementAndGet() == 0) {
+							callback.onSuccess(mList);
+						}
 					} catch (IOException e) {
 						e.printStackTrace();
 						callback.onError(100, "网络异常");
@@ -81,7 +88,9 @@ import java.util.List;
 				}
 			}).start();
 		}
-		callback.onSuccess(mList);
+		if (usernames.isEmpty()) {
+			callback.onSuccess(mList);
+		}
 	}
 	
 	
