@@ -36,7 +36,7 @@ public class SelectTimeDialog extends DialogFragment {
 
     /**
      * Used when the framework recreates the fragment; mContext and the callback stay null in that
-     * case.
+     * case, so onCreate closes the recreated dialog.
      */
     @SuppressLint("ValidFragment")
     public SelectTimeDialog() {
@@ -69,6 +69,9 @@ public class SelectTimeDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.MyDialogStyle);
+        if (lookTrackCallBack == null) {
+            dismiss();
+        }
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.torlanex.ibabyforteacher.view.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,7 +17,9 @@ import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -93,5 +97,11 @@ public class BabyLocationTest extends AppTestCase {
         assertEquals("333.0米", popupText(R.id.tv_distance));
         // the start, the end and the marker that moves along the track
         assertEquals(3, ((MapView) track.findViewById(R.id.gj_map)).getMap().getMapScreenMarkers().size());
+        // turned while choosing another day, the screen comes back without a dialog that can't answer
+        ActivityController<TrackPlaybackActivity> turned = Robolectric.buildActivity(TrackPlaybackActivity.class, track.getIntent()).setup();
+        turned.get().findViewById(R.id.selectDateTv).performClick();
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.get().getFragmentManager().findFragmentByTag("selectTimeDialog"));
     }
 }
