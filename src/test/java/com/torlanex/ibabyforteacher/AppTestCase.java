@@ -71,6 +71,7 @@ import javax.imageio.ImageIO;
 
 import cn.jpush.android.api.JPushInterface;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import okhttp3.OkHttpClient;
 
 import schoolserver.QiniuZone;
 import schoolserver.SchoolServer;
@@ -124,6 +125,14 @@ public abstract class AppTestCase {
         noRecentClick();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         MainTabsTeacherActivity.currentTabIndex = 0;
+    }
+
+    /** From now on every request fails, as with no network. */
+    protected static void offline() {
+        OkHttpClient client = MyOkHttp.getInstance().getClient();
+        ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("no network");
+        }).build());
     }
 
     /** Forgets the last click, as the second or more a person takes to fill in a screen would. */

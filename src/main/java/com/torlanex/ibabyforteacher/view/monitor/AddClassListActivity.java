@@ -253,6 +253,13 @@ public class AddClassListActivity extends Activity implements OnRvItemClickListe
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                            SimplexToast.show(mContext, "网络异常，请稍后重试");
+                        }
+                    });
                 }
             }
         };
@@ -297,6 +304,13 @@ public class AddClassListActivity extends Activity implements OnRvItemClickListe
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            SimplexToast.show(mContext, "网络异常，请稍后重试");
+                        }
+                    });
                 }
             }
         };
@@ -444,7 +458,8 @@ public class AddClassListActivity extends Activity implements OnRvItemClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.finish:
-                // Closed by the Tag2 branch of the handler once the save reply arrives.
+                // Closed by the Tag2 branch of the handler once the save reply arrives, or by
+                // submit when the request fails.
                 progressDialog = ProgressDialog.show(this, null, "正在保存开放班级...");
                 submit();
                 break;

@@ -21,7 +21,6 @@ import com.torlanex.ibabyforteacher.common.datepicker.bizs.calendars.DPCManager;
 import com.torlanex.ibabyforteacher.common.datepicker.entities.DPInfo;
 import com.torlanex.ibabyforteacher.common.datepicker.views.DatePicker;
 import com.torlanex.ibabyforteacher.common.datepicker.views.MonthView;
-import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 import com.torlanex.ibabyforteacher.model.LoveBabyCache;
 import com.torlanex.ibabyforteacher.view.main.MainTabsTeacherActivity;
 
@@ -33,8 +32,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-
-import okhttp3.OkHttpClient;
 
 public class TeacherVacateTest extends AppTestCase {
 
@@ -93,14 +90,6 @@ public class TeacherVacateTest extends AppTestCase {
         list.findViewById(R.id.img_last_month).performClick();
         chooseDays(list, days);
         return open(form, waitForStarted(list, form));
-    }
-
-    /** From now on every request fails, as with no network. */
-    static void offline() {
-        OkHttpClient client = MyOkHttp.getInstance().getClient();
-        ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
-            throw new IOException("no network");
-        }).build());
     }
 
     static void tapOption(RecyclerView options, int count, int position) {
