@@ -68,6 +68,21 @@ public class ModifySettingActivityTest extends AppTestCase {
     }
 
     @Test
+    public void openTimesThatCannotReachTheServerCloseTheSavingDialog() throws Exception {
+        RecyclerView rows = openSettings(PRINCIPAL, ModifySettingActivity.class, 0).findViewById(R.id.rv_setting);
+        waitUntil(() -> MONDAY.equals(text(rows, 4, R.id.tv_time)));
+        click(rows, 4);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.iv_switch2).performClick();
+        offline();
+        picker.findViewById(R.id.tv_select).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !saving.isShowing());
+        assertEquals("网络异常，请稍后重试", latestToast());
+        assertTrue(picker.isShowing());
+    }
+
+    @Test
     public void aMorningEndingBeforeItStartsIsRefused() throws Exception {
         RecyclerView rows = openSettings(PRINCIPAL, ModifySettingActivity.class, 0).findViewById(R.id.rv_setting);
         waitUntil(() -> MONDAY.equals(text(rows, 4, R.id.tv_time)));

@@ -1001,7 +1001,7 @@ public class CustomDatePicker {
     //提交到服务器
     private void submit() {
         // The progress dialog is created on the UI thread before the worker starts and is
-        // dismissed only in handleMessage.
+        // dismissed in handleMessage, or on the UI thread when the request fails.
         progressDialog = ProgressDialog.show(context, null, "正在设置时间段信息...");
         new Thread() {
             @Override
@@ -1028,6 +1028,13 @@ public class CustomDatePicker {
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            SimplexToast.show((Activity) context, "网络异常，请稍后重试");
+                        }
+                    });
                 }
             }
         }.start();
