@@ -75,7 +75,8 @@ public class AddTeacherListActivity extends Activity implements OnRvItemClickLis
 
     private void getHandlerMessage() {
         // The Handler is created on the main thread, so handleMessage runs there and may touch
-        // views. The worker threads only post Tag or Tag2.
+        // views. The worker threads post Tag or Tag2, or a task that closes the dialog when the
+        // request fails.
         mHandler = new Handler() {
 
             @Override
@@ -201,6 +202,13 @@ public class AddTeacherListActivity extends Activity implements OnRvItemClickLis
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                            SimplexToast.show(mContext, "网络异常，请稍后重试");
+                        }
+                    });
                 }
 
             }
@@ -209,7 +217,8 @@ public class AddTeacherListActivity extends Activity implements OnRvItemClickLis
     }
 
     private void submit () {
-        // Kept in a field so the handler can dismiss it when the submit response arrives.
+        // Kept in a field so it can be dismissed when the submit response arrives or the request
+        // fails.
         progressDialog = ProgressDialog.show(this, null, "正在提交老师信息...");
         new Thread() {
             @Override
@@ -236,6 +245,13 @@ public class AddTeacherListActivity extends Activity implements OnRvItemClickLis
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            SimplexToast.show(mContext, "网络异常，请稍后重试");
+                        }
+                    });
                 }
 
             }

@@ -2,11 +2,13 @@ package com.torlanex.ibabyforteacher.view.monitor;
 
 import static com.torlanex.ibabyforteacher.view.monitor.TeacherVidiconManageListActivityTest.editWatchers;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.view.myView.MyWaitingDialog;
 
 import org.junit.Test;
 
@@ -28,6 +30,16 @@ public class AddTeacherListActivityTest extends AppTestCase {
         waitUntil(screen::isFinishing);
         assertEquals("添加老师成功", latestToast());
         assertEquals(1, records("cameraTeacher").get(1).getAsJsonObject().get("watch").getAsInt());
+    }
+
+    @Test
+    public void aTeacherListThatCannotBeLoadedClosesTheWaitingDialog() {
+        TeacherVidiconManageListActivity watchers = editWatchers(0, "王园长");
+        offline();
+        watchers.findViewById(R.id.tv_add_teacher).performClick();
+        open(AddTeacherListActivity.class, waitForStarted(watchers, AddTeacherListActivity.class));
+        waitUntil(() -> "网络异常，请稍后重试".equals(latestToast()));
+        assertFalse(MyWaitingDialog.getInstance().isShowing());
     }
 
     @Test
