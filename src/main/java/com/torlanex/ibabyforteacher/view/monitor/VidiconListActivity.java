@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.common.utils.MyUtils;
+import com.torlanex.ibabyforteacher.common.utils.SimplexToast;
 import com.torlanex.ibabyforteacher.common.utils.UserInfoHelper;
 import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 import com.torlanex.ibabyforteacher.model.entity.ChangeNameRefreshEvent;
@@ -103,7 +104,8 @@ public class VidiconListActivity extends Activity {
             @Override
             public void onRefresh() {
 
-                // The refresh spinner is stopped in the handler once the reply comes back.
+                // The refresh spinner is stopped in the handler once the reply comes back, or
+                // when the request fails.
                 getData();
             }
         });
@@ -214,6 +216,14 @@ public class VidiconListActivity extends Activity {
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            SimplexToast.show(mContext, "网络异常，请稍后重试");
+                        }
+                    });
                 }
             }
         }.start();

@@ -56,6 +56,19 @@ public class CameraTeacherListActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aDeviceListRefreshThatCannotReachTheServerStopsTheSpinner() {
+        VidiconListActivity devices = devices(PRINCIPAL);
+        RecyclerView rv = devices.findViewById(R.id.vidiconRecyclerView);
+        waitUntil(() -> text(rv, 0, R.id.tv_name) != null);
+        offline();
+        SwipeRefreshLayout swipe = devices.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        waitUntil(() -> !swipe.isRefreshing());
+        assertEquals("网络异常，请稍后重试", latestToast());
+    }
+
+    @Test
     public void aCameraNotYetOpenShowsItsOpenTimes() {
         CameraTeacherListActivity cameras = cameras(TEACHER);
         click(cameras.findViewById(R.id.recyclerView), 1);
