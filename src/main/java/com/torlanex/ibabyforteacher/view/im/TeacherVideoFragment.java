@@ -243,8 +243,8 @@ public class TeacherVideoFragment extends Fragment implements View.OnClickListen
  * 获取数据
  */
     private void getData() {
-        // The dialog is shown on the main thread before the request starts and is dismissed only
-        // in the handler. On IOException no message is sent, so the dialog stays up.
+        // The dialog is shown on the main thread before the request starts and is dismissed in
+        // the handler. On IOException a task posted to the handler dismisses it and shows a toast.
         MyWaitingDialog.getInstance().createDialog(mContext, "正在努力加载...").show();
         schoolId = UserInfoHelper.getInstance().getShoolId();
         new Thread() {
@@ -266,6 +266,13 @@ public class TeacherVideoFragment extends Fragment implements View.OnClickListen
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                            Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();

@@ -1,9 +1,11 @@
 package com.torlanex.ibabyforteacher.view.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -13,6 +15,7 @@ import android.widget.ListView;
 import com.hyphenate.easeui.widget.EaseContactList;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.view.myView.MyWaitingDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +45,21 @@ public class ProfilesTest extends AppTestCase {
         HonorOfTeacherActivity honours = open(HonorOfTeacherActivity.class, waitForStarted(teacher, HonorOfTeacherActivity.class));
         ListView list = honours.findViewById(R.id.list);
         waitUntil(() -> list.getCount() == 2);
+    }
+
+    @Test
+    public void teacherVideosThatCannotBeLoadedCloseTheWaitingDialog() {
+        signIn(PRINCIPAL);
+        WroksOfTeacherActivity works = open(WroksOfTeacherActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WroksOfTeacherActivity.class).putExtra("userId", "t2"));
+        waitUntil(() -> {
+            RecyclerView grid = works.findViewById(R.id.production_picture_recycleView);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2;
+        });
+        offline();
+        ((ViewPager) works.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitUntil(() -> "加载失败".equals(latestToast()));
+        assertFalse(MyWaitingDialog.getInstance().isShowing());
     }
 
     /** From the parents of a class: the parent's details and babies, a baby's details, and a call. */
