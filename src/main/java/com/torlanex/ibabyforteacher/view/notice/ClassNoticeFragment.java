@@ -172,6 +172,13 @@ public class ClassNoticeFragment extends BaseFragment1 implements MyPullRefreshS
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                            Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();

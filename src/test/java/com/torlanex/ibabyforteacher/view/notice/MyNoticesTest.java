@@ -1,6 +1,7 @@
 package com.torlanex.ibabyforteacher.view.notice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
 import com.torlanex.ibabyforteacher.model.JpushBean;
 import com.torlanex.ibabyforteacher.view.main.MainTabsTeacherActivity;
+import com.torlanex.ibabyforteacher.view.myView.MyWaitingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -52,6 +54,16 @@ public class MyNoticesTest extends AppTestCase {
 
         ((ViewPager) notices.findViewById(R.id.viewpager)).setCurrentItem(1);
         waitUntil(() -> withText(page(notices, ClassNoticeFragment.class), "大一班亲子活动") != null);
+    }
+
+    @Test
+    public void classNoticesThatCannotBeLoadedCloseTheWaitingDialog() {
+        NoticeActivity notices = notices(TEACHER);
+        waitUntil(() -> withText(page(notices, SchoolNoticeFragment.class), "园务会议") != null);
+        offline();
+        ((ViewPager) notices.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitUntil(() -> "网络请求失败".equals(latestToast()));
+        assertFalse(MyWaitingDialog.getInstance().isShowing());
     }
 
     @Test
