@@ -155,6 +155,13 @@ public class SchoolNoticeFragment extends BaseFragment1 implements MyPullRefresh
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                            Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();

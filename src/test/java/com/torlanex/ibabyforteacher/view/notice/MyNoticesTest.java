@@ -57,6 +57,15 @@ public class MyNoticesTest extends AppTestCase {
     }
 
     @Test
+    public void schoolNoticesThatCannotBeLoadedCloseTheWaitingDialog() {
+        signIn(TEACHER);
+        offline();
+        open(NoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), NoticeActivity.class));
+        waitUntil(() -> "网络请求失败".equals(latestToast()));
+        assertFalse(MyWaitingDialog.getInstance().isShowing());
+    }
+
+    @Test
     public void classNoticesThatCannotBeLoadedCloseTheWaitingDialog() {
         NoticeActivity notices = notices(TEACHER);
         waitUntil(() -> withText(page(notices, SchoolNoticeFragment.class), "园务会议") != null);
