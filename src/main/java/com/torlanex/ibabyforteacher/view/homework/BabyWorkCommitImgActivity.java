@@ -137,7 +137,8 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
                         String code = json.getString("code");
                         if (code.equals("1")) {
                             Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show();
-                            // The count is reset to zero only on a successful submit.
+                            // The count is reset to zero on a successful submit, as at the start
+                            // of each batch.
                             uploadCount = 0;
                             progressDialog.dismiss();
                             BabyWorkCommitImgActivity.this.finish();
@@ -157,29 +158,27 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
         if (getAddUpToken_sc.getCode().equals("1")) {
             UploadManager uploadManager = new UploadManager();
             String randomNum = MyUtils.creatRandomNum(6);
+            // Each batch counts and collects its keys from zero, so a retry does not carry over
+            // the count or keys of an earlier attempt.
+            uploadCount = 0;
+            qiniuKeyBitmap.clear();
+            progressDialog = ProgressDialog.show(this, null, "正在努力上传...");
             // All selected images share one UploadManager and one token.
             for (int i = 0; i < mDatas.size(); i++) {
-                progressDialog = ProgressDialog.show(this, null, "正在努力上传...");
                 // Every upload gets its own key: prefix, six random digits, loop index, then the
                 // size suffix. With random digits 123456 and i = 2 the key ends in
                 // "1234562_800*800". The index keeps keys distinct within one batch.
                 uploadManager.put(mDatas.get(i), key + randomNum + i + "_" + width + "*" + height, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                        // A non-200 status closes the dialog and shows a toast. The upload count
-                        // is not increased here, so that batch never reaches the submit step.
+                        // A non-200 status closes the dialog and shows a toast. That file is not
+                        // counted, so the batch never reaches the submit step. A file counts as
+                        // uploaded only here, with status 200. Once the count equals the number of
+                        // selected files, the collected keys are submitted once with type "0".
                         if (info.statusCode != 200) {
                             progressDialog.dismiss();
                             SimplexToast.show(BabyWorkCommitImgActivity.this, "上传失败！");
-                        }
-                    }
-                }, new UploadOptions(null, null, false, new UpProgressHandler() {
-                    @Override
-                    public void progress(String key, double percent) {
-                        // A file counts as uploaded when its progress reaches 100%, not in the
-                        // completion handler. Once the count equals the number of selected files,
-                        // the collected keys are submitted once with type "0".
-                        if (percent == 1.0 && percent == 1.0) {
+                        } else {
                             qiniuKeyBitmap.add(key);
                             uploadCount = uploadCount + 1;
                             MyUtils.LogTrace("uploadCount：" + uploadCount);
@@ -188,6 +187,10 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
                                 workSubmit(qiniuKeyBitmap,"0");
                             }
                         }
+                    }
+                }, new UploadOptions(null, null, false, new UpProgressHandler() {
+                    @Override
+                    public void progress(String key, double percent) {
                     }
                 }, null));
             }
@@ -372,8 +375,8 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * Counts images that reached 100% across all progress callbacks. It is compared against
-     * mDatas.size() to decide when to submit.
+     * Counts the images of the current batch whose upload completed with status 200. It is
+     * compared against mDatas.size() to decide when to submit.
      */
     int uploadCount = 0;
 
@@ -437,6 +440,13 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            SimplexToast.show(BabyWorkCommitImgActivity.this, "发布失败，请重新发布");
+                        }
+                    });
                 }
             }
         }.start();

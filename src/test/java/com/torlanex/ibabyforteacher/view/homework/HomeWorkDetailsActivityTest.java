@@ -1,7 +1,9 @@
 package com.torlanex.ibabyforteacher.view.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 import com.torlanex.ibabyforteacher.model.BabyInfo;
 import com.torlanex.ibabyforteacher.model.entity.Recorders;
 
@@ -24,12 +27,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.OkHttpClient;
 
 import schoolserver.SchoolServer;
 
@@ -86,6 +95,23 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
     }
 
     @Test
+    public void picturesWhoseHandingInWasLostToTheNetworkAreHandedInAgain() throws Exception {
+        Intent images = screen(BabyWorkCommitImgActivity.class, "w2");
+        images.putExtra("typeId", "0");
+        BabyWorkCommitImgActivity answer = open(BabyWorkCommitImgActivity.class, images);
+        pickPhotos(answer, answer.findViewById(R.id.baby_select_img), 800, 600, "snow.jpg", "tree.jpg");
+        dropNextPost("api/homework/workSubmit.json");
+        answer.findViewById(R.id.commit_imgWork_btn).performClick();
+        waitUntil(() -> "发布失败，请重新发布".equals(latestToast()));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
+        answer.findViewById(R.id.commit_imgWork_btn).performClick();
+        waitUntil(() -> "提交成功".equals(latestToast()));
+        assertEquals(2, record("homeworkSubmit", "id", "hs4").getAsJsonArray("fileList").size());
+    }
+
+    @Test
     public void aRecordingIsUploadedHandedInAndThenShownFromTheAssignment() throws Exception {
         ActivityController<HomeWorkDetailsActivity> screen = Robolectric.buildActivity(HomeWorkDetailsActivity.class, screen(HomeWorkDetailsActivity.class, "w3")).setup();
         BabyWorkCommitRecordingActivity rec = open(BabyWorkCommitRecordingActivity.class, waitForStarted(commit(screen.get(), "唱一首儿歌"), BabyWorkCommitRecordingActivity.class));
@@ -116,6 +142,19 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
         waitUntil(() -> "提交互动".contentEquals(((Button) work.findViewById(R.id.commit_btn)).getText()));
         work.findViewById(R.id.commit_btn).performClick();
         return work;
+    }
+
+    /** The next post to a path ending so fails, as when the network drops for a moment; the flag is set once it has. */
+    private static AtomicBoolean dropNextPost(String path) {
+        AtomicBoolean dropped = new AtomicBoolean();
+        OkHttpClient client = MyOkHttp.getInstance().getClient();
+        ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(path) && dropped.compareAndSet(false, true)) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        return dropped;
     }
 
     private static Intent screen(Class<?> cls, String workId) {
