@@ -81,12 +81,13 @@ public class BabyWorkCommitTextActivity extends Activity implements View.OnClick
                         JSONObject obj = new JSONObject(req_data);
                         obj.getString("message");
                         String code = obj.getString("code");
-                        // The toast appears for any parsed reply, whatever the code. Only a code
-                        // of "1" closes the screen.
-                        Toast.makeText(BabyWorkCommitTextActivity.this,"提交成功",Toast.LENGTH_SHORT).show();
-
+                        // Only a code of "1" is told as a success and closes the screen. Any other
+                        // code is told as a failure, and the screen stays open.
                         if(code.equals("1")){
+                            Toast.makeText(BabyWorkCommitTextActivity.this,"提交成功",Toast.LENGTH_SHORT).show();
                             finish();
+                        }else{
+                            Toast.makeText(BabyWorkCommitTextActivity.this,"发布失败，请重新发布",Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {

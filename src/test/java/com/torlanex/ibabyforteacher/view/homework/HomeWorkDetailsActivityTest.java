@@ -68,6 +68,16 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aTextAnswerTheServerRefusesIsToldAsAFailure() {
+        BabyWorkCommitTextActivity answer = open(BabyWorkCommitTextActivity.class, screen(BabyWorkCommitTextActivity.class, "w4"));
+        ((EditText) answer.findViewById(R.id.describe_edt)).setText("小红讲了三只小猪的故事");
+        answer.findViewById(R.id.commit_btn).performClick();
+        waitUntil(() -> "发布失败，请重新发布".equals(latestToast()) || "提交成功".equals(latestToast()));
+        assertEquals("发布失败，请重新发布", latestToast());
+        assertFalse(answer.isFinishing());
+    }
+
+    @Test
     public void anImageOrRecordingAnswerNeedsItsContent() {
         Intent images = screen(BabyWorkCommitImgActivity.class, "w2");
         images.putExtra("typeId", "0");
