@@ -139,13 +139,16 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
                         JSONObject obj = new JSONObject(req_data2);
                         obj.getString("message");
                         String code = obj.getString("code");
-                        // The toast is shown for any parsed reply. Only a code of "1" closes the
-                        // screen.
-                        Toast.makeText(mContext,"提交成功",Toast.LENGTH_SHORT).show();
-
+                        // Only a code of "1" is told as a success and closes the screen. Any other
+                        // code is told as a failure, and the screen stays open.
                         if (code.equals("1"))
                         {
+                            Toast.makeText(mContext,"提交成功",Toast.LENGTH_SHORT).show();
                             finish();
+                        }
+                        else
+                        {
+                            Toast.makeText(mContext,"发布失败，请重新发布",Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
@@ -168,6 +171,9 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
             // Generated once per upload call, so all files of one submission share the same
             // six-character part and differ only by the trailing index.
             String randomNum= MyUtils.creatRandomNum(6);
+            // The keys start empty for each upload, so a retry does not send the keys of an
+            // earlier attempt.
+            qiniuKeyBitmap.clear();
 
                 for (int i=0;i<mDatas.size();i++)
                 {
@@ -178,15 +184,23 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
                                 @Override
                                 public void complete(String key, ResponseInfo info,
                                                      JSONObject res) {
-                                    // Only logging depends on a 200 status. Keys and the business
-                                    // submission are handled by the progress handler.
+                                    // A file's key is recorded only here, when its upload
+                                    // completed with a 200 status. Each file that gets here adds
+                                    // its key and starts a submission carrying every key collected
+                                    // so far.
                                     if (info.statusCode == 200) {
                                         MyUtils.LogTrace("音频成功上传到七牛");
+
+                                        //七牛文件key
+                                        qiniuKeyBitmap.add(key);
 
                                         for (int i=0;i<qiniuKeyBitmap.size();i++)
                                         {
                                             MyUtils.LogTrace("七牛："+qiniuKeyBitmap.get(i));
                                         }
+
+                                        MyUtils.LogTrace("执行上传到业务服务器保存");
+                                        workSubmit();
                                     }
 
                                     else {
@@ -197,19 +211,6 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
                             }, new UploadOptions(null, null, false,
                             new UpProgressHandler() {
                                 public void progress(String key, double percent) {
-                                    // A file's key is recorded here, when progress reaches 1, and
-                                    // not in the completion handler. Each file that gets here adds
-                                    // its key and starts a submission carrying every key collected
-                                    // so far.
-                                    if (percent==1)
-                                    {
-                                        MyUtils.LogTrace("执行上传到业务服务器保存");
-
-                                        //七牛文件key
-                                        qiniuKeyBitmap.add(key);
-
-                                        workSubmit();
-                                    }
                                 }
                             }, null));
                 }

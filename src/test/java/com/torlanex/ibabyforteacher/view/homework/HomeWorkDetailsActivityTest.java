@@ -146,6 +146,40 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
         assertEquals("唱一首儿歌", ((TextView) done.findViewById(R.id.commit_worksTitle_tv)).getText().toString());
     }
 
+    @Test
+    public void aRecordingTheServerRefusesIsToldAsAFailure() throws Exception {
+        BabyWorkCommitRecordingActivity rec = open(BabyWorkCommitRecordingActivity.class, screen(BabyWorkCommitRecordingActivity.class, "w4"));
+        ((EditText) rec.findViewById(R.id.describe_edt)).setText("唱了小星星");
+        holdToTalk(rec);
+        rec.findViewById(R.id.commit_imgWork_btn).performClick();
+        waitUntil(() -> "发布失败，请重新发布".equals(latestToast()) || "提交成功".equals(latestToast()));
+        assertEquals("发布失败，请重新发布", latestToast());
+        assertFalse(rec.isFinishing());
+    }
+
+    @Test
+    public void aRecordingWhoseHandingInWasLostToTheNetworkIsHandedInOnce() throws Exception {
+        BabyWorkCommitRecordingActivity rec = open(BabyWorkCommitRecordingActivity.class, screen(BabyWorkCommitRecordingActivity.class, "w3"));
+        ((EditText) rec.findViewById(R.id.describe_edt)).setText("唱了小星星");
+        holdToTalk(rec);
+        AtomicBoolean dropped = dropNextPost("api/homework/workSubmit.json");
+        rec.findViewById(R.id.commit_imgWork_btn).performClick();
+        waitUntil(dropped::get);
+        rec.findViewById(R.id.commit_imgWork_btn).performClick();
+        waitUntil(rec::isFinishing);
+        assertEquals(1, record("homeworkSubmit", "id", "hs7").getAsJsonArray("fileList").size());
+    }
+
+    /** Holds the talk button a second and lets go; the file the screen then lists holds what the microphone took. */
+    private static void holdToTalk(BabyWorkCommitRecordingActivity rec) throws Exception {
+        View button = rec.findViewById(R.id.recorder_button);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Thread.sleep(1100);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 5, 5, 0));
+        Recorders recording = (Recorders) ((ListView) rec.findViewById(R.id.recording_listview)).getAdapter().getItem(0);
+        Files.write(Paths.get(recording.getFilePath()), "#!AMR\n".getBytes(StandardCharsets.US_ASCII));
+    }
+
     /** Waits for the assignment and its "hand in" button, and taps it. */
     private static HomeWorkDetailsActivity commit(HomeWorkDetailsActivity work, String title) {
         waitUntil(() -> title.contentEquals(((TextView) work.findViewById(R.id.worksTitle_tv)).getText()));
