@@ -114,7 +114,8 @@ public class GrowthRecordBabySelectActivity extends Activity implements View.OnC
     private int height = 800;
     private String key = "growth_"+dateStr;
     /**
-     * Counts files whose upload reached 100%; it is reset to 0 once the publish result comes back.
+     * Counts files of the current batch whose upload completed with status 200; it is reset to 0
+     * when a batch starts and once the publish result comes back.
      */
     int uploadCount = 0;
 
@@ -303,9 +304,13 @@ public class GrowthRecordBabySelectActivity extends Activity implements View.OnC
     private void upLoad(GetAddUpToken_SC getAddUpToken_sc,String token){
         if (getAddUpToken_sc.getCode().equals("1")) {
             UploadManager uploadManager = new UploadManager();
+            // Each batch counts and collects its keys from zero, so a retry does not carry over
+            // the count or keys of an earlier attempt.
+            uploadCount = 0;
+            qiniuKeyBitmap.clear();
+            progressDialog = ProgressDialog.show(GrowthRecordBabySelectActivity.this, null,
+                    "正在上传中...");
             for (int i = 0; i < mDatas.size(); i++) {
-                progressDialog = ProgressDialog.show(GrowthRecordBabySelectActivity.this, null,
-                        "正在上传中...");
                 String randomNum = MyUtils.creatRandomNum(6);
                 // Key layout is prefix + six random characters + index + "_" + width + "*" +
                 // height. For example, index 2 with random part R gives "growth_" + stamp +
@@ -316,19 +321,14 @@ public class GrowthRecordBabySelectActivity extends Activity implements View.OnC
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         MyUtils.LogTrace("返回的信息:"+info);
+                        // A completion with status 200 is the only place a file counts as
+                        // uploaded. Its key is recorded and uploadCount goes up, and only when the
+                        // count equals mDatas.size() does workSubmit run. A failed completion never
+                        // advances the count, so workSubmit is not reached for that batch.
                         if (info.statusCode != 200) {
                             progressDialog.dismiss();
                             SimplexToast.show(GrowthRecordBabySelectActivity.this, "上传失败，请重新提交");
-                        }
-                    }
-                }, new UploadOptions(null, null, false, new UpProgressHandler() {
-                    @Override
-                    public void progress(String key, double percent) {
-                        // Progress at exactly 1.0 is the only place a file counts as uploaded. Its
-                        // key is recorded and uploadCount goes up, and only when the count equals
-                        // mDatas.size() does workSubmit run. A failed completion below never
-                        // advances the count, so workSubmit is not reached for that batch.
-                        if (percent == 1.0) {
+                        } else {
                             MyUtils.LogTrace("上传完成返回日志信息");
                             qiniuKeyBitmap.add(key);
                             uploadCount++;
@@ -336,6 +336,10 @@ public class GrowthRecordBabySelectActivity extends Activity implements View.OnC
                                 workSubmit();
                             }
                         }
+                    }
+                }, new UploadOptions(null, null, false, new UpProgressHandler() {
+                    @Override
+                    public void progress(String key, double percent) {
                     }
                 }, null));
 
@@ -390,8 +394,8 @@ public class GrowthRecordBabySelectActivity extends Activity implements View.OnC
                 List<GrowthInsert_SC_2_FileList> fileList = new ArrayList<>();
                 // When shareType is "1" the files are already remote. Image entries in mDatas are
                 // sent as they are, and for video viedeoKey is sent once for each mDatas entry.
-                // Otherwise the Qiniu keys are sent in the order their uploads reached 100%,
-                // tagged with selectType.
+                // Otherwise the Qiniu keys are sent in the order their uploads completed, tagged
+                // with selectType.
                 if(shareType.equals("1")){
                     for (int i = 0; i <mDatas.size() ; i++) {
                         if(selectType.equals("0")){
@@ -428,7 +432,8 @@ public class GrowthRecordBabySelectActivity extends Activity implements View.OnC
                     url = LoveBabyConfig.growth_insert_url;
                 }
                 try {
-                    // Tag3 is posted only when a response arrives; an IOException is only printed.
+                    // Tag3 is posted only when a response arrives; on an IOException the dialog is
+                    // closed and the failure toast shown instead.
                     req_data3 = MyOkHttp.getInstance().post(url, growthInsert_CS_Info);
                     MyUtils.LogTrace("成长记录发布结果：" + req_data3);
                     Message msg = new Message();
@@ -436,6 +441,13 @@ public class GrowthRecordBabySelectActivity extends Activity implements View.OnC
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            SimplexToast.show(GrowthRecordBabySelectActivity.this, "发布失败，请重新发布");
+                        }
+                    });
                 }
             }
         }.start();

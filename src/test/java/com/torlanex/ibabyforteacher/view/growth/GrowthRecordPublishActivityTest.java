@@ -1,10 +1,12 @@
 package com.torlanex.ibabyforteacher.view.growth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.baidu.cloud.mediaproc.sample.ui.shortvideo.CaptureActivity;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 import com.torlanex.ibabyforteacher.view.myView.MyImageView;
 
 import org.junit.Test;
@@ -24,11 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
 
 public class GrowthRecordPublishActivityTest extends AppTestCase {
 
@@ -131,6 +141,33 @@ public class GrowthRecordPublishActivityTest extends AppTestCase {
     }
 
     @Test
+    public void theWhoMaySeeItScreenPublishesPhotosAgainAfterTheNetworkDropped() throws Exception {
+        signIn(TEACHER);
+        ArrayList<String> photos = new ArrayList<>();
+        for (String name : new String[]{"kite.jpg", "swing.jpg"}) {
+            File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            photos.add(photo.getPath());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrowthRecordBabySelectActivity.class);
+        intent.putStringArrayListExtra("data", photos);
+        intent.putExtra("describe", "一起去公园放风筝");
+        intent.putExtra("publishType", "newAdd");
+        GrowthRecordBabySelectActivity select = open(GrowthRecordBabySelectActivity.class, intent);
+        waitUntil(() -> withText(select.findViewById(R.id.listView), "中一班") != null);
+        ((View) withText(select.findViewById(R.id.listView), "中一班").getParent()).findViewById(R.id.select_baby_iv).performClick();
+        dropNextPost("api/growth/insert.json");
+        select.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> "发布失败，请重新发布".equals(latestToast()));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
+        select.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> "发布成功".equals(latestToast()));
+        assertEquals(2, records("growth").get(0).getAsJsonObject().getAsJsonArray("fileList").size());
+    }
+
+    @Test
     public void theAllBoxClearsBabiesPickedClassByClass() throws Exception {
         GrowthRecordPublishActivity publish = openPublish(openTile(signIn(TEACHER), "成长记录", GrowthRecordActivity.class));
         Thread.sleep(1100);
@@ -159,6 +196,19 @@ public class GrowthRecordPublishActivityTest extends AppTestCase {
         Thread.sleep(1100);
         publish.findViewById(R.id.publish).performClick();
         assertEquals("请选择宝贝", latestToast());
+    }
+
+    /** The next post to a path ending so fails, as when the network drops for a moment; the flag is set once it has. */
+    static AtomicBoolean dropNextPost(String path) {
+        AtomicBoolean dropped = new AtomicBoolean();
+        OkHttpClient client = MyOkHttp.getInstance().getClient();
+        ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(path) && dropped.compareAndSet(false, true)) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        return dropped;
     }
 
     private static GrowthRecordPublishActivity openPublish(GrowthRecordActivity growth) {
