@@ -958,6 +958,13 @@ public class GrowthKindgDetailsActivity extends BaseActivity implements View.OnC
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                            Toast.makeText(mContext, "评论失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();

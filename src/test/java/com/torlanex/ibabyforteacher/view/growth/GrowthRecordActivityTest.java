@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.view.myView.MyWaitingDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -108,6 +109,22 @@ public class GrowthRecordActivityTest extends AppTestCase {
         detail.findViewById(R.id.love).performClick();
         waitUntil(() -> "已点赞".equals(latestToast()));
         assertEquals("1", ((TextView) detail.findViewById(R.id.love)).getText().toString());
+    }
+
+    @Test
+    public void aCommentLostToTheNetworkOnTheKindergartenDetailScreenIsToldAsAFailure() throws Exception {
+        signIn(TEACHER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrowthKindgDetailsActivity.class);
+        intent.putExtra("tabId", "0");
+        intent.putExtra("GrowID", "gr3");
+        intent.putExtra("Data", records("growth").get(2).toString());
+        GrowthKindgDetailsActivity detail = open(GrowthKindgDetailsActivity.class, intent);
+        GrowthRecordPublishActivityTest.dropNextPost("api/growth/insertComm.json");
+        detail.findViewById(R.id.chat).performClick();
+        ((EditText) detail.findViewById(R.id.comment_content)).setText("作品很有创意");
+        detail.findViewById(R.id.submit).performClick();
+        waitUntil(() -> "评论失败".equals(latestToast()));
+        assertFalse(MyWaitingDialog.getInstance().isShowing());
     }
 
     private static GrowthDetailsActivity openFirstRecord() {
