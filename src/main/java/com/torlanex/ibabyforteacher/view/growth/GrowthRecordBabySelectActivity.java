@@ -43,7 +43,6 @@ import com.torlanex.ibabyforteacher.model.responseVO.LeaderNoticeSelectReceiver_
 import com.torlanex.ibabyforteacher.view.LoveBabyCallBack;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
@@ -337,11 +336,7 @@ public class GrowthRecordBabySelectActivity extends Activity implements View.OnC
                             }
                         }
                     }
-                }, new UploadOptions(null, null, false, new UpProgressHandler() {
-                    @Override
-                    public void progress(String key, double percent) {
-                    }
-                }, null));
+                }, new UploadOptions(null, null, false, null, null));
 
 
             }

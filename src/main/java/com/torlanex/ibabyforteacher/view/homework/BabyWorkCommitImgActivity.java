@@ -37,7 +37,6 @@ import com.torlanex.ibabyforteacher.model.requestVO.WorkSubmit_CS_2;
 import com.torlanex.ibabyforteacher.model.responseVO.GetAddUpToken_SC;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
@@ -188,11 +187,7 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
                             }
                         }
                     }
-                }, new UploadOptions(null, null, false, new UpProgressHandler() {
-                    @Override
-                    public void progress(String key, double percent) {
-                    }
-                }, null));
+                }, new UploadOptions(null, null, false, null, null));
             }
         }
     }

@@ -33,7 +33,6 @@ import com.torlanex.ibabyforteacher.model.responseVO.GetAddUpToken_SC;
 import com.torlanex.ibabyforteacher.view.myView.AudioRecorderButton;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
@@ -208,11 +207,7 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
                                     }
 
                                 }
-                            }, new UploadOptions(null, null, false,
-                            new UpProgressHandler() {
-                                public void progress(String key, double percent) {
-                                }
-                            }, null));
+                            }, new UploadOptions(null, null, false, null, null));
                 }
         }
     }
