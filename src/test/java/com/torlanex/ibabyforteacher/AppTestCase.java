@@ -65,6 +65,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -133,6 +134,19 @@ public abstract class AppTestCase {
         ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
             throw new IOException("no network");
         }).build());
+    }
+
+    /** The next post to a path ending so fails, as when the network drops for a moment; the flag is set once it has. */
+    protected static AtomicBoolean dropNextPost(String path) {
+        AtomicBoolean dropped = new AtomicBoolean();
+        OkHttpClient client = MyOkHttp.getInstance().getClient();
+        ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(path) && dropped.compareAndSet(false, true)) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        return dropped;
     }
 
     /** Forgets the last click, as the second or more a person takes to fill in a screen would. */

@@ -119,7 +119,7 @@ public class GrowthRecordActivityTest extends AppTestCase {
         intent.putExtra("GrowID", "gr3");
         intent.putExtra("Data", records("growth").get(2).toString());
         GrowthKindgDetailsActivity detail = open(GrowthKindgDetailsActivity.class, intent);
-        GrowthRecordPublishActivityTest.dropNextPost("api/growth/insertComm.json");
+        dropNextPost("api/growth/insertComm.json");
         detail.findViewById(R.id.chat).performClick();
         ((EditText) detail.findViewById(R.id.comment_content)).setText("作品很有创意");
         detail.findViewById(R.id.submit).performClick();

@@ -19,7 +19,6 @@ import com.baidu.cloud.mediaproc.sample.ui.shortvideo.CaptureActivity;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
-import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 import com.torlanex.ibabyforteacher.view.myView.MyImageView;
 
 import org.junit.Test;
@@ -29,16 +28,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.OkHttpClient;
 
 public class GrowthRecordPublishActivityTest extends AppTestCase {
 
@@ -196,19 +191,6 @@ public class GrowthRecordPublishActivityTest extends AppTestCase {
         Thread.sleep(1100);
         publish.findViewById(R.id.publish).performClick();
         assertEquals("请选择宝贝", latestToast());
-    }
-
-    /** The next post to a path ending so fails, as when the network drops for a moment; the flag is set once it has. */
-    static AtomicBoolean dropNextPost(String path) {
-        AtomicBoolean dropped = new AtomicBoolean();
-        OkHttpClient client = MyOkHttp.getInstance().getClient();
-        ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().endsWith(path) && dropped.compareAndSet(false, true)) {
-                throw new IOException("no network");
-            }
-            return chain.proceed(chain.request());
-        }).build());
-        return dropped;
     }
 
     private static GrowthRecordPublishActivity openPublish(GrowthRecordActivity growth) {

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
 import com.torlanex.ibabyforteacher.R;
-import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 import com.torlanex.ibabyforteacher.model.BabyInfo;
 import com.torlanex.ibabyforteacher.model.entity.Recorders;
 
@@ -28,17 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import okhttp3.OkHttpClient;
 
 import schoolserver.SchoolServer;
 
@@ -186,19 +181,6 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
         waitUntil(() -> "提交互动".contentEquals(((Button) work.findViewById(R.id.commit_btn)).getText()));
         work.findViewById(R.id.commit_btn).performClick();
         return work;
-    }
-
-    /** The next post to a path ending so fails, as when the network drops for a moment; the flag is set once it has. */
-    private static AtomicBoolean dropNextPost(String path) {
-        AtomicBoolean dropped = new AtomicBoolean();
-        OkHttpClient client = MyOkHttp.getInstance().getClient();
-        ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().endsWith(path) && dropped.compareAndSet(false, true)) {
-                throw new IOException("no network");
-            }
-            return chain.proceed(chain.request());
-        }).build());
-        return dropped;
     }
 
     private static Intent screen(Class<?> cls, String workId) {
