@@ -95,15 +95,9 @@ public class GrowthRecordActivityTest extends AppTestCase {
         assertEquals("输入信息不能为空", latestToast());
     }
 
-    /** Nothing in the app opens this older detail screen: it is opened here as the list opens the other one. */
     @Test
     public void theKindergartenDetailScreenShowsAFamilyRecordWithItsClass() throws Exception {
-        signIn(TEACHER);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrowthKindgDetailsActivity.class);
-        intent.putExtra("tabId", "0");
-        intent.putExtra("GrowID", "gr3");
-        intent.putExtra("Data", records("growth").get(2).toString());
-        GrowthKindgDetailsActivity detail = open(GrowthKindgDetailsActivity.class, intent);
+        GrowthKindgDetailsActivity detail = openKindergartenDetail();
         assertEquals("张爸爸(爸爸)  发布于 2026-12-13 18:30", ((TextView) detail.findViewById(R.id.author)).getText().toString());
         waitUntil(() -> "大一班".contentEquals(((TextView) detail.findViewById(R.id.class_name)).getText()));
         detail.findViewById(R.id.love).performClick();
@@ -113,18 +107,23 @@ public class GrowthRecordActivityTest extends AppTestCase {
 
     @Test
     public void aCommentLostToTheNetworkOnTheKindergartenDetailScreenIsToldAsAFailure() throws Exception {
-        signIn(TEACHER);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrowthKindgDetailsActivity.class);
-        intent.putExtra("tabId", "0");
-        intent.putExtra("GrowID", "gr3");
-        intent.putExtra("Data", records("growth").get(2).toString());
-        GrowthKindgDetailsActivity detail = open(GrowthKindgDetailsActivity.class, intent);
+        GrowthKindgDetailsActivity detail = openKindergartenDetail();
         dropNextPost("api/growth/insertComm.json");
         detail.findViewById(R.id.chat).performClick();
         ((EditText) detail.findViewById(R.id.comment_content)).setText("作品很有创意");
         detail.findViewById(R.id.submit).performClick();
         waitUntil(() -> "评论失败".equals(latestToast()));
         assertFalse(MyWaitingDialog.getInstance().isShowing());
+    }
+
+    /** Nothing in the app opens this older detail screen: it is opened here as the list opens the other one. */
+    private static GrowthKindgDetailsActivity openKindergartenDetail() throws Exception {
+        signIn(TEACHER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrowthKindgDetailsActivity.class);
+        intent.putExtra("tabId", "0");
+        intent.putExtra("GrowID", "gr3");
+        intent.putExtra("Data", records("growth").get(2).toString());
+        return open(GrowthKindgDetailsActivity.class, intent);
     }
 
     private static GrowthDetailsActivity openFirstRecord() {
