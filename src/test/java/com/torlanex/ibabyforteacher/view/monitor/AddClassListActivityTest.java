@@ -20,11 +20,8 @@ public class AddClassListActivityTest extends AppTestCase {
     public void aClassAddedMayWatchTheCamera() throws Exception {
         ModifySettingActivity settings = openSettings(PRINCIPAL, ModifySettingActivity.class, 0);
         RecyclerView rows = settings.findViewById(R.id.rv_setting);
-        waitUntil(() -> "大一班".equals(text(rows, 2, R.id.tv_desc)));
-        click(rows, 2);
-        AddClassListActivity screen = open(AddClassListActivity.class, waitForStarted(settings, AddClassListActivity.class));
+        AddClassListActivity screen = openClasses(settings);
         RecyclerView rv = screen.findViewById(R.id.vidiconRecyclerView);
-        waitUntil(() -> "中一班".equals(text(rv, 1, R.id.tv_classname)));
         assertEquals("大一班", ((TextView) screen.findViewById(R.id.tv_checked_class)).getText().toString());
         click(rv, 1);
         screen.findViewById(R.id.finish).performClick();
@@ -36,13 +33,8 @@ public class AddClassListActivityTest extends AppTestCase {
 
     @Test
     public void aSaveThatCannotReachTheServerClosesTheSavingDialog() {
-        ModifySettingActivity settings = openSettings(PRINCIPAL, ModifySettingActivity.class, 0);
-        RecyclerView rows = settings.findViewById(R.id.rv_setting);
-        waitUntil(() -> "大一班".equals(text(rows, 2, R.id.tv_desc)));
-        click(rows, 2);
-        AddClassListActivity screen = open(AddClassListActivity.class, waitForStarted(settings, AddClassListActivity.class));
+        AddClassListActivity screen = openClasses(openSettings(PRINCIPAL, ModifySettingActivity.class, 0));
         RecyclerView rv = screen.findViewById(R.id.vidiconRecyclerView);
-        waitUntil(() -> "中一班".equals(text(rv, 1, R.id.tv_classname)));
         click(rv, 1);
         offline();
         screen.findViewById(R.id.finish).performClick();
@@ -50,5 +42,16 @@ public class AddClassListActivityTest extends AppTestCase {
         waitUntil(() -> !saving.isShowing());
         assertEquals("网络异常，请稍后重试", latestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    /** The first camera's open classes, opened from its settings once they show, with every class loaded. */
+    private static AddClassListActivity openClasses(ModifySettingActivity settings) {
+        RecyclerView rows = settings.findViewById(R.id.rv_setting);
+        waitUntil(() -> "大一班".equals(text(rows, 2, R.id.tv_desc)));
+        click(rows, 2);
+        AddClassListActivity screen = open(AddClassListActivity.class, waitForStarted(settings, AddClassListActivity.class));
+        RecyclerView rv = screen.findViewById(R.id.vidiconRecyclerView);
+        waitUntil(() -> "中一班".equals(text(rv, 1, R.id.tv_classname)));
+        return screen;
     }
 }
