@@ -13,11 +13,17 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class ModifySettingActivityTest extends AppTestCase {
 
@@ -75,6 +81,26 @@ public class ModifySettingActivityTest extends AppTestCase {
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.iv_switch2).performClick();
         offline();
+        picker.findViewById(R.id.tv_select).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !saving.isShowing());
+        assertEquals("网络异常，请稍后重试", latestToast());
+        assertTrue(picker.isShowing());
+    }
+
+    @Test
+    public void openTimesAnsweredWithAnEmptyBodyCloseTheSavingDialog() throws Exception {
+        RecyclerView rows = openSettings(PRINCIPAL, ModifySettingActivity.class, 0).findViewById(R.id.rv_setting);
+        waitUntil(() -> MONDAY.equals(text(rows, 4, R.id.tv_time)));
+        click(rows, 4);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.iv_switch2).performClick();
+        OkHttpClient client = MyOkHttp.getInstance().getClient();
+        ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
+            Response reply = chain.proceed(chain.request());
+            reply.close();
+            return reply.newBuilder().body(ResponseBody.create(null, "")).build();
+        }).build());
         picker.findViewById(R.id.tv_select).performClick();
         Dialog saving = ShadowDialog.getLatestDialog();
         waitUntil(() -> !saving.isShowing());

@@ -1052,8 +1052,8 @@ public class CustomDatePicker {
                     case Tag:
                         //请求成功后业务处理
                         cameraSettingList_sc = gson.fromJson(res_data, CameraSettingList_SC.class);
-                        // Gson returns null for an empty body. In that case nothing is dismissed
-                        // and no toast is shown.
+                        // Gson returns null for an empty body. In that case the dialog closes and
+                        // the failure toast shows, as when the request fails.
                         if (cameraSettingList_sc != null) {
                             progressDialog.dismiss();
                             // Code 1 means success. The dialog closes and the caller receives the
@@ -1066,6 +1066,9 @@ public class CustomDatePicker {
                             } else {
                                 SimplexToast.show((Activity) context, cameraSettingList_sc.getMessage());
                             }
+                        } else {
+                            progressDialog.dismiss();
+                            SimplexToast.show((Activity) context, "网络异常，请稍后重试");
                         }
                         break;
                 }
