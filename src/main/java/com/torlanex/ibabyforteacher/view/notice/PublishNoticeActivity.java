@@ -188,14 +188,20 @@ public class PublishNoticeActivity extends Activity implements View.OnClickListe
 
                 try {
                     // The response is handed from this worker thread to the main-thread handler
-                    // through req_data. If post throws IOException, no message is sent and the
-                    // user gets no feedback.
+                    // through req_data. If post throws IOException, the failure toast is posted
+                    // instead.
                     req_data = MyOkHttp.getInstance().post(url, noticeInsert_Info);
                     Message msg = new Message();
                     msg.what = Tag;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "发布失败，请重新发布", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();

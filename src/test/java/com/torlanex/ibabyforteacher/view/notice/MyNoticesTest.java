@@ -114,6 +114,20 @@ public class MyNoticesTest extends AppTestCase {
     }
 
     @Test
+    public void aTeachersNoticeLostToTheNetworkIsToldAsAFailure() {
+        NoticeActivity notices = notices(PRINCIPAL);
+        notices.findViewById(R.id.publish_tv).performClick();
+        inTopWindow(notices, "老师通知").performClick();
+        PublishNoticeActivity publish = open(PublishNoticeActivity.class, waitForStarted(notices, PublishNoticeActivity.class));
+        ((EditText) publish.findViewById(R.id.tiitle_edt)).setText("园务会议");
+        ((EditText) publish.findViewById(R.id.content_edt)).setText("周一上午召开园务会议。");
+        offline();
+        publish.findViewById(R.id.publish_tv).performClick();
+        waitUntil(() -> "发布失败，请重新发布".equals(latestToast()));
+        assertFalse(publish.isFinishing());
+    }
+
+    @Test
     public void aParentsNoticeShowsTheClassesItWentTo() {
         NoticeActivity notices = notices(PRINCIPAL);
         NoticeDetailsActivity details = openRow(notices, page(notices, SchoolNoticeFragment.class), "冬季保暖提醒");
