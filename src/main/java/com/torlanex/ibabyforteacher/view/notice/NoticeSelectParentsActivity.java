@@ -203,6 +203,12 @@ public class NoticeSelectParentsActivity extends Activity implements View.OnClic
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();
@@ -264,8 +270,8 @@ public class NoticeSelectParentsActivity extends Activity implements View.OnClic
                 String url = LoveBabyConfig.notice_insert_url;
 
                 try {
-                    // req_data2 is written before the message is sent; on IOException no message
-                    // follows, so the user sees no reply.
+                    // req_data2 is written before the message is sent; on IOException the failure
+                    // toast is posted instead.
                     req_data2 = MyOkHttp.getInstance().post(url, noticeInsert_Info);
                     MyUtils.SystemOut("发布发布返回+++++++++" + req_data2);
                     Message msg = new Message();
@@ -273,6 +279,12 @@ public class NoticeSelectParentsActivity extends Activity implements View.OnClic
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "发布失败，请重新发布", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();

@@ -113,6 +113,36 @@ public class MyNoticesTest extends AppTestCase {
         waitUntil(() -> withText(page(notices, ClassNoticeFragment.class), "春游报名") != null);
     }
 
+    /** A class teacher's notice filled in, and the intent of the class picker that 下一步 starts. */
+    static Intent nextToClasses(NoticeActivity notices) {
+        notices.findViewById(R.id.publish_tv).performClick();
+        PublishNoticeActivity publish = open(PublishNoticeActivity.class, waitForStarted(notices, PublishNoticeActivity.class));
+        ((EditText) publish.findViewById(R.id.tiitle_edt)).setText("春游报名");
+        ((EditText) publish.findViewById(R.id.content_edt)).setText("下周五春游，请家长报名。");
+        publish.findViewById(R.id.publish_tv).performClick();
+        return waitForStarted(publish, NoticeSelectParentsActivity.class);
+    }
+
+    @Test
+    public void classesThatCannotBeLoadedForANoticeAreToldAsAFailure() {
+        Intent request = nextToClasses(notices(TEACHER));
+        offline();
+        open(NoticeSelectParentsActivity.class, request);
+        waitUntil(() -> "网络异常，请稍后重试".equals(latestToast()));
+    }
+
+    @Test
+    public void aNoticeToPickedClassesLostToTheNetworkIsToldAsAFailure() {
+        NoticeSelectParentsActivity classes = open(NoticeSelectParentsActivity.class, nextToClasses(notices(TEACHER)));
+        ListView list = classes.findViewById(R.id.listView_Parents);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 0, 0);
+        offline();
+        classes.findViewById(R.id.publishNotice_tv).performClick();
+        waitUntil(() -> "发布失败，请重新发布".equals(latestToast()));
+        assertFalse(classes.isFinishing());
+    }
+
     @Test
     public void aTeachersNoticeLostToTheNetworkIsToldAsAFailure() {
         NoticeActivity notices = notices(PRINCIPAL);
