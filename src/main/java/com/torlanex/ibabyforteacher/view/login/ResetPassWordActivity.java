@@ -99,7 +99,10 @@ public class ResetPassWordActivity extends Activity implements View.OnClickListe
                     MyUtils.LogTrace("修改密码:" + mRes_data);
                     switch (arp_sc.getCode()){
                         case 1:
-                          confirm();
+                            // A reply that comes after the screen was left shows no dialog.
+                            if (!isFinishing()) {
+                                confirm();
+                            }
                             break;
                         case 30000:
                             Toast.makeText(ResetPassWordActivity.this,"用户不存在",Toast.LENGTH_SHORT).show();
