@@ -218,7 +218,10 @@ public class ActivityAccountMsgPsw extends Activity implements View.OnClickListe
                             // The new number is saved as user_name before the success dialog
                             // opens, so LoginActivity and the stored name agree.
                             SPUtils.put(ActivityAccountMsgPsw.this,"user_name", phone);
-                            showCommitPhone();
+                            // A reply that comes after the screen was left shows no dialog.
+                            if (!isFinishing()) {
+                                showCommitPhone();
+                            }
                         }else{
                             SimplexToast.show(ActivityAccountMsgPsw.this,mphoneInfo_sc.getMessage());
                         }
