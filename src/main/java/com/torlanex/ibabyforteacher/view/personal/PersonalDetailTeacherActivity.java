@@ -611,7 +611,13 @@ public class PersonalDetailTeacherActivity extends Activity implements View.OnCl
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
-					progressDialog.dismiss();
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							progressDialog.dismiss();
+							SimplexToast.show(PersonalDetailTeacherActivity.this,"保存信息失败...");
+						}
+					});
 				}
 			}
 		}).start();

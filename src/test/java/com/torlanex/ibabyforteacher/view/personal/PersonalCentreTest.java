@@ -111,6 +111,18 @@ public class PersonalCentreTest extends AppTestCase {
     }
 
     @Test
+    public void aSaveLostToTheNetworkIsToldAsAFailure() throws Exception {
+        PersonalDetailTeacherActivity detail = fromMe(TEACHER, R.id.ll_me_container, PersonalDetailTeacherActivity.class);
+        detail.findViewById(R.id.name_rly).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_category)).setText("李小文");
+        input.findViewById(R.id.ok).performClick();
+        dropNextPost("updateInfo.json");
+        detail.findViewById(R.id.save_upload).performClick();
+        waitUntil(() -> "保存信息失败...".equals(latestToast()));
+    }
+
+    @Test
     public void thePasswordIsCheckedAndThePhoneIsReboundWithACode() throws Exception {
         AccountsActivity accounts = fromMe(TEACHER, R.id.rl_hardware, AccountsActivity.class);
         accounts.findViewById(R.id.binding_iphone).performClick();
