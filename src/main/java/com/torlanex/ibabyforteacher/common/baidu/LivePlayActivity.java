@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.OrientationEventListener;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -96,6 +97,7 @@ public class LivePlayActivity extends Activity implements IMediaPlayer.OnPrepare
     private boolean mScreenProtrait = true;
     private boolean mCurrentOrient = false;
     private OrientationEventListener mOrientationListener;
+    private ViewGroup.LayoutParams mPortraitHolderParams;
     private MyProgressDialog pd;
     private NetworkConnectChangedReceiver mNetworkConnectChangedReceiver;
 
@@ -139,6 +141,10 @@ public class LivePlayActivity extends Activity implements IMediaPlayer.OnPrepare
      * 初始化UI，注册控件触发事件
      */
     private void initUI() {
+        // Later network events keep the player that is already playing.
+        if (mVV != null) {
+            return;
+        }
         title_className.setText(machineName);
         player_className.setText(machineName);
         //横竖屏
@@ -238,6 +244,9 @@ public class LivePlayActivity extends Activity implements IMediaPlayer.OnPrepare
      * 监听设备方向，以改变横竖屏
      */
     private final void startOrientationChangeListener() {
+        if (mOrientationListener != null) {
+            return;
+        }
         mOrientationListener = new OrientationEventListener(LivePlayActivity.this) {
 
             @Override
@@ -276,6 +285,7 @@ public class LivePlayActivity extends Activity implements IMediaPlayer.OnPrepare
                         screen_controller.setVisibility(View.VISIBLE);
                         title_bar.setVisibility(View.VISIBLE);
                         player_title_bar.setVisibility(View.GONE);
+                        mViewHolder.setLayoutParams(mPortraitHolderParams);
                     }
                 } else if (((rotation > 45) && (rotation < 135)) || (((rotation > 225) && (rotation < 315)))) {
                     mCurrentOrient = false;
@@ -290,7 +300,8 @@ public class LivePlayActivity extends Activity implements IMediaPlayer.OnPrepare
                         Log.e(TAG, "Screen orientation changed from Portrait to Landscape!");
                         title_bar.setVisibility(View.GONE);
                         screen_controller.setVisibility(View.INVISIBLE);
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(R.id.wrap_content, R.id.wrap_content);
+                        mPortraitHolderParams = mViewHolder.getLayoutParams();
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         mViewHolder.setLayoutParams(layoutParams);
                     }
@@ -375,6 +386,9 @@ public class LivePlayActivity extends Activity implements IMediaPlayer.OnPrepare
         EventBus.getDefault().unregister(this);
         if (mNetworkConnectChangedReceiver != null) {
             unregisterReceiver(mNetworkConnectChangedReceiver);
+        }
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
         }
         if (mVV != null) {
             mVV.stopPlayback();

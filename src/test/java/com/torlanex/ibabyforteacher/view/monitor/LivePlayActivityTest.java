@@ -2,14 +2,20 @@ package com.torlanex.ibabyforteacher.view.monitor;
 
 import static com.torlanex.ibabyforteacher.view.monitor.CameraTeacherListActivityTest.cameras;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -23,8 +29,11 @@ import com.torlanex.ibabyforteacher.common.receiver.NetworkConnectChangedReceive
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.util.ReflectionHelpers;
 
 public class LivePlayActivityTest extends AppTestCase {
@@ -85,5 +94,45 @@ public class LivePlayActivityTest extends AppTestCase {
         Robolectric.buildActivity(LivePlayActivity.class, waitForStarted(cameras, LivePlayActivity.class)).setup().pause().stop().destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .noneMatch(r -> r.broadcastReceiver instanceof NetworkConnectChangedReceiver));
+    }
+
+    @Test
+    public void aClosedStreamStopsWatchingTheTurnsOfThePhone() {
+        ShadowSensorManager sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        CameraTeacherListActivity cameras = cameras(TEACHER);
+        click(cameras.findViewById(R.id.recyclerView), 0);
+        ActivityController<LivePlayActivity> live = Robolectric.buildActivity(LivePlayActivity.class, waitForStarted(cameras, LivePlayActivity.class)).setup();
+        shadowOf(live.get().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil(() -> ReflectionHelpers.getField(live.get(), "mOrientationListener") != null);
+        SensorEventListener turns = ReflectionHelpers.getField(ReflectionHelpers.getField(live.get(), "mOrientationListener"), "mSensorEventListener");
+        assertTrue(sensors.hasListener(turns));
+        live.pause().stop().destroy();
+        assertFalse(sensors.hasListener(turns));
+    }
+
+    @Test
+    public void anotherNetworkChangeKeepsTheOnePlayer() {
+        LivePlayActivity live = watch(ConnectivityManager.TYPE_WIFI);
+        playing(live);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil(() -> true);
+        assertEquals(1, ((ViewGroup) live.findViewById(R.id.view_holder)).getChildCount());
+    }
+
+    @Test
+    public void turningThePhoneToLandscapeAndBackSizesThePlayerAndRestoresIt() {
+        LivePlayActivity live = watch(ConnectivityManager.TYPE_WIFI);
+        playing(live);
+        View holder = live.findViewById(R.id.view_holder);
+        ViewGroup.LayoutParams portrait = holder.getLayoutParams();
+        OrientationEventListener turns = ReflectionHelpers.getField(live, "mOrientationListener");
+        turns.onOrientationChanged(90);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, holder.getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, holder.getLayoutParams().height);
+        turns.onOrientationChanged(0);
+        assertSame(portrait, holder.getLayoutParams());
     }
 }
