@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.torlanex.ibabyforteacher.LoveBabyConfig;
@@ -217,7 +218,7 @@ public class TeacherPictureFragment extends Fragment {
         // 获取SchoolId
         schoolId = UserInfoHelper.getInstance().getShoolId();
         // The request runs off the main thread. The result is handed back through mHandler, so
-        // views are touched only in handleMessage.
+        // views are touched only on the main thread; a failed request closes the dialog there.
         new Thread() {
             public void run() {
                 // 将数据转换成json
@@ -240,7 +241,13 @@ public class TeacherPictureFragment extends Fragment {
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
-
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                            Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();

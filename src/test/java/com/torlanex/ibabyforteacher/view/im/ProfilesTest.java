@@ -48,6 +48,15 @@ public class ProfilesTest extends AppTestCase {
     }
 
     @Test
+    public void teacherPicturesThatCannotBeLoadedCloseTheWaitingDialog() {
+        signIn(PRINCIPAL);
+        offline();
+        open(WroksOfTeacherActivity.class, new Intent(RuntimeEnvironment.getApplication(), WroksOfTeacherActivity.class).putExtra("userId", "t2"));
+        waitUntil(() -> "加载失败".equals(latestToast()));
+        assertFalse(MyWaitingDialog.getInstance().isShowing());
+    }
+
+    @Test
     public void teacherVideosThatCannotBeLoadedCloseTheWaitingDialog() {
         signIn(PRINCIPAL);
         WroksOfTeacherActivity works = open(WroksOfTeacherActivity.class,
