@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
@@ -25,6 +26,8 @@ import com.torlanex.ibabyforteacher.view.main.MainTabsTeacherActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ChatTest extends AppTestCase {
 
@@ -65,6 +68,21 @@ public class ChatTest extends AppTestCase {
         assertEquals(View.INVISIBLE, unread.getVisibility());
     }
 
+    /** Her own nick lost at sign-in: a tap on her conversation with herself only says she cannot chat with herself. */
+    @Test
+    public void ownConversationWithoutCachedNickIsNotOpened() {
+        AtomicBoolean lost = dropNextPost("IM/getUserInfo.json");
+        MainTabsTeacherActivity main = signIn(PRINCIPAL);
+        main.findViewById(R.id.tab_message).performClick();
+        waitUntil(() -> lost.get() && rows(main) != null);
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("备忘", "t1"));
+        main.findViewById(R.id.right_contact).performClick();
+        main.findViewById(R.id.left_msg).performClick();
+        waitUntil(() -> own(rows(main)) >= 0);
+        rows(main).performItemClick(null, own(rows(main)), 0);
+        waitUntil(() -> main.getString(R.string.Cant_chat_with_yourself).equals(latestToast()));
+    }
+
     /** An invitation from a parent (sent from the parent's app) is listed and accepted. */
     @Test
     public void invitationIsListedAndAccepted() throws Exception {
@@ -92,6 +110,14 @@ public class ChatTest extends AppTestCase {
     private static EaseConversationList rows(MainTabsTeacherActivity main) {
         View container = main.findViewById(R.id.container);
         return container == null ? null : find(container);
+    }
+
+    /** The row of the principal's (t1's) conversation with herself, or -1. */
+    private static int own(EaseConversationList rows) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            if ("t1".equals(rows.getItem(i).getUserName())) return i;
+        }
+        return -1;
     }
 
     private static EaseConversationList find(View view) {

@@ -63,7 +63,13 @@ public class ConversationListFragment extends EaseConversationListFragment {
 							// Tapping your own conversation shows a toast instead of opening a
 							// chat.
 							if(user_id.equals(UserInfoHelper.getInstance().getUserId())) {
-								Toast.makeText(getActivity(), R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
+								// The callback runs on the request's thread; the toast needs the main one.
+								getActivity().runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(getActivity(), R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
+									}
+								});
 							}else {
 								//进入聊天页面
 								ViewHelper.openChating(getActivity(),user_id, nick);
