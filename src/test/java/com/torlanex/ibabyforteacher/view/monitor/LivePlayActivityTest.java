@@ -130,6 +130,7 @@ public class LivePlayActivityTest extends AppTestCase {
         ViewGroup.LayoutParams portrait = holder.getLayoutParams();
         OrientationEventListener turns = ReflectionHelpers.getField(live, "mOrientationListener");
         turns.onOrientationChanged(90);
+        live.getWindow().getDecorView().measure(0, 0);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, holder.getLayoutParams().width);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, holder.getLayoutParams().height);
         turns.onOrientationChanged(0);
