@@ -1124,6 +1124,13 @@ public class GrowthDetailsActivity extends BaseActivity implements View.OnClickL
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                            Toast.makeText(mContext, "评论失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();

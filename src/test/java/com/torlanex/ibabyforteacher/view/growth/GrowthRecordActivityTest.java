@@ -88,6 +88,17 @@ public class GrowthRecordActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aCommentLostToTheNetworkIsToldAsAFailure() {
+        GrowthDetailsActivity detail = openFirstRecord();
+        dropNextPost("api/growth/insertComm.json");
+        detail.findViewById(R.id.chat).performClick();
+        ((EditText) detail.findViewById(R.id.comment_content)).setText("作品很有创意");
+        detail.findViewById(R.id.submit).performClick();
+        waitUntil(() -> "评论失败".equals(latestToast()));
+        assertFalse(MyWaitingDialog.getInstance().isShowing());
+    }
+
+    @Test
     public void anEmptyCommentShowsTheAppsMessage() {
         GrowthDetailsActivity detail = openFirstRecord();
         detail.findViewById(R.id.chat).performClick();
