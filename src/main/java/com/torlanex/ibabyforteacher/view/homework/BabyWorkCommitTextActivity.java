@@ -140,12 +140,18 @@ public class BabyWorkCommitTextActivity extends Activity implements View.OnClick
                         req_data  = MyOkHttp.getInstance().post(url,dataInfo);
                         Message msg=new Message();
                         msg.what=Tag;
-                        // A message is posted only when the post returns. On IOException nothing
-                        // reaches the handler, and the user sees no result.
+                        // A message is posted only when the post returns. On IOException the
+                        // failure is told instead, and the screen stays open for another try.
                         mHandler.sendMessage(msg);
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(BabyWorkCommitTextActivity.this,"发布失败，请重新发布",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }.start();

@@ -73,6 +73,16 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aTextAnswerLostToTheNetworkIsToldAsAFailure() {
+        BabyWorkCommitTextActivity answer = open(BabyWorkCommitTextActivity.class, screen(BabyWorkCommitTextActivity.class, "w1"));
+        ((EditText) answer.findViewById(R.id.describe_edt)).setText("小红讲了三只小猪的故事");
+        dropNextPost("api/homework/workSubmit.json");
+        answer.findViewById(R.id.commit_btn).performClick();
+        waitUntil(() -> "发布失败，请重新发布".equals(latestToast()));
+        assertFalse(answer.isFinishing());
+    }
+
+    @Test
     public void anImageOrRecordingAnswerNeedsItsContent() {
         Intent images = screen(BabyWorkCommitImgActivity.class, "w2");
         images.putExtra("typeId", "0");
