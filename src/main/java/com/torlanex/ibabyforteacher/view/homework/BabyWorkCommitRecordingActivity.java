@@ -251,11 +251,17 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
 
                     Message msg=new Message();
                     msg.what= TAG2;
-                    // A message is posted only when the post returns. On IOException the handler
-                    // gets nothing, and the screen gives no feedback.
+                    // A message is posted only when the post returns. On IOException the failure
+                    // is told instead, and the screen stays open for another try.
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext,"发布失败，请重新发布",Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();
@@ -371,6 +377,12 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mContext,"网络出现异常请重新提交",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }.start();

@@ -175,6 +175,20 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
         assertEquals(1, record("homeworkSubmit", "id", "hs7").getAsJsonArray("fileList").size());
     }
 
+    @Test
+    public void aRecordingLostToTheNetworkIsToldAsAFailure() throws Exception {
+        BabyWorkCommitRecordingActivity rec = open(BabyWorkCommitRecordingActivity.class, screen(BabyWorkCommitRecordingActivity.class, "w3"));
+        ((EditText) rec.findViewById(R.id.describe_edt)).setText("唱了小星星");
+        holdToTalk(rec);
+        dropNextPost("api/fileManager/getAddUpToken.json");
+        rec.findViewById(R.id.commit_imgWork_btn).performClick();
+        waitUntil(() -> "网络出现异常请重新提交".equals(latestToast()));
+        dropNextPost("api/homework/workSubmit.json");
+        rec.findViewById(R.id.commit_imgWork_btn).performClick();
+        waitUntil(() -> "发布失败，请重新发布".equals(latestToast()));
+        assertFalse(rec.isFinishing());
+    }
+
     /** Holds the talk button a second and lets go; the file the screen then lists holds what the microphone took. */
     private static void holdToTalk(BabyWorkCommitRecordingActivity rec) throws Exception {
         View button = rec.findViewById(R.id.recorder_button);
