@@ -281,10 +281,9 @@ public class GrowthRecordBabySelectActivity extends Activity implements View.OnC
                                 setResult(0, intent);
                                 GrowthRecordBabySelectActivity.this.finish();
                             } else {
-                                // On failure the picked paths and the counter are cleared and the
-                                // dialog is closed, but the screen stays open.
+                                // On failure the counter is cleared and the dialog is closed; the
+                                // picked paths stay, so publishing again as told sends them again.
                                 uploadCount =0;
-                                mDatas.clear();
                                 adapter.notifyDataSetChanged();
                                 progressDialog.dismiss();
                                 SimplexToast.show(GrowthRecordBabySelectActivity.this, "发布失败，请重新发布");
@@ -564,6 +563,12 @@ public class GrowthRecordBabySelectActivity extends Activity implements View.OnC
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            SimplexToast.show(GrowthRecordBabySelectActivity.this, "发布失败");
+                        }
+                    });
                 }
 
             }
@@ -672,6 +677,13 @@ public class GrowthRecordBabySelectActivity extends Activity implements View.OnC
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            SimplexToast.show(GrowthRecordBabySelectActivity.this, "发布失败，请重新发布");
+                        }
+                    });
                 }
             }
         }.start();

@@ -19,6 +19,7 @@ import com.baidu.cloud.mediaproc.sample.ui.shortvideo.CaptureActivity;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.controller.MyOkHttp;
 import com.torlanex.ibabyforteacher.view.myView.MyImageView;
 
 import org.junit.Test;
@@ -32,8 +33,12 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class GrowthRecordPublishActivityTest extends AppTestCase {
 
@@ -163,6 +168,25 @@ public class GrowthRecordPublishActivityTest extends AppTestCase {
     }
 
     @Test
+    public void theWhoMaySeeItScreenPublishesPhotosAgainAfterTheServerRefused() throws Exception {
+        GrowthRecordBabySelectActivity select = openWhoMaySeeItWithTwoPhotos();
+        refuseNextPost("api/growth/insert.json");
+        select.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> "发布失败，请重新发布".equals(latestToast()));
+        select.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> "发布成功".equals(latestToast()));
+        assertEquals(2, records("growth").get(0).getAsJsonObject().getAsJsonArray("fileList").size());
+    }
+
+    @Test
+    public void theWhoMaySeeItScreenTellsAnUploadTokenLostToTheNetwork() throws Exception {
+        GrowthRecordBabySelectActivity select = openWhoMaySeeItWithTwoPhotos();
+        dropNextPost("api/fileManager/getAddUpToken.json");
+        select.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> "发布失败".equals(latestToast()));
+    }
+
+    @Test
     public void theAllBoxClearsBabiesPickedClassByClass() throws Exception {
         GrowthRecordPublishActivity publish = openPublish(openTile(signIn(TEACHER), "成长记录", GrowthRecordActivity.class));
         Thread.sleep(1100);
@@ -191,6 +215,38 @@ public class GrowthRecordPublishActivityTest extends AppTestCase {
         Thread.sleep(1100);
         publish.findViewById(R.id.publish).performClick();
         assertEquals("请选择宝贝", latestToast());
+    }
+
+    /** The older "who may see it" screen with two new photos, the babies of 中一班 checked. */
+    private static GrowthRecordBabySelectActivity openWhoMaySeeItWithTwoPhotos() throws Exception {
+        signIn(TEACHER);
+        ArrayList<String> photos = new ArrayList<>();
+        for (String name : new String[]{"kite.jpg", "swing.jpg"}) {
+            File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            photos.add(photo.getPath());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrowthRecordBabySelectActivity.class);
+        intent.putStringArrayListExtra("data", photos);
+        intent.putExtra("describe", "一起去公园放风筝");
+        intent.putExtra("publishType", "newAdd");
+        GrowthRecordBabySelectActivity select = open(GrowthRecordBabySelectActivity.class, intent);
+        waitUntil(() -> withText(select.findViewById(R.id.listView), "中一班") != null);
+        ((View) withText(select.findViewById(R.id.listView), "中一班").getParent()).findViewById(R.id.select_baby_iv).performClick();
+        return select;
+    }
+
+    /** The stand-in server refuses the next post to a path ending so, as a path it does not know (code 0). */
+    private static void refuseNextPost(String path) {
+        AtomicBoolean refused = new AtomicBoolean();
+        OkHttpClient client = MyOkHttp.getInstance().getClient();
+        ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
+            Request request = chain.request();
+            if (request.url().encodedPath().endsWith(path) && refused.compareAndSet(false, true)) {
+                request = request.newBuilder().url(request.url().resolve("refused.json")).build();
+            }
+            return chain.proceed(request);
+        }).build());
     }
 
     private static GrowthRecordPublishActivity openPublish(GrowthRecordActivity growth) {
