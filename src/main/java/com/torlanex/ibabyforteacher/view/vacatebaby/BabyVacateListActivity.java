@@ -228,6 +228,12 @@ public class BabyVacateListActivity extends Activity implements View.OnClickList
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            SimplexToast.show(BabyVacateListActivity.this, "网络连接失败，请稍后重试");
+                        }
+                    });
                 }
             }
         }.start();

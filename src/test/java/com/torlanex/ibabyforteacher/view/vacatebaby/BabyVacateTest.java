@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.model.LoveBabyCache;
+import com.torlanex.ibabyforteacher.view.main.MainTabsTeacherActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,5 +40,14 @@ public class BabyVacateTest extends AppTestCase {
         assertEquals("李老师", kept.get("approverName").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> details.isFinishing() && withText(rows, "等待确认") == null);
+    }
+
+    @Test
+    public void leaveTypesLostToTheNetworkOnTheFirstOpenAreToldAsAFailure() {
+        LoveBabyCache.vacateRedatastu = null;
+        MainTabsTeacherActivity main = signIn(TEACHER);
+        dropNextPost("api/vacate/babyReasonType.json");
+        openTile(main, "离园申请", BabyVacateListActivity.class);
+        waitUntil(() -> "网络连接失败，请稍后重试".equals(latestToast()));
     }
 }
