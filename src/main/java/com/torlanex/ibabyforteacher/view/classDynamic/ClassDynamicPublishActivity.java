@@ -291,7 +291,7 @@ public class ClassDynamicPublishActivity extends BaseActivity {
                     } else {
                         //播放视频
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= 24 || videoUrl.contains("://")) {
                             uri = Uri.parse(videoUrl);
                         } else {
                             uri = Uri.parse("file://" + videoUrl);

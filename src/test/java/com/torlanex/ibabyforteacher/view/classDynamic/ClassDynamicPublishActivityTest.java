@@ -8,20 +8,26 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torlanex.ibabyforteacher.AppTestCase;
 import com.torlanex.ibabyforteacher.R;
+import com.torlanex.ibabyforteacher.view.classDynamic.responseVO.ClassDynamic_SC;
 
 import com.baidu.cloud.mediaproc.sample.ui.shortvideo.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,6 +35,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import schoolserver.SchoolServer;
 
 import java.time.Duration;
 
@@ -92,6 +99,25 @@ public class ClassDynamicPublishActivityTest extends AppTestCase {
         assertEquals("发布成功", latestToast());
         JsonObject sent = records("classDaily").get(0).getAsJsonObject().getAsJsonArray("fileList").get(0).getAsJsonObject();
         assertEquals("1", sent.get("urlType").getAsString());
+    }
+
+    @Test
+    public void theVideoOfAnEditedPostPlaysFromItsAddressOnAnOlderPhone() {
+        signIn(TEACHER);
+        String url = SchoolServer.url() + "files/clip.mp4";
+        ClassDynamic_SC post = new Gson().fromJson("{\"content\":\"看看我们的作品\",\"className\":\"大一班\",\"fileList\":[{\"url\":\"" + url + "\",\"urlKey\":\"clip\",\"urlImg\":\"\"}]}", ClassDynamic_SC.class);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), ClassDynamicPublishActivity.class).putExtra("TYPE", ClassDynamicPublishActivity.UPDATE)
+                .putExtra("URL_TYPE", ClassDynamicPublishActivity.TYPE_VIDEO).putExtra("CLASS_DYNAMIC", post).putStringArrayListExtra("MEDIA_FILE", new ArrayList<>());
+        ClassDynamicPublishActivity publish = open(ClassDynamicPublishActivity.class, edit);
+        GridView media = publish.findViewById(R.id.img_gv);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            media.performItemClick(null, 0, 0);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(Uri.parse(url), shadowOf(publish).getNextStartedActivity().getData());
     }
 
     @Test
