@@ -142,20 +142,7 @@ public class GrowthRecordPublishActivityTest extends AppTestCase {
 
     @Test
     public void theWhoMaySeeItScreenPublishesPhotosAgainAfterTheNetworkDropped() throws Exception {
-        signIn(TEACHER);
-        ArrayList<String> photos = new ArrayList<>();
-        for (String name : new String[]{"kite.jpg", "swing.jpg"}) {
-            File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-            photos.add(photo.getPath());
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrowthRecordBabySelectActivity.class);
-        intent.putStringArrayListExtra("data", photos);
-        intent.putExtra("describe", "一起去公园放风筝");
-        intent.putExtra("publishType", "newAdd");
-        GrowthRecordBabySelectActivity select = open(GrowthRecordBabySelectActivity.class, intent);
-        waitUntil(() -> withText(select.findViewById(R.id.listView), "中一班") != null);
-        ((View) withText(select.findViewById(R.id.listView), "中一班").getParent()).findViewById(R.id.select_baby_iv).performClick();
+        GrowthRecordBabySelectActivity select = openWhoMaySeeItWithTwoPhotos();
         dropNextPost("api/growth/insert.json");
         select.findViewById(R.id.tv_publish).performClick();
         waitUntil(() -> "发布失败，请重新发布".equals(latestToast()));
