@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -90,12 +91,7 @@ public class GrowthRecordActivityTest extends AppTestCase {
     @Test
     public void aCommentLostToTheNetworkIsToldAsAFailure() {
         GrowthDetailsActivity detail = openFirstRecord();
-        dropNextPost("api/growth/insertComm.json");
-        detail.findViewById(R.id.chat).performClick();
-        ((EditText) detail.findViewById(R.id.comment_content)).setText("作品很有创意");
-        detail.findViewById(R.id.submit).performClick();
-        waitUntil(() -> "评论失败".equals(latestToast()));
-        assertFalse(MyWaitingDialog.getInstance().isShowing());
+        commentWhileTheNetworkDrops(detail);
     }
 
     @Test
@@ -119,6 +115,11 @@ public class GrowthRecordActivityTest extends AppTestCase {
     @Test
     public void aCommentLostToTheNetworkOnTheKindergartenDetailScreenIsToldAsAFailure() throws Exception {
         GrowthKindgDetailsActivity detail = openKindergartenDetail();
+        commentWhileTheNetworkDrops(detail);
+    }
+
+    /** Comments on a detail screen while the network drops: the failure is told and the waiting dialog closes. */
+    private static void commentWhileTheNetworkDrops(Activity detail) {
         dropNextPost("api/growth/insertComm.json");
         detail.findViewById(R.id.chat).performClick();
         ((EditText) detail.findViewById(R.id.comment_content)).setText("作品很有创意");
