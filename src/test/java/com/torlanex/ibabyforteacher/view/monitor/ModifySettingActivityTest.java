@@ -75,32 +75,29 @@ public class ModifySettingActivityTest extends AppTestCase {
 
     @Test
     public void openTimesThatCannotReachTheServerCloseTheSavingDialog() throws Exception {
-        RecyclerView rows = openSettings(PRINCIPAL, ModifySettingActivity.class, 0).findViewById(R.id.rv_setting);
-        waitUntil(() -> MONDAY.equals(text(rows, 4, R.id.tv_time)));
-        click(rows, 4);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.iv_switch2).performClick();
-        offline();
-        picker.findViewById(R.id.tv_select).performClick();
-        Dialog saving = ShadowDialog.getLatestDialog();
-        waitUntil(() -> !saving.isShowing());
-        assertEquals("网络异常，请稍后重试", latestToast());
-        assertTrue(picker.isShowing());
+        saveMondaysSecondPeriodAndSeeItFail(() -> offline());
     }
 
     @Test
     public void openTimesAnsweredWithAnEmptyBodyCloseTheSavingDialog() throws Exception {
+        saveMondaysSecondPeriodAndSeeItFail(() -> {
+            OkHttpClient client = MyOkHttp.getInstance().getClient();
+            ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
+                Response reply = chain.proceed(chain.request());
+                reply.close();
+                return reply.newBuilder().body(ResponseBody.create(null, "")).build();
+            }).build());
+        });
+    }
+
+    /** Switches Monday's second period, loses the save's reply as told, and sees the saving dialog close with the failure. */
+    private static void saveMondaysSecondPeriodAndSeeItFail(Runnable loseTheReply) throws Exception {
         RecyclerView rows = openSettings(PRINCIPAL, ModifySettingActivity.class, 0).findViewById(R.id.rv_setting);
         waitUntil(() -> MONDAY.equals(text(rows, 4, R.id.tv_time)));
         click(rows, 4);
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.iv_switch2).performClick();
-        OkHttpClient client = MyOkHttp.getInstance().getClient();
-        ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
-            Response reply = chain.proceed(chain.request());
-            reply.close();
-            return reply.newBuilder().body(ResponseBody.create(null, "")).build();
-        }).build());
+        loseTheReply.run();
         picker.findViewById(R.id.tv_select).performClick();
         Dialog saving = ShadowDialog.getLatestDialog();
         waitUntil(() -> !saving.isShowing());
