@@ -190,8 +190,8 @@ public class GrowthBabySelectActivity extends Activity implements View.OnClickLi
                             msg_data = msg.getData().getString("Tag");
                             leaderNoticeSelectReceiver_SC = gson.fromJson(msg_data, LeaderNoticeSelectReceiver_SC.class);
                             leaderNoticeSelectReceiver_SC_2 = leaderNoticeSelectReceiver_SC.getObject();
-                            updateView();
                             if (leaderNoticeSelectReceiver_SC_2 != null) {
+                                updateView();
                                 selectAll_cb.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {

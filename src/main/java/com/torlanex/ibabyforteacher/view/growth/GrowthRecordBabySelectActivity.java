@@ -238,15 +238,17 @@ public class GrowthRecordBabySelectActivity extends Activity implements View.OnC
                 switch (msg.what) {
                     case Tag:
                         try {
-                            // The select-all box is shown only after the list arrives, so its
-                            // click handler never runs against a null list.
-                            selectAll_cb.setVisibility(View.VISIBLE);
                             msg_data = msg.getData().getString("Tag");
                             // Parse errors are caught and logged, leaving the previous list and
                             // adapter contents in place.
                             leaderNoticeSelectReceiver_SC = gson.fromJson(msg_data, LeaderNoticeSelectReceiver_SC.class);
                             leaderNoticeSelectReceiver_SC_2 = leaderNoticeSelectReceiver_SC.getObject();
-                            updateView();
+                            // The list and the select-all box are shown only after the list
+                            // arrives, so neither is drawn nor clicked with a null list.
+                            if (leaderNoticeSelectReceiver_SC_2 != null) {
+                                updateView();
+                                selectAll_cb.setVisibility(View.VISIBLE);
+                            }
                         } catch (Exception e) {
                             MyUtils.LogTrace("e:" + e);
                         }

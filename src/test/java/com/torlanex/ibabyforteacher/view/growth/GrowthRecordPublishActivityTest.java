@@ -32,6 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -174,6 +175,23 @@ public class GrowthRecordPublishActivityTest extends AppTestCase {
     }
 
     @Test
+    public void babiesTheServerRefusesLeaveBothBabyScreensDrawnWithoutTheAllBox() throws Exception {
+        signIn(TEACHER);
+        for (Class<? extends Activity> screen : Arrays.asList(GrowthRecordBabySelectActivity.class, GrowthBabySelectActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+            intent.putStringArrayListExtra("data", new ArrayList<>());
+            intent.putExtra("publishType", "newAdd");
+            AtomicBoolean refused = refuseNextPost("api/growth/selectBaby.json");
+            Activity babies = open(screen, intent);
+            waitUntil(refused::get);
+            Thread.sleep(500);
+            babies.findViewById(R.id.listView).requestLayout();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, babies.findViewById(R.id.selectAll_cb).getVisibility());
+        }
+    }
+
+    @Test
     public void theAllBoxClearsBabiesPickedClassByClass() throws Exception {
         GrowthRecordPublishActivity publish = openPublish(openTile(signIn(TEACHER), "成长记录", GrowthRecordActivity.class));
         Thread.sleep(1100);
@@ -224,7 +242,7 @@ public class GrowthRecordPublishActivityTest extends AppTestCase {
     }
 
     /** The stand-in server refuses the next post to a path ending so, as a path it does not know (code 0). */
-    private static void refuseNextPost(String path) {
+    private static AtomicBoolean refuseNextPost(String path) {
         AtomicBoolean refused = new AtomicBoolean();
         OkHttpClient client = MyOkHttp.getInstance().getClient();
         ReflectionHelpers.setField(MyOkHttp.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
@@ -234,6 +252,7 @@ public class GrowthRecordPublishActivityTest extends AppTestCase {
             }
             return chain.proceed(request);
         }).build());
+        return refused;
     }
 
     private static GrowthRecordPublishActivity openPublish(GrowthRecordActivity growth) {
