@@ -168,7 +168,9 @@ public class AwardsHistoryActivity extends Activity implements View.OnClickListe
                     } else {
                         // Submitting is a chain: fetch the upload token (message 300), upload the
                         // file, then post the record (message 1). The record needs the upload key,
-                        // so this order cannot change.
+                        // so this order cannot change. The button stays off until the chain fails
+                        // or the screen closes, so a second tap starts no second record.
+                        add_awards.setEnabled(false);
                         submit();
                     }
                 }
@@ -219,6 +221,7 @@ public class AwardsHistoryActivity extends Activity implements View.OnClickListe
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            add_awards.setEnabled(true);
                             SimplexToast.show(AwardsHistoryActivity.this, "添加获奖记录失败，请重新添加");
                         }
                     });
@@ -370,6 +373,7 @@ public class AwardsHistoryActivity extends Activity implements View.OnClickListe
                     token = getAddUpToken_sc.getObject().getToken();
                     upLoad(getAddUpToken_sc, token);
                 } else {
+                    add_awards.setEnabled(true);
                     SimplexToast.show(AwardsHistoryActivity.this, "获取Tｏｋｅｎ失败");
                 }
             } else if (msg.what == Tag) {
@@ -380,6 +384,7 @@ public class AwardsHistoryActivity extends Activity implements View.OnClickListe
                     EventBus.getDefault().post("添加获奖");
                     finish();
                 } else {
+                    add_awards.setEnabled(true);
                     SimplexToast.show(AwardsHistoryActivity.this, "添加获奖记录失败，请重新添加");
                 }
             }
@@ -408,6 +413,13 @@ public class AwardsHistoryActivity extends Activity implements View.OnClickListe
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            add_awards.setEnabled(true);
+                            SimplexToast.show(AwardsHistoryActivity.this, "获取Tｏｋｅｎ失败");
+                        }
+                    });
                 }
             }
         }).start();
@@ -434,6 +446,7 @@ public class AwardsHistoryActivity extends Activity implements View.OnClickListe
                             if (info.statusCode == 200) {
                                 requestData();
                             } else {
+                                add_awards.setEnabled(true);
                                 SimplexToast.show(AwardsHistoryActivity.this, "图片上传失败哦~,请稍后再试");
                             }
                             qiniuKeyBitmap = key;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -58,10 +59,32 @@ public class AwardsAndWorksTest extends AppTestCase {
         assertEquals("请先添加获奖图片", latestToast());
         add.findViewById(R.id.img_awards).performClick();
         pickImage(add, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_img));
-        add.findViewById(R.id.add_awards).performClick();
+        View button = add.findViewById(R.id.add_awards);
+        int kept = records("award").size();
+        button.performClick();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)); // a second tap before the first is done
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
         waitUntil(add::isFinishing);
         assertEquals("添加获奖记录成功", latestToast());
         waitUntil(() -> withText(list, "区级优秀教师") != null);
+        assertEquals(kept + 1, records("award").size());
+    }
+
+    @Test
+    public void anAwardWhoseUploadTokenWasLostIsAddedOnTheNextTap() throws Exception {
+        AwardsActivity awards = fromProfile(R.id.awards, AwardsActivity.class);
+        awards.findViewById(R.id.add_qawards).performClick();
+        AwardsHistoryActivity add = open(AwardsHistoryActivity.class, shadowOf(awards).getNextStartedActivityForResult().intent);
+        ((EditText) add.findViewById(R.id.et_awards)).setText("区级优秀教师");
+        add.findViewById(R.id.img_awards).performClick();
+        pickImage(add, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_img));
+        View button = add.findViewById(R.id.add_awards);
+        dropNextPost("api/fileManager/getAddUpToken.json");
+        button.performClick();
+        waitUntil(() -> "获取Tｏｋｅｎ失败".equals(latestToast()));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        waitUntil(add::isFinishing);
     }
 
     @Test
