@@ -397,6 +397,12 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            SimplexToast.show(BabyWorkCommitImgActivity.this, "网络出现异常请重新提交");
+                        }
+                    });
                 }
             }
         }.start();

@@ -115,6 +115,9 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
         images.putExtra("typeId", "0");
         BabyWorkCommitImgActivity answer = open(BabyWorkCommitImgActivity.class, images);
         pickPhotos(answer, answer.findViewById(R.id.baby_select_img), 800, 600, "snow.jpg", "tree.jpg");
+        dropNextPost("api/fileManager/getAddUpToken.json");
+        answer.findViewById(R.id.commit_imgWork_btn).performClick();
+        waitUntil(() -> "网络出现异常请重新提交".equals(latestToast()));
         dropNextPost("api/homework/workSubmit.json");
         answer.findViewById(R.id.commit_imgWork_btn).performClick();
         waitUntil(() -> "发布失败，请重新发布".equals(latestToast()));
