@@ -855,10 +855,12 @@ public class ViewHelper {
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 rootView.getWindowVisibleDisplayFrame(r);
-                // r.height() + r.top equals r.bottom. For example, a decor height of 1920 with a
-                // visible frame ending at 1100 means the keyboard is open.
+                // r.height() + r.top equals r.bottom. The keyboard counts as open when the
+                // visible frame ends above 80% of the decor height, as in MyEditextInput, so a
+                // navigation bar alone does not count: a decor height of 1920 with a visible frame
+                // ending at 1100 means the keyboard is open, one ending at 1794 that it is closed.
                 int visibleHeight = r.height() + r.top;
-                if (visibleHeight < rootView.getHeight()) {
+                if ((double) visibleHeight / rootView.getHeight() < 0.8) {
                     // 弹出了软键盘
                     MyUtils.LogTrace("键盘弹出返回true");
                     // Fires true on every layout pass while the keyboard is open, not just once.
