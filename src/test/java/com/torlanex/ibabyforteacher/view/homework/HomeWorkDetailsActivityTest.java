@@ -115,12 +115,7 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
         images.putExtra("typeId", "0");
         BabyWorkCommitImgActivity answer = open(BabyWorkCommitImgActivity.class, images);
         pickPhotos(answer, answer.findViewById(R.id.baby_select_img), 800, 600, "snow.jpg", "tree.jpg");
-        dropNextPost("api/fileManager/getAddUpToken.json");
-        answer.findViewById(R.id.commit_imgWork_btn).performClick();
-        waitUntil(() -> "网络出现异常请重新提交".equals(latestToast()));
-        dropNextPost("api/homework/workSubmit.json");
-        answer.findViewById(R.id.commit_imgWork_btn).performClick();
-        waitUntil(() -> "发布失败，请重新发布".equals(latestToast()));
+        loseTheTokenThenTheHandingIn(answer.findViewById(R.id.commit_imgWork_btn));
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertFalse(shown.isShowing());
         }
@@ -183,13 +178,18 @@ public class HomeWorkDetailsActivityTest extends AppTestCase {
         BabyWorkCommitRecordingActivity rec = open(BabyWorkCommitRecordingActivity.class, screen(BabyWorkCommitRecordingActivity.class, "w3"));
         ((EditText) rec.findViewById(R.id.describe_edt)).setText("唱了小星星");
         holdToTalk(rec);
+        loseTheTokenThenTheHandingIn(rec.findViewById(R.id.commit_imgWork_btn));
+        assertFalse(rec.isFinishing());
+    }
+
+    /** Hands in with the upload token lost to the network, then with the handing-in lost, and sees each failure told. */
+    private static void loseTheTokenThenTheHandingIn(View commit) {
         dropNextPost("api/fileManager/getAddUpToken.json");
-        rec.findViewById(R.id.commit_imgWork_btn).performClick();
+        commit.performClick();
         waitUntil(() -> "网络出现异常请重新提交".equals(latestToast()));
         dropNextPost("api/homework/workSubmit.json");
-        rec.findViewById(R.id.commit_imgWork_btn).performClick();
+        commit.performClick();
         waitUntil(() -> "发布失败，请重新发布".equals(latestToast()));
-        assertFalse(rec.isFinishing());
     }
 
     /** Holds the talk button a second and lets go; the file the screen then lists holds what the microphone took. */
